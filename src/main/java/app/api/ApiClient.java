@@ -1,0 +1,351 @@
+package app.api;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.fenratix.www.response.AppVersionResponse;
+import com.fenratix.www.response.AuthStatusResponse;
+import com.fenratix.www.response.BankListResponse;
+import com.fenratix.www.response.BaseResponse;
+import com.fenratix.www.response.BillDetailResponse;
+import com.fenratix.www.response.BorrowDetailResponse;
+import com.fenratix.www.response.CheckLoginPwResponse;
+import com.fenratix.www.response.CheckPhoneResponse;
+import com.fenratix.www.response.DelayOrderResponse;
+import com.fenratix.www.response.FaceComparisonResponse;
+import com.fenratix.www.response.HistoryOrderResponse;
+import com.fenratix.www.response.InstalOrderResponse;
+import com.fenratix.www.response.InvitationCodeResponse;
+import com.fenratix.www.response.InviteCodeResponse;
+import com.fenratix.www.response.LoanAmountResponse;
+import com.fenratix.www.response.LoginResponse;
+import com.fenratix.www.response.ModifyLoginPwResponse;
+import com.fenratix.www.response.PassWordErrorResponse;
+import com.fenratix.www.response.PayBankListResponse;
+import com.fenratix.www.response.PaymentCodeResponse;
+import com.fenratix.www.response.QueryCstInfoResponse;
+import com.fenratix.www.response.QueryCusBonusResponse;
+import com.fenratix.www.response.QueryFaceComparisonResponse;
+import com.fenratix.www.response.QueryGivenTransResponse;
+import com.fenratix.www.response.QueryLoanResponse;
+import com.fenratix.www.response.QueryOrcDetailResponse;
+import com.fenratix.www.response.RegisterResponse;
+import com.fenratix.www.response.ReimbursementBillResponse;
+import com.fenratix.www.response.SaveUserBankResponse;
+import com.fenratix.www.response.SendCodeResponse;
+import com.fenratix.www.response.SuccessRepayPlanResponse;
+import com.fenratix.www.response.TrialDrawCashApply;
+import com.fenratix.www.response.UnPayOrderResponse;
+import com.fenratix.www.response.UploadFileResponse;
+import com.fenratix.www.response.UserDetailResponse;
+import com.fenratix.www.response.VerifyCodeResponse;
+
+import app.api.client.HttpClientManager;
+import app.security.ParamUtil;
+import app.session.SessionStore;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.Observable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+public class ApiClient extends HttpClientManager {
+
+	public static ApiClient mInstance;
+	public ApiService apiService;
+
+	public ApiClient() {
+		Gson gson = new GsonBuilder()
+			.setLenient()
+			.create();
+
+		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+		retrofitBuilder.baseUrl(SessionStore.getBaseUrl());
+		retrofitBuilder.client(getClient());
+		retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+		retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+		Retrofit retrofit = retrofitBuilder.build();
+
+		apiService = retrofit.create(ApiService.class);
+	}
+
+	public static ApiClient getInstance() {
+		if (mInstance == null) {
+			synchronized (ApiClient.class) {
+				if (mInstance == null) {
+					mInstance = new ApiClient();
+				}
+			}
+		}
+		return mInstance;
+	}
+
+	public Observable<BaseResponse> submitCustInformation(String url, Map<String, Object> params) {
+		return apiService.postBaseRequest(url, buildRequestBody(params));
+	}
+
+	public Observable<BaseResponse> checkLoginPassword(String url, Map<String, Object> params) {
+		return apiService.postBaseRequest(url, buildRequestBody(params));
+	}
+
+    public Observable<BaseResponse> addTaskInfo(String url, Map<String, Object> params){
+        return apiService.addTaskInfoRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<BorrowDetailResponse> sysnBlackBox(String url, Map<String, Object> params){
+        return apiService.blackBoxRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<TrialDrawCashApply> trialDrawCashApply(String url, Map<String, Object> params){
+        return apiService.trialDrawCashApplyRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<UploadFileResponse> uploadFileSynchronized(String url, String filePath){
+        return apiService.uploadFileSynchronizedRequest(url, createFilePart(filePath));
+    }
+
+    public Observable<BaseResponse> addUserAppInfo(String url, Map<String, Object> params){
+        return apiService.addUserAppInfoRequest(url, buildJsonBody(params));
+    }
+
+    public Observable<CheckLoginPwResponse> checkLoginPasswordResult(String url, Map<String, Object> params) {
+        return apiService.checkLoginPasswordResultRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<PassWordErrorResponse> checkPayPassword(String url, Map<String, Object> params) {
+        return apiService.checkPayPasswordRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<BaseResponse> confirmDelayOrder(String url, Map<String, Object> params) {
+        return apiService.confirmDelayOrderRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<BaseResponse> deleteBank(String url, Map<String, Object> params){
+        return apiService.deleteBankRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<PassWordErrorResponse> drawCashApply(String url, Map<String, Object> params) {
+        return apiService.drawCashApplyRequest(ParamUtil.requestParams(),url, buildRequestBody(params));
+    }
+
+    //--------------普通无参数调用
+    public Observable<AuthStatusResponse> checkAuthStatus(String url) {
+        return apiService.checkAuthStatusRequest(url, buildRequestBody(ParamUtil.commonParams()));
+    }
+
+    public Observable<BaseResponse> drawGivenTrans(String url, Map<String, Object> params) {
+        return apiService.drawGivenTransRequest(url, buildRequestBody(params));
+    }
+
+    public final MultipartBody.Part createFilePart(String encoded) {
+        Gson gson = new Gson();
+        String normalText = gson.toJson(encoded);
+        File file = new File(encoded);
+        RequestBody requestFile =
+            RequestBody.create(MultipartBody.NZ, file);
+        return MultipartBody.Part.createFormData("fileUpload", file.getName(), requestFile);
+    }
+
+    public Observable<BaseResponse> verifyFaceComparisonMohe(String url, Map<String,Object> params){
+        return apiService.verifyFaceComparisonMoheRequest(url,buildJsonBody(params));
+    }
+
+    public Observable<ReimbursementBillResponse> query7DayUnpayOrder(String url) {
+        return apiService.query7DayUnpayOrderRequest(url, buildRequestBody(ParamUtil.commonParams()));
+    }
+
+    public Observable<VerifyCodeResponse> checkVerificationCode(Map<String, Object> params) {
+        return apiService.checkVerificationCodeRequest(buildRequestBody(params));
+    }
+
+    public Observable<BankListResponse> queryBankList(String url){
+        return apiService.queryBankListRequest(url, buildRequestBody(ParamUtil.commonParams()));
+    }
+
+    public Observable<CheckPhoneResponse> checkRegister(Map<String, Object> params) {
+        return apiService.checkRegisterRequest(buildRequestBody(params));
+    }
+
+    public Observable<QueryCstInfoResponse> queryCstInfo(String url) {
+        return apiService.queryCstInfoRequest(url, buildRequestBody(ParamUtil.commonParams()));
+    }
+
+    public Observable<BaseResponse> modifyPayPassword(String url, Map<String, Object> params) {
+        return apiService.modifyPayPasswordRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<HistoryOrderResponse> queryHistoryOrder(String url){
+        return apiService.queryHistoryOrderRequest(url, buildRequestBody(ParamUtil.commonParams()));
+    }
+
+    // 参数经 AES 加密、签名，密钥经 RSA 加密后组成 JSON 请求体
+    public RequestBody buildRequestBody(Map<String, Object> parameters) {
+        String jsonBody = ParamUtil.buildEncryptedBody(parameters);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
+        return requestBody;
+    }
+    public Observable<InstalOrderResponse> queryInstalOrder(String url){
+        return apiService.queryInstalOrderRequest(url,buildRequestBody(ParamUtil.commonParams()));
+    }
+
+    public RequestBody buildJsonBody(Map<String, Object> parameters) {
+        Gson gson = new Gson();
+        String itsString = gson.toJson(parameters);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), itsString.toString());
+        return requestBody;
+    }
+    public Observable<InvitationCodeResponse> queryInvitationCode(String url){
+        return apiService.queryInvitationCodeRequest(url,buildRequestBody(ParamUtil.commonParams()));
+    }
+
+
+    public RequestBody buildMergedJsonBody(Map<String, Object> parameters) {
+        Gson gson = new Gson();
+        //参数
+        String itsString1 = gson.toJson(parameters);
+
+        Map<String ,Object> commonParams=ParamUtil.commonParams();
+        Map<String ,Object> requestParams= JSON.parseObject(itsString1);
+
+        requestParams=ParamUtil.mergeMaps(commonParams,requestParams);
+
+        String itsString = gson.toJson(requestParams);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), itsString.toString());
+        return requestBody;
+    }
+    public Observable<SuccessRepayPlanResponse> querySuccessRepayPlan(String url){
+        return apiService.querySuccessRepayPlanRequest(url,buildRequestBody(ParamUtil.commonParams()));
+    }
+
+    public Observable<LoginResponse> checkLogin(Map<String, Object> params) {
+        return apiService.checkLoginRequest(ParamUtil.requestParams(),buildRequestBody(params));
+    }
+    public Observable<UnPayOrderResponse> queryUnPayOrder(String url){
+        return apiService.queryUnPayOrderRequest(url,buildRequestBody(ParamUtil.commonParams()));
+    }
+
+    public Observable<QueryGivenTransResponse> queryGivenTrans(String url, Map<String, Object> params){
+        return apiService.queryGivenTransRequest(url,buildRequestBody(params));
+    }
+
+    public Observable<UserDetailResponse> queryUserDetail(String url){
+        return apiService.queryUserDetailRequest(url,buildRequestBody(ParamUtil.commonParams()));
+    }
+
+    public Observable<AppVersionResponse> queryAppVersion(Map<String,Object> params){
+        return apiService.queryAppVersionRequest(buildJsonBody(params));
+    }
+
+    public Observable<LoanAmountResponse> queryLoanAmount(String url,Map<String,Object> params){
+        return apiService.queryLoanAmountRequest(ParamUtil.requestParams(),url,buildRequestBody(params));
+    }
+
+    public Observable<RegisterResponse> register(Map<String, Object> params) {
+        return apiService.registerRequest(buildRequestBody(params));
+    }
+
+    public Observable<QueryOrcDetailResponse> queryOrcDetail(String url, Map<String,Object> params){
+        return apiService.queryOrcDetailRequest(url,buildRequestBody(params));
+    }
+
+    public Observable<SendCodeResponse> getVerificationCode(Map<String, Object> params) {
+        return apiService.getVerificationCodeRequest(buildRequestBody(params));
+    }
+
+    public Observable<UploadFileResponse> uploadImg(String url, String filePath){
+        return apiService.uploadImgRequest(url,createFilePart(filePath));
+    }
+
+    public Observable<BaseResponse> queryPdfFilePath(String url,Map<String,Object> params){
+        return apiService.queryPdfFilePathRequest(url,buildMergedJsonBody(params));
+    }
+
+    public Observable<SaveUserBankResponse> saveUserBank(String url, Map<String, Object> params){
+        return apiService.saveUserBankRequest(url,ParamUtil.requestParams(),buildRequestBody(params));
+    }
+
+    public Observable<BaseResponse> submitApplyStart(String url, Map<String, Object> params) {
+        return apiService.submitApplyStartRequest(ParamUtil.requestParams(),url,buildRequestBody(params));
+    }
+
+    public Observable<BaseResponse> submitCustInfo(String url, Map<String, Object> params) {
+        return apiService.postBaseRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<BaseResponse> queryUnPayOrderByPath(String url, Map<String, Object> params){
+        return apiService.postBaseRequest(url, buildRequestBody(params));
+    }
+
+    public Observable<InviteCodeResponse> reportBuriedPoint(ArrayList<JSONObject> params){
+        return apiService.reportBuriedPointRequest(params);
+    }
+
+    public Observable<PaymentCodeResponse> getPaymentCode(String url,Map<String,Object> params){
+        return apiService.getPaymentCodeRequest(url,buildRequestBody(params));
+    }
+
+    public Observable<ModifyLoginPwResponse> modifyLoginPassword(String url,Map<String,Object> params){
+        return apiService.modifyLoginPasswordRequest(url,buildRequestBody(params));
+    }
+
+    public Observable<InviteCodeResponse> existInviteCode(Map<String, Object> params){
+        return apiService.existInviteCodeRequest(buildRequestBody(params));
+    }
+
+    public Observable<DelayOrderResponse> queryDelayOrderInfo(String url,Map<String,Object> params){
+        return apiService.queryDelayOrderInfoRequest(url,buildRequestBody(params));
+    }
+
+    public Observable<BaseResponse> modifyPayPasswordByForget(Map<String,Object> params){
+        return apiService.modifyPayPasswordByForgetRequest(SessionStore.getToken(),buildRequestBody(params));
+    }
+
+    public Observable<QueryGivenTransResponse> queryGivenTransById(String url,Map<String,Object> params){
+        return apiService.queryGivenTransRequest(url,buildRequestBody(params));
+    }
+
+    public Observable<QueryFaceComparisonResponse> queryFaceComparisonByImgId(Map<String,Object> params){
+        return apiService.queryFaceComparisonRequest(SessionStore.getToken(),buildRequestBody(params));
+    }
+
+    public Observable<QueryLoanResponse> queryLoanDayList(String url,Map<String,Object> params){
+        return apiService.queryLoanDayListRequest(url,buildRequestBody(params));
+    }
+
+    //post 到指定url
+    public Observable<BaseResponse> postToUrl( Map<String,Object> params){
+        return apiService.postToUrlRequest("http://203.0.113.10/usercenterapp/trace/doconfirm",buildRequestBody(params));
+    }
+
+    public Observable<PayBankListResponse> queryPayChannelForClient(String url, Map<String,Object> params){
+        return apiService.queryPayChannelForClientRequest(url,buildRequestBody(params));
+    }
+
+
+    public Observable<FaceComparisonResponse> startFaceComparison(Map<String,Object> params) {
+        return apiService.startFaceComparisonRequest(SessionStore.getToken(),buildJsonBody(params));
+    }
+
+    public Observable<BillDetailResponse> queryBillDetail(String url,Map<String,Object> params) {
+        return apiService.queryBillDetailRequest(url,buildRequestBody(params));
+    }
+
+    public Observable<BorrowDetailResponse> queryBorrowingDetail(String url,Map<String,Object> params) {
+        return apiService.queryBorrowingDetailRequest(url,buildRequestBody(params));
+    }
+
+    public Observable<QueryCusBonusResponse> queryCustBonus(String url,Map<String,Object> params) {
+        return apiService.queryCustBonusRequest(url,buildRequestBody(params));
+    }
+}

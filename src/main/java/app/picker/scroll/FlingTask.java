@@ -1,0 +1,80 @@
+package app.picker.scroll;
+
+import com.fenratix.www.widget.pickerview.view.WheelView;
+
+import java.util.TimerTask;
+
+/**
+ * Timer step for a fling. Each tick moves the wheel by the current velocity and decays it by 20;
+ * at 20 or below it hands over to smooth scrolling.
+ */
+public final class FlingTask extends TimerTask {
+    public final WheelView wheelView;
+    // Integer.MAX_VALUE as a float marks a velocity that is not yet set
+    public float velocity = 2.14748365E9F;
+
+    public FlingTask(WheelView wheel, float velocityY) {
+        this.wheelView = wheel;
+        this.initialVelocity = velocityY;
+    }
+
+    public final float initialVelocity;
+
+    public final void run() {
+
+        // On the first run only, the start velocity is clamped to ±2000, so a 3500 fling starts at
+        // 2000.
+        if (this.velocity == 2.14748365E9F) {
+            if (Math.abs(this.initialVelocity) > (float) 2000) {
+                if (this.initialVelocity > (float) 0) {
+                    this.velocity = (float) 2000;
+                } else {
+                    this.velocity = -2000.0F;
+                }
+            } else {
+                this.velocity = this.initialVelocity;
+            }
+        }
+
+        if (Math.abs(this.velocity) >= (float) 0 && Math.abs(this.velocity) <= (float) 20) {
+            this.wheelView.cancelFuture();
+            this.wheelView.handler.sendEmptyMessage(2000);
+        } else {
+            // Pixels to move this tick: a velocity of 2000 gives 20, and 150 gives 1.
+            int i = (int) ((this.velocity * 10.0F) / 1000.0F);
+            WheelView wheelView = this.wheelView;
+            wheelView.totalScrollY -= i;
+            if (!wheelView.isLoop) {
+                float itemHeight = this.wheelView.itemHeight;
+                float top = (-(float) wheelView.preCurrentIndex) * itemHeight;
+                float bottom = itemHeight * (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.preCurrentIndex);
+
+                // Within 0.3 of an item of either end, the bound moves to the pre-step position,
+                // so the step just taken is undone below.
+                if ((double) this.wheelView.totalScrollY - itemHeight * 0.3D < (double) top) {
+                    top = (float) (this.wheelView.totalScrollY + i);
+                } else if ((double) this.wheelView.totalScrollY + itemHeight * 0.3D > (double) bottom) {
+                    bottom = (float) (this.wheelView.totalScrollY + i);
+                }
+
+                // After the ±20 decay a velocity of ±40 leaves ±20, so the next tick stops and
+                // smooth-scrolls.
+                if (this.wheelView.totalScrollY <= top) {
+                    this.velocity = 40.0F;
+                    this.wheelView.totalScrollY = (int) top;
+                } else if (this.wheelView.totalScrollY >= bottom) {
+                    this.wheelView.totalScrollY = (int) bottom;
+                    this.velocity = (float) -40;
+                }
+            }
+
+            if (this.velocity < (float) 0) {
+                this.velocity += 20.0F;
+            } else {
+                this.velocity += (float) -20;
+            }
+
+            this.wheelView.handler.sendEmptyMessage(1000);
+        }
+    }
+}

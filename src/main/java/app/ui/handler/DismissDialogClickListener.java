@@ -1,0 +1,25 @@
+package app.ui.handler;
+
+import android.view.View;
+
+import com.fenratix.www.ui.base.MBaseActivity;
+
+/** Click listener for the explain dialog dismiss button. */
+public class DismissDialogClickListener implements View.OnClickListener {
+
+    private final MBaseActivity owner;
+
+    public DismissDialogClickListener(MBaseActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only closes the explain dialog; unlike ChoiceDialogClickListener, no permissions are
+     * requested.
+     */
+    @Override public void onClick(View v) {
+        if (owner.explainDialog != null && owner.explainDialog.isShowing()) {
+            owner.explainDialog.dismiss();
+        }
+    }
+}

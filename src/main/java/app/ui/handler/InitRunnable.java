@@ -1,0 +1,20 @@
+package app.ui.handler;
+
+import com.fenratix.www.ui.base.MBaseActivity;
+
+/** Runnable that calls runGpsCheck on MBaseActivity. */
+public class InitRunnable implements Runnable {
+
+    private final MBaseActivity owner;
+
+    public InitRunnable(MBaseActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The GPS check runs when this executes, not when it is constructed.
+     */
+    @Override public void run() {
+        MBaseActivity.runGpsCheck(owner);
+    }
+}

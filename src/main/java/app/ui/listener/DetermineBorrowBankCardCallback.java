@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import com.fenratix.www.response.QueryLoanResponse;
+import com.fenratix.www.ui.activity.DetermineBorrowActivity;
+import com.fenratix.www.ui.bean.BorrowAgreementBean;
+
+import app.pay.keyboard.PasswordCompleteListener;
+
+public class DetermineBorrowBankCardCallback implements PasswordCompleteListener {
+
+    private final DetermineBorrowActivity owner;
+    private final QueryLoanResponse.DataBean.BankCardBean bankCard;
+
+    public DetermineBorrowBankCardCallback(DetermineBorrowActivity owner, QueryLoanResponse.DataBean.BankCardBean bankCard) {
+        this.owner = owner;
+        this.bankCard = bankCard;
+    }
+
+    @Override
+    public void onPasswordComplete(String password) {
+
+        DetermineBorrowActivity.getBorrowRequest(owner).close();
+
+        BorrowAgreementBean borrowAgreementBean = DetermineBorrowActivity.getBorrowAgreement(owner);
+        owner.checkPayPassWord(bankCard.getAccountNo(), bankCard.getBcId(), password, owner.drawCashData, owner.loanUse, borrowAgreementBean);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.fenratix.www.ui.activity.JobInformationActivity;
+
+public class JobDialogCloseListener implements View.OnClickListener {
+
+    private final JobInformationActivity activity;
+
+    public JobDialogCloseListener(JobInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads salaryDialog from the activity on each click, so a dialog assigned later is still
+        // closed.
+        if (null != activity.salaryDialog && activity.salaryDialog.isShowing()) {
+            activity.salaryDialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.ui.listener;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {}

@@ -1,0 +1,5 @@
+package app.ui.main.listener;
+
+public class EmptyHolder {
+
+}

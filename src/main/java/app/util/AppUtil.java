@@ -1,0 +1,82 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.idyo.yo1008.R;
+import com.fenratix.www.app.base.BaseApp;
+
+public class AppUtil {
+
+    public static void showMessage(String message) {
+            if (message == null || message.equals("") || message.isEmpty()) {
+                message = getString(R.string.server_congestion);
+            }
+            if (ValidationUtil.isServerError(message)) {
+                message = getString(R.string.server_error);
+            }
+            if (message.contains("timeout")) {
+                message = getString(R.string.server_error_1);
+            }
+        showToastView(message, Toast.LENGTH_SHORT);
+    }
+
+    public static int getColor(int id) {
+        return getResources2().getColor(id);
+    }
+
+    public static Context getContext() {
+        return BaseApp.getContext();
+    }
+
+    public static String getPackageName() {
+        return getContext().getPackageName();
+    }
+
+    public static String getString(int id) {
+        return getResources2().getString(id);
+    }
+
+    public static String getString(int id,
+                                   Object ...args) {
+        return getResources2().getString(id, args);
+    }
+
+    public static Toast toast = null;
+
+    public static void showToastView(String content, int time) {
+        //初始化view；
+        View view = LayoutInflater.from(AppUtil.getContext()).inflate(R.layout.toast_view, null);
+        //初始化组件
+        TextView tv = view.findViewById(R.id.tv);
+        //显示内容
+        tv.setText(content);
+        try {
+            if (toast == null) {
+                toast = Toast.makeText(AppUtil.getContext(), content, Toast.LENGTH_SHORT);
+            }
+            toast.setView(view);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }catch (Exception e) {
+            Looper.prepare();
+            Toast.makeText(AppUtil.getContext(), content, Toast.LENGTH_SHORT).show();
+            Looper.loop();
+        }
+    }
+
+    public static int dpToPx(int dpValue) {
+        float scale = getResources2().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static Resources getResources2() {
+        return getContext().getResources();
+    }
+}

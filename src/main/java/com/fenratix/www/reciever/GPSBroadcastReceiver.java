@@ -1,0 +1,40 @@
+package com.fenratix.www.reciever;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import app.rx.RxBus;
+import app.rx.model.SecretBox;
+
+/**
+ * GPS开关广播接收器
+ */
+
+public class GPSBroadcastReceiver extends BroadcastReceiver {
+
+    public String providersChangedAction = "android.location.PROVIDERS_CHANGED";
+
+    // 判断 GPS 是否开启，true 为打开，false 为关闭
+    public boolean isGpsEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context
+                .getSystemService(Context.LOCATION_SERVICE);
+        boolean isGpsEnabled = locationManager
+                .isProviderEnabled(LocationManager.GPS_PROVIDER);
+        return isGpsEnabled;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().matches(providersChangedAction)) {
+            // 如果系统开关发生改变
+            if (isGpsEnabled(context)) {
+                RxBus.getInstance().post(9, new SecretBox("open"));
+            } else {
+                RxBus.getInstance().post(9, new SecretBox("close"));
+            }
+        }
+    }
+
+}

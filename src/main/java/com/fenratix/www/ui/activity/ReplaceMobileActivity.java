@@ -1,0 +1,227 @@
+package com.fenratix.www.ui.activity;
+
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.BindView;
+
+import com.idyo.yo1008.R;
+import com.fenratix.www.ui.base.BaseActivity;
+import com.fenratix.www.widget.CodeView;
+
+import app.ui.listener.ReplaceMobileTextWatcher;
+import app.ui.listener.ReplaceMobileCountdownTask;
+import app.util.AppUtil;
+import app.util.FileLogger;
+import app.util.ToastUtil;
+import app.session.SessionStore;
+import app.constants.AppConstants;
+import app.api.ApiClient;
+
+import i.f_2;
+import i.o;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+
+/**
+ * Screen for changing the account phone number. It sends a verification code to the entered number
+ * and then runs a 120-second resend countdown on the send button.
+ */
+public class ReplaceMobileActivity extends BaseActivity {
+
+    @BindView(R.id.etPhone)
+    public EditText mEtPhone;
+
+    @BindView(R.id.btnSendCode)
+    public Button mBtnSendCode;
+
+    @BindView(R.id.vLinePhone)
+    public View mVLinePhone;
+
+    @BindView(R.id.codeview)
+    public CodeView mCodeview;
+
+    @BindView(R.id.btnContinue)
+    public Button mBtnContinue;
+
+
+    /**
+     * The watcher receives this activity, and checkPhoneText is the static entry point through
+     * which the phone field can be tested.
+     */
+    public TextWatcher textWatcher = new ReplaceMobileTextWatcher(this);
+
+    public static boolean checkPhoneText(ReplaceMobileActivity activity) {
+        return activity.hasPhoneText();
+    }
+
+    /**
+     * True when the field holds at least one non-whitespace character, so "   " counts as empty
+     * after trim.
+     */
+    public final boolean hasPhoneText() {
+
+        int isCode = mEtPhone.getText().toString().trim().length();
+
+        if (isCode > 0) {
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+
+    public o mSubscription;
+    public Timer mTimer;
+    /**
+     * Seconds remaining; startCountdown resets it to 120 on every start.
+     */
+    public int time = 0;
+
+    /**
+     * The timer task pushes values to the subscriber once per second, and the observer updates the
+     * button. At 0 the button is re-enabled and both the subscription and the timer are released.
+     */
+    public final void startCountdown() {
+
+        mSubscription = f_2.a(aSubscriber -> {
+            time = 120;
+            ReplaceMobileCountdownTask timerTask = new ReplaceMobileCountdownTask(ReplaceMobileActivity.this, aSubscriber);
+            mTimer = new Timer();
+            mTimer.schedule(timerTask, 0, 1000);
+
+            //这里首先使用OnSubscribe接口创建Observable
+            //并通过aSubscriber，将数据传送出去
+        })
+                .b(rx.schedulers.Schedulers.io())
+                .c(i.a.b.a_2.ay())
+                .a(integer -> {
+
+                    // mBtnSendCode becomes null once the views are unbound, and then only the
+                    // timer is stopped.
+                    if (mBtnSendCode != null) {
+                        if (integer > 0) {   //如果传递过来的值大于0则每隔一秒改变Button的显示文字
+                            mBtnSendCode.setEnabled(false);
+                            // For example, 45 shows the resend text followed by "45s".
+                            mBtnSendCode.setText(getString(R.string.kirim_ulang) + String.valueOf(integer) + "s");
+                        }
+
+                        if (integer == 0) {  //如果等于0，则改变Button的显示文字
+                            unsubscribe();   //取消订阅
+                            mBtnSendCode.setEnabled(true);
+                            mBtnSendCode.setText(AppUtil.getString(R.string.kode_verifikasi));
+                        }
+                    } else {
+                        mTimer.cancel();
+                    }
+                }, throwable -> {    //异常处理
+
+                    FileLogger.logConsole(throwable.getLocalizedMessage());
+                });
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_replace_mobile;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        setToolbarTitle(AppUtil.getString(R.string.ubah_no_handphone));
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        mEtPhone.addTextChangedListener(textWatcher);
+        mEtPhone.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                mVLinePhone.setBackgroundColor(AppUtil.getColor(R.color.color_fe5900));
+            } else {
+                mVLinePhone.setBackgroundColor(AppUtil.getColor(R.color.line));
+            }
+        });
+
+
+        mBtnSendCode.setOnClickListener(v -> sendCode());
+        mBtnContinue.setOnClickListener(v -> nextStep());
+
+    }
+
+    public void nextStep() {
+        String newPhone = mEtPhone.getText().toString().trim();
+        String codeVerifyNo = mCodeview.getPhoneCode().toString().trim();
+
+
+    }
+
+    public void sendCode() {
+        String phone = mEtPhone.getText().toString().trim();
+
+
+        // Empty input only shows a prompt and sends no request.
+        if (phone.isEmpty() || phone == null) {
+            ToastUtil.showMessage(this, getString(R.string.masukkan_no));
+        } else {
+            // The stored country code is sent next to the number exactly as typed; no formatting
+            // is applied here.
+            String countryCode = SessionStore.getCountryCode();
+
+            Map<String, String> map = new HashMap<>();
+            map.put("mobile", phone);
+            map.put("countryCode", countryCode);
+            ApiClient.getInstance()
+                    .sendVerifyCode(map)
+                    .b(rx.schedulers.Schedulers.io())
+                    .c(i.a.b.a_2.ay())
+                    .a(response -> {
+                                int code = response.getCode();
+                                hideWaitingDialog();
+                                if (code == AppConstants.CODE_SUCCESS) {
+                                    // The countdown starts only after the server accepts the send,
+                                    // so a failed send leaves the button enabled.
+                                    startCountdown();
+                                } else {
+                                    AppUtil.showMessage(response.getMsg());
+                                }
+                            }
+                            , this::mError);
+        }
+    }
+
+    /**
+     * Releasing here keeps the timer from ticking after the screen is gone.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unsubscribe();
+    }
+
+    /**
+     * Can be called more than once, because each reference is nulled after release and later calls
+     * find nothing to do. It is reached both from the end of the countdown and from onDestroy.
+     */
+    public void unsubscribe() {
+
+
+        if (mSubscription != null) {
+            mSubscription.unsubscribe(); //RxJava取消订阅操作
+            mSubscription = null;
+        }
+
+
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
+}

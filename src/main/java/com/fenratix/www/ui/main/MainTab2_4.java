@@ -1,0 +1,136 @@
+package com.fenratix.www.ui.main;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.idyo.yo1008.R;
+import com.fenratix.www.response.InstalOrderResponse;
+import com.fenratix.www.ui.activity.MyBillActivity;
+import com.fenratix.www.ui.activity.TransactionRecordActivity;
+import com.fenratix.www.ui.base.BaseFragment;
+
+import app.api.ApiClient;
+import app.constants.AppConstants;
+import app.session.SessionStore;
+import app.util.AppUtil;
+import app.util.CurrencyFormatter;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * 主入口 Tab 2
+ */
+public class MainTab2_4 extends BaseFragment {
+
+    @BindView(R.id.ll_my_bill)
+    public LinearLayout mLlMyBill;
+    @BindView(R.id.ll_loan_records)
+    public LinearLayout mLlLoanRecords;
+    @BindView(R.id.apply_for_loan)
+    public View mApplyForLoan;
+    @BindView(R.id.loan_amount)
+    public TextView mLoanAmount;
+
+    /**
+     * The request only goes out while mLoanAmount is bound, so a call before binding or after
+     * unbind does nothing.
+     */
+    public final void loadLoanAmount() {
+        if (mLoanAmount != null) {
+            getLoanData();
+        }
+    }
+
+    /**
+     * Reads the cached loan amount only. A zero amount keeps the current text.
+     */
+    public final void refreshLoanAmount() {
+        if (mLoanAmount != null) {
+            int amount = SessionStore.getLoanAmount();
+            if (amount != 0) {
+                mLoanAmount.setText(CurrencyFormatter.formatRupiah(amount));
+            }
+        }
+    }
+
+    /**
+     * Code resultCode1010 updates the view and cache, and resultCode1011 logs out. Any other code
+     * shows the server message, and stream errors go to mError.
+     */
+    public void getLoanData() {
+
+        //订单详情
+        String token = SessionStore.getToken();
+
+        ApiClient.getInstance().getInstalOrder(token)
+                .b(Schedulers.io())
+                .c(i.a.b.a_2.ay())
+                .a(response -> {
+                    if (response.getCode() == AppConstants.resultCode1010) {
+                        InstalOrderResponse.DataBean dataBean = response.getData();
+                        // Null data leaves both the view and the cache unchanged.
+                        if (dataBean == null) return;
+                        int amount = dataBean.getCashLoanAmount();
+                        // The view may be destroyed before the response arrives.
+                        if (getView() != null && mLoanAmount != null) {
+                            if (amount != 0) {
+                                mLoanAmount.setText("" + CurrencyFormatter.formatRupiah(amount));
+                            }
+                        }
+                        // Cached even when 0 or when the view is gone, so the next
+                        // refreshLoanAmount shows it.
+                        SessionStore.setLoanAmount(amount);
+                    } else if (response.getCode() == AppConstants.resultCode1011) {
+                        LoginOut();
+                    } else {
+                        AppUtil.showMessage(response.getMsg());
+                    }
+                }, this::mError);
+    }
+
+    @Override
+    public void initViews(View contentView) {
+        super.initViews(contentView);
+        // Shows the cached amount before lazyLoad requests a fresh one.
+        refreshLoanAmount();
+    }
+
+    @Override
+    public void onVisibleChanged(boolean isVisbale) {
+        super.onVisibleChanged(isVisbale);
+        // Becoming visible re-reads the cache only and sends no request.
+        if (isVisbale) {
+            refreshLoanAmount();
+        }
+    }
+
+    @Override
+    public void lazyLoad() {
+        super.lazyLoad();
+        loadLoanAmount();
+    }
+
+    @Override
+    public void initListener() {
+
+        mLlMyBill.setOnClickListener(v -> {
+
+            ((MainActivity) getActivity()).jumpToActivity(MyBillActivity.class);
+        });
+
+        mLlLoanRecords.setOnClickListener(v -> {
+
+            ((MainActivity) getActivity()).jumpToActivity(TransactionRecordActivity.class);
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+
+        return R.layout.main_tab2_4;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.fenratix.www.ui.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.idyo.yo1008.R;
+
+/**
+ * Assigns the four views of MainTab2_4 from the inflated root. A missing id or wrong view type
+ * throws during construction.
+ */
+public class MainTab2_4_ViewBinding<T extends MainTab2_4> implements Unbinder {
+    public T target;
+
+    @UiThread
+    public MainTab2_4_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mApplyForLoan = Utils.findRequiredView(source, R.id.apply_for_loan, "field 'mApplyForLoan'");
+        target.mLlMyBill = Utils.findRequiredViewAsType(source, R.id.ll_my_bill, "field 'mLlMyBill'", LinearLayout.class);
+        target.mLlLoanRecords = Utils.findRequiredViewAsType(source, R.id.ll_loan_records, "field 'mLlLoanRecords'", LinearLayout.class);
+        target.mLoanAmount = Utils.findRequiredViewAsType(source, R.id.loan_amount, "field 'mLoanAmount'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Unbinding twice throws.
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+
+        target.mApplyForLoan = null;
+        target.mLlMyBill = null;
+        target.mLlLoanRecords = null;
+        // With mLoanAmount null, loadLoanAmount and refreshLoanAmount both do nothing.
+        target.mLoanAmount = null;
+
+        this.target = null;
+    }
+}
