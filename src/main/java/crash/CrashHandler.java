@@ -4,7 +4,7 @@ import android.content.Context;
 
 import octopus.aspirit.controller.OctopusManager;
 import octopus.aspirit.sdk.core.report.CrashReporter;
-import octopus.aspirit.sdk.core.util.Logger;
+import octopus.aspirit.util.Logger;
 import octopus.aspirit.sdk.core.util.PreferenceStore;
 
 import java.io.PrintWriter;

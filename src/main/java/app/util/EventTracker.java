@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -493,9 +493,9 @@ public class EventTracker {
         // Nothing here retries or queues a failed send. The result handler reads the response
         // code, and errors go to mError.
         ApiClient.getInstance().sendEvents(list)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a((InviteCodeResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((InviteCodeResponse response) -> {
                     // The code is read and then discarded, so a successful response has no further
                     // effect.
                     response.getCode();

@@ -2,7 +2,7 @@ package app.internal.tasks;
 
 import android.support.annotation.Nullable;
 
-import d.d.a.b.d.e.s;
+import android.support.v4.util.Preconditions;
 
 public final class ArrayLookup {
     /**
@@ -11,8 +11,8 @@ public final class ArrayLookup {
      */
     @Nullable
     public static String find(String target, String[] searchIn, String[] values) {
-        s.checkNotNull(searchIn);
-        s.checkNotNull(values);
+        Preconditions.checkNotNull(searchIn);
+        Preconditions.checkNotNull(values);
         // Only the common length is scanned: with 3 keys and 2 values, indexes 0 and 1 are
         // checked.
         int length = Math.min(searchIn.length, values.length);

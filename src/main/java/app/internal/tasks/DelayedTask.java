@@ -2,8 +2,7 @@ package app.internal.tasks;
 
 import android.os.Handler;
 
-import d.d.a.b.d.e.s;
-import d.d.a.b.i.k.bd;
+import android.support.v4.util.Preconditions;
 
 public abstract class DelayedTask {
     public static volatile Handler handler;
@@ -15,7 +14,7 @@ public abstract class DelayedTask {
     public volatile long scheduledTime;
 
     public DelayedTask(AppContext appContext) {
-        s.checkNotNull(appContext);
+        Preconditions.checkNotNull(appContext);
         this.appContext = appContext;
         this.runnable = new DelayedTaskRunner(this, appContext);
     }
@@ -68,7 +67,7 @@ public abstract class DelayedTask {
         // Double-checked on the volatile field, so all tasks share one Handler on the main looper.
         synchronized (DelayedTask.class) {
             if (handler == null) {
-                handler = new bd(this.appContext.getContext().getMainLooper());
+                handler = new Handler(this.appContext.getContext().getMainLooper());
             }
             return handler;
         }

@@ -1,6 +1,6 @@
 package app.internal.tasks;
 
-import d.d.a.b.d.e.s;
+import android.support.v4.util.Preconditions;
 
 /**
  * Immutable holder of a named value tied to an app id, with its origin and timestamp.
@@ -18,9 +18,9 @@ public final class UserProperty {
                  String name,
                  long timestamp,
                  Object value) {
-        s.Ga(appId);
-        s.Ga(name);
-        s.checkNotNull(value);
+        Preconditions.checkStringNotEmpty(appId);
+        Preconditions.checkStringNotEmpty(name);
+        Preconditions.checkNotNull(value);
         this.appId = appId;
         // Unlike appId, name and value, origin is stored without being passed to any check call.
         this.origin = origin;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.idyo.yo1008.R;
 import com.fenratix.www.ui.activity.AuthorizeActivity;
 
-import e.a.a.a.b_2;
+import kr.co.namee.permissiongen.PermissionGen;
 
 public class AuthorizeTypeClickListener implements View.OnClickListener {
 
@@ -37,12 +37,12 @@ public class AuthorizeTypeClickListener implements View.OnClickListener {
         }
         // This runs for every click, matched id or not, with the storage and camera permission
         // names below.
-        b_2 request = b_2.j(activity);
-        request.Nb(112);
-        request.f("android.permission.READ_EXTERNAL_STORAGE",
+        PermissionGen request = PermissionGen.with(activity);
+        request.addRequestCode(112);
+        request.permissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA");
-        request.Fb();
+        request.request();
     }
 
 }

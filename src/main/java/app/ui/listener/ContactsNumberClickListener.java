@@ -6,7 +6,7 @@ import android.view.View;
 import com.idyo.yo1008.R;
 import com.fenratix.www.ui.activity.ContactsActivity;
 
-import permission.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGen;
 
 public class ContactsNumberClickListener implements View.OnClickListener {
 
@@ -30,10 +30,10 @@ public class ContactsNumberClickListener implements View.OnClickListener {
                 break;
         }
 
-        PermissionRequest request = PermissionRequest.with(owner);
-        request.requestCode(109);
+        PermissionGen request = PermissionGen.with(owner);
+        request.addRequestCode(109);
         request.permissions(Manifest.permission.READ_PHONE_STATE);
-        request.start();
+        request.request();
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.idyo.yo1008.R;
 import com.fenratix.www.ui.activity.CreditCardActivity;
 
-import permission.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGen;
 
 public class CreditCardClickListener implements View.OnClickListener {
 
@@ -22,10 +22,10 @@ public class CreditCardClickListener implements View.OnClickListener {
 
             case R.id.card_camera:
             case R.id.card_ll:
-                PermissionRequest request = PermissionRequest.with(owner);
-                request.requestCode(103);
+                PermissionGen request = PermissionGen.with(owner);
+                request.addRequestCode(103);
                 request.permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-                request.start();
+                request.request();
                 break;
         }
     }

@@ -1,14 +1,14 @@
 package app.ui.listener;
 
-import c.a.a.b.b_2;
-import c.a.a.b.c_2;
+import face.sdk.core.detect.DetectionCallback;
+import face.sdk.core.detect.DetectionResult;
 
 import com.fenratix.www.ui.activity.LiveDetectionActivity;
 
 import app.util.AnalyticsTracker;
 import app.util.FileLogger;
 
-public class LiveDetectionResultListener implements b_2 {
+public class LiveDetectionResultListener implements DetectionCallback {
 
     private final LiveDetectionActivity activity;
 
@@ -17,7 +17,7 @@ public class LiveDetectionResultListener implements b_2 {
     }
 
     @Override
-    public void a(int i, c_2 result) {
+    public void onResult(int i, DetectionResult result) {
         // The code is logged for every result before branching.
         FileLogger.error("LiveDetectionActivity  i= " + i);
         switch (i) {

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.fenratix.www.ui.activity.WaitActivity;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
 import java.util.TimerTask;
 
@@ -18,6 +18,6 @@ public class WaitCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        subscriber.onTick(--owner.time);
+        subscriber.onNext(--owner.time);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.fenratix.www.ui.activity.WaitLiveResultActivity;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
 import java.util.TimerTask;
 
@@ -17,6 +17,6 @@ public class WaitLiveResultCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        subscriber.onTick(--owner.time);
+        subscriber.onNext(--owner.time);
     }
 }

@@ -1,6 +1,6 @@
 package octopus.aspirit.controller;
 
-import octopus.aspirit.crash.CrashReporter;
+import octopus.aspirit.sdk.core.report.CrashReporter;
 
 /**
  * description: 退出

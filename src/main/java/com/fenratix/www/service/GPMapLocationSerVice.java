@@ -61,8 +61,8 @@ public class GPMapLocationSerVice extends Service implements GoogleApiClient.Con
             }
         }
         mLocationRequest = LocationRequest.create();
-        mLocationRequest.u(1000);
-        mLocationRequest.t(1000);
+        mLocationRequest.setInterval(1000);
+        mLocationRequest.setFastestInterval(1000);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED

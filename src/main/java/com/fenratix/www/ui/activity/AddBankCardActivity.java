@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.schedulers.Schedulers;
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 //Choose Bank
 public class AddBankCardActivity extends BaseActivity2 {
@@ -193,7 +193,7 @@ public class AddBankCardActivity extends BaseActivity2 {
         map.put("cardName", code);
         map.put("custNameInBank", custNameInBank);
         //1.Call the request
-        ApiClient.getInstance().saveUserBank(token, map).b(Schedulers.io()).c(a_2.ay()).a((SaveUserBankResponse bankCardResponse) -> {
+        ApiClient.getInstance().saveUserBank(token, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((SaveUserBankResponse bankCardResponse) -> {
             //接收响应
             int resultCode = bankCardResponse.getCode();
             hideWaitingDialog();

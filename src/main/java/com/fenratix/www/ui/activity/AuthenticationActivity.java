@@ -56,13 +56,13 @@ import app.util.DateUtil;
 import app.util.Permissions;
 import app.util.ToastUtil;
 
-import lib.runtime.permission.request.PermissionGranted;
-import lib.runtime.permission.request.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionSuccess;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.android.scheduling.MainThreadSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class AuthenticationActivity extends BaseActivity {
@@ -110,7 +110,7 @@ public class AuthenticationActivity extends BaseActivity {
      * Runs when the request made with code 110 in onclick is granted. The two request codes must
      * stay equal.
      */
-    @PermissionGranted(requestCode = 110)
+    @PermissionSuccess(requestCode = 110)
     public void MSuccess() {
         showSuccessTipDialog();
     }
@@ -240,7 +240,7 @@ public class AuthenticationActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Code 4 repeats the camera request with a rationale check. The result is then always
-        // passed to PermissionRequest, which dispatches the @PermissionGranted(110) handler.
+        // passed to PermissionGen, which dispatches the @PermissionSuccess(110) handler.
         switch (requestCode) {
             case 4:
                 Permissions.requestWithRationaleCheck(this, Permissions.cameraPermissions, new AuthenticationPermissionListener(this));
@@ -248,7 +248,7 @@ public class AuthenticationActivity extends BaseActivity {
             default:
                 break;
         }
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -264,8 +264,8 @@ public class AuthenticationActivity extends BaseActivity {
             case R.id.ll_take_photo:
                 // All three views start the same flow. Storage and camera are requested under code
                 // 110, and on grant MSuccess shows the tip dialog whose listener opens the camera.
-                PermissionRequest mPermissionRequest = PermissionRequest.with(this);
-                mPermissionRequest.requestCode(110);
+                PermissionGen mPermissionRequest = PermissionGen.with(this);
+                mPermissionRequest.addRequestCode(110);
                 mPermissionRequest.permissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -281,9 +281,9 @@ public class AuthenticationActivity extends BaseActivity {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         ApiClient.getInstance()
                 .queryCstInfo(mToken)
-                .b(Schedulers.io())
-                .c(MainThreadSchedulers.mainThread())
-                .a((QueryCstInfoResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((QueryCstInfoResponse response) -> {
                     // A resultCode1010 response fills the form and a resultCode1011 response logs
                     // out. Any other code only shows the server message. Stream errors go to
                     // mError instead.
@@ -306,9 +306,9 @@ public class AuthenticationActivity extends BaseActivity {
         map.put("ocrImageUrl", idImgUrl);
         ApiClient.getInstance()
                 .queryOrcDetail(mToken, map)
-                .b(Schedulers.io())
-                .c(MainThreadSchedulers.mainThread())
-                .a((QueryOrcDetailResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((QueryOrcDetailResponse response) -> {
                     // On an OCR failure only the failure is logged. The form stays empty and
                     // editable for manual entry.
                     int code = response.getCode();
@@ -396,9 +396,9 @@ public class AuthenticationActivity extends BaseActivity {
         map.put("accessEntrance", accessEntrance);
         ApiClient.getInstance()
                 .applyStart(mToken, map)
-                .b(Schedulers.io())
-                .c(MainThreadSchedulers.mainThread())
-                .a((BaseResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((BaseResponse response) -> {
                     int code = response.getCode();
                     hideWaitingDialog();
                     if (code == AppConstants.resultCode1010) {
@@ -429,9 +429,9 @@ public class AuthenticationActivity extends BaseActivity {
         map.put("accessEntrance", accessEntrance);
         ApiClient.getInstance()
                 .applyStart(mToken, map)
-                .b(Schedulers.io())
-                .c(MainThreadSchedulers.mainThread())
-                .a((BaseResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((BaseResponse response) -> {
                     int code = response.getCode();
                     hideWaitingDialog();
                     if (code == AppConstants.resultCode1010) {
@@ -504,9 +504,9 @@ public class AuthenticationActivity extends BaseActivity {
         map.put("certCountry", "Indonesia");
         ApiClient.getInstance()
                 .submitCustInformation(mToken, map)
-                .b(Schedulers.io())
-                .c(MainThreadSchedulers.mainThread())
-                .a((BaseResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((BaseResponse response) -> {
                     int code = response.getCode();
                     hideWaitingDialog();
                     // The values captured at submit time are forwarded, not re-read from the
@@ -540,9 +540,9 @@ public class AuthenticationActivity extends BaseActivity {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         ApiClient.getInstance()
                 .uploadFile(mToken, s)
-                .b(Schedulers.io())
-                .c(MainThreadSchedulers.mainThread())
-                .a((UploadFileResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((UploadFileResponse response) -> {
                     int code = response.getCode();
                     hideWaitingDialog();
                     // The local file is used only for the preview. idImgUrl takes the server's

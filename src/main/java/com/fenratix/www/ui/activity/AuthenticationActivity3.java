@@ -166,7 +166,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         map.put("templateId", 1);
         map.put("fileName", "Apply");
         map.put("paramsStr", paramsStr);
-        ApiClient.getInstance().queryPdfFilePath(token, map).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(baseResponse -> {
+        ApiClient.getInstance().queryPdfFilePath(token, map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
             hideWaitingDialog();
             // Only a success code moves on to submitCustInformation. An expired token logs out,
             // and any other code shows the server message and stays on this screen.
@@ -252,7 +252,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         map.put("homeAreaName", homeArea);
         map.put("homeAddress", homeAddress);
 
-        ApiClient.getInstance().submitCustInformation(token, map).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(baseResponse -> {
+        ApiClient.getInstance().submitCustInformation(token, map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
             int code = baseResponse.getCode();
             hideWaitingDialog();
             if (code == AppConstants.CODE_SUCCESS) {

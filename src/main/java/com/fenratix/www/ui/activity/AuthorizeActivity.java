@@ -33,8 +33,8 @@ import com.fenratix.www.dialog.ShowDialog;
 import com.fenratix.www.ui.base.BaseActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import lib.permission.PermissionGranted;
-import lib.permission.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionSuccess;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -313,7 +313,7 @@ public class AuthorizeActivity extends BaseActivity {
 
         mBtnContinue.setOnClickListener(v -> {
             //权限申请
-            PermissionRequest permissionRequest = PermissionRequest.with(this);
+            PermissionGen permissionRequest = PermissionGen.with(this);
             permissionRequest.addRequestCode(103);
             permissionRequest.permissions("android.permission.GET_PACKAGE_SIZE");
             permissionRequest.request();
@@ -358,7 +358,7 @@ public class AuthorizeActivity extends BaseActivity {
      * The request code must match the one requested by the continue button; once granted, the
      * documents are collected and submitted.
      */
-    @PermissionGranted(requestCode = 103)
+    @PermissionSuccess(requestCode = 103)
     public void MSuccess() {
         collectDocuments();
     }
@@ -367,7 +367,7 @@ public class AuthorizeActivity extends BaseActivity {
      * Starts the capture screen picked by pendingRequestCode, which must be set before request 112
      * is made; any other value does nothing.
      */
-    @PermissionGranted(requestCode = 112)
+    @PermissionSuccess(requestCode = 112)
     public void MCameraSuccess() {
         switch (pendingRequestCode) {
             case REQUEST_PAYROLL_PHOTO:
@@ -502,7 +502,7 @@ public class AuthorizeActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         // Request code 6 leads to a rationale-checked request for the package size permission,
         // whose outcome goes to AuthorizePermissionCallback.
         if (requestCode == 6) {
@@ -510,7 +510,7 @@ public class AuthorizeActivity extends BaseActivity {
                     Permissions.packageSizePermission,
                     new AuthorizePermissionCallback(this));
         }
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -35,8 +35,8 @@ import app.util.AppUtil;
 import app.util.Permissions;
 import app.util.ToastUtil;
 
-import permission.runtime.callback.api.PermissionRequest;
-import permission.runtime.callback.api.PermissionGranted;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -280,7 +280,7 @@ public class BigHeadPhotoActivity extends BaseActivity {
     /**
      * Runs when permission request 110 is granted, and opens the tip that matches photoType.
      */
-    @PermissionGranted(requestCode = 110)
+    @PermissionSuccess(requestCode = 110)
     public void MSuccess() {
 
         if (photoType==2){
@@ -367,11 +367,11 @@ public class BigHeadPhotoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request code 4 asks for the camera permissions again with a rationale check. Every code,
-        // 4 included, is then passed on to PermissionRequest.
+        // 4 included, is then passed on to PermissionGen.
         if (requestCode == 4) {
             Permissions.requestWithRationaleCheck(this, Permissions.cameraPermissions, new BigHeadPermissionCallback(this));
         }
 
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -18,7 +18,7 @@ import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import swipemenu.listener.ItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  * Lists the user's repayment bills, shows the total amount still to repay, and opens either the
  * repayment flow or one bill's details.
  */
-public class BillListActivity extends BaseActivity2 implements ItemClickListener {
+public class BillListActivity extends BaseActivity2 implements SwipeItemClickListener {
     @BindView(R.id.recycler_view)
     public SwipeMenuRecyclerView mRecyclerView;
     @BindView(R.id.payment_num)
@@ -78,9 +78,9 @@ public class BillListActivity extends BaseActivity2 implements ItemClickListener
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         String token = SessionStore.getToken();
         ApiClient.getInstance().getReimbursementBills(token)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(linesResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(linesResponse -> {
                     //成功
                     hideWaitingDialog();
                     // Only a success code with non-null data replaces the list. An expired login

@@ -110,9 +110,9 @@ public class BorrowCashActivity extends BaseActivity2 implements MultiLineRadioG
         // The query always sends loanUse "1", whatever purpose is picked later.
         map.put("loanUse","1");
         ApiClient.getInstance().queryLoan(token,map)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(preAuth -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(preAuth -> {
                     //成功
                     hideWaitingDialog();
                     //清空类型

@@ -30,8 +30,8 @@ import app.util.AppUtil;
 import app.util.Permissions;
 import app.util.ToastUtil;
 
-import lib.permission.request.core.PermissionGranted;
-import lib.permission.request.core.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionSuccess;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -90,7 +90,7 @@ public class CardAuthorizeActivity extends BaseActivity {
      * code 2, which onActivityResult handles. "take_type" is 3 for NPWP and 2 for BPJS; any other
      * type opens nothing.
      */
-    @PermissionGranted(requestCode = 109)
+    @PermissionSuccess(requestCode = 109)
     public void MSuccess() {
 
         if (type.equals("NPWP")) {
@@ -236,7 +236,7 @@ public class CardAuthorizeActivity extends BaseActivity {
             Permissions.requestWithRationaleCheck(this, Permissions.cameraPermissions, new CardAuthorizePermissionCallback(this));
         }
 
-        PermissionRequest.onRequestPermissionsResult(CardAuthorizeActivity.this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(CardAuthorizeActivity.this, requestCode, permissions, grantResults);
     }
 
 

@@ -18,7 +18,7 @@ import app.util.AppUtil;
 import app.util.CurrencyFormatter;
 import app.util.DateUtil2;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,9 +114,9 @@ public class ConsumeBillDetailsActivity extends BaseActivity2 {
         params.put("orderNo", orderNo);
 
         ApiClient.getInstance().queryBillDetail(token, params)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(resp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> {
                     hideWaitingDialog();
 
                     if (resp.getCode() == AppConstants.resultCode1010) {

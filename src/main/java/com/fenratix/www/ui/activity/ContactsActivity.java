@@ -40,10 +40,10 @@ import app.util.AnalyticsTracker;
 import app.util.Permissions;
 import app.util.DensityUtil;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class ContactsActivity extends BaseActivity {
      * Opens the system contact picker. The result comes back under whatever requestCode holds at
      * the moment of the call.
      */
-    @c_2(requestCode = 109)
+    @PermissionSuccess(requestCode = 109)
     public void MSuccess() {
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, requestCode);
@@ -235,13 +235,13 @@ public class ContactsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request 5 triggers a further phone state permission request. Every result, including 5,
-        // is then also passed to b_2.a.
+        // is then also passed to PermissionGen.
         if (requestCode == 5) {
 
             Permissions.requestWithRationaleCheck(this, Permissions.phoneStatePermission,
                     new ContactsPermissionCallback(this));
         }
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -403,9 +403,9 @@ public class ContactsActivity extends BaseActivity {
         params.put("otherRelationType", otherRelationType);
         params.put("otherRelphone", otherRelphone);
         ApiClient.getInstance().submitCustInfo(token, params)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(resp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> {
                     int code = resp.getCode();
                     hideWaitingDialog();
                     if (code == AppConstants.resultCode1010) {

@@ -24,7 +24,7 @@ import app.ui.listener.CreditCardClickListener;
 import app.core.common.util.EventRecorder;
 import app.core.common.util.UiUtils;
 
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import rx.schedulers.Schedulers;
 
@@ -83,7 +83,7 @@ public class CreditCardActivity extends BaseActivity {
     /**
      * 调用相机
      */
-    @c_2(requestCode = 103)
+    @PermissionSuccess(requestCode = 103)
     public void MSuccess() {
         // Opens the camera screen; the captured photo's path comes back through onActivityResult.
         Intent intent = new Intent(this, CameraActivity.class);
@@ -102,9 +102,9 @@ public class CreditCardActivity extends BaseActivity {
         String accessToken = UserSession.getToken();
         showWaitingDialog(UiUtils.getString(R.string.please_wait));
         ApiService.getInstance().uploadImg(accessToken, file)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a((response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     int code = response.getCode();
                     // Hidden before the code is checked, so every server response closes the
                     // waiting dialog.

@@ -57,8 +57,8 @@ import app.rx.model.BankListBox;
 import app.ui.adapter.StringListAdapter;
 import app.pay.keyboard.PayPasswordDialog;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,18 +214,18 @@ public class DetermineBorrowActivity extends BaseActivity2 {
     public void initData() {
         super.initData();
         // 申请以下权限
-        b_2 permissionRequest = b_2.j(this);
-        permissionRequest.Nb(107);
-        permissionRequest.f(
+        PermissionGen permissionRequest = PermissionGen.with(this);
+        permissionRequest.addRequestCode(107);
+        permissionRequest.permissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         );
-        permissionRequest.Fb();
+        permissionRequest.request();
     }
 
-    @c_2(requestCode = 107)
+    @PermissionSuccess(requestCode = 107)
     public void MSuccess() {
         BlackBox();
     }
@@ -246,7 +246,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         if (requestCode == 3) {
             Permissions.requestWithRationaleCheck(this, Permissions.phoneLocationPermissions, new DetermineBorrowPermissionCallback(this));
         }
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("loanUse", "1");
-        ApiClient.getInstance().queryLoan(token, params).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(response -> {
+        ApiClient.getInstance().queryLoan(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
             hideWaitingDialog();
             int code = response.getCode();
             if (response.getCode() == AppConstants.resultCode1010) {
@@ -313,7 +313,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, String> params = new HashMap<>();
         params.put("payPassward", md5Password);
-        ApiClient.getInstance().checkPayPassword(token, params).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(response1 -> {
+        ApiClient.getInstance().checkPayPassword(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response1 -> {
             int code = response1.getCode();
             hideWaitingDialog();
             if (code == AppConstants.resultCode1010) {
@@ -337,7 +337,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, String> params = new HashMap<>();
         params.put("blackBox", blackBoxToken);
-        ApiClient.getInstance().syncBlackBox(token, params).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(response -> {
+        ApiClient.getInstance().syncBlackBox(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
             hideWaitingDialog();
             if (response.getCode() == AppConstants.resultCode1010) {
                 Intent intent = new Intent(DetermineBorrowActivity.this, WaitActivity.class);
@@ -467,7 +467,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         params.put("termDay", dataBean.getClsPrices().get(pos).getTermDay());
         params.put("principalType", dataBean.getClsPrices().get(pos).getPrincipalType());
         params.put("loanUse", loanUse);
-        ApiClient.getInstance().trialDrawCashApply(token, params).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(response -> {
+        ApiClient.getInstance().trialDrawCashApply(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
             hideWaitingDialog();
             int code = response.getCode();
             if (response.getCode() == AppConstants.resultCode1010) {

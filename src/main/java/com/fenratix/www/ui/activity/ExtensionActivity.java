@@ -91,9 +91,9 @@ public class ExtensionActivity extends BaseActivity2 implements MultiLineRadioGr
         Map<String, Object> params = new HashMap<>();
         params.put("loanUse", "1");
         ApiClient.getInstance().queryLoanTerms(token, params)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                             hideWaitingDialog();
                             int resultCode = response.getCode();
                             if (response.getCode() == AppConstants.resultCode1010) {
@@ -138,9 +138,9 @@ public class ExtensionActivity extends BaseActivity2 implements MultiLineRadioGr
         params.put("orderNo", orderNo);
         params.put("delayDay",day + "");
         ApiClient.getInstance().queryDelayOrder(token, params)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                             int resultCode = response.getCode();
                             hideWaitingDialog();
                             if (resultCode == AppConstants.resultCode1010) {
@@ -208,9 +208,9 @@ public class ExtensionActivity extends BaseActivity2 implements MultiLineRadioGr
         Map<String, Object> params = new HashMap<>();
         params.put("payPassward", pwd);
         ApiClient.getInstance().checkPayPassword(token, params)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int resultCode = response.getCode();
                     hideWaitingDialog();
                     if (resultCode == AppConstants.resultCode1010) {
@@ -238,9 +238,9 @@ public class ExtensionActivity extends BaseActivity2 implements MultiLineRadioGr
         params.put("payPassward", payPasswordStr);
 
         ApiClient.getInstance().confirmDelayOrder(token, params)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int resultCode = response.getCode();
                     hideWaitingDialog();
                     if (resultCode == AppConstants.resultCode1010) {

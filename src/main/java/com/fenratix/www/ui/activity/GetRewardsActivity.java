@@ -16,7 +16,7 @@ import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 import app.util.ToastUtil;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -84,9 +84,9 @@ public class GetRewardsActivity extends BaseActivity {
         String token = SessionStore.getToken();
         ApiClient.getInstance()
                 .getInvitationCode(token)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     hideWaitingDialog();
 
                     if (response.getCode() == AppConstants.resultCode1010) {

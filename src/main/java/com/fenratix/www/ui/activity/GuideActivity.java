@@ -29,10 +29,10 @@ import app.util.DeviceInfo;
 import app.util.Permissions;
 import app.util.VersionUtil;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,9 +59,9 @@ public class GuideActivity extends BaseActivity {
 
 
     /**
-     * Its request code 100 matches the one passed to Nb in initView. The body does nothing.
+     * Its request code 100 matches the one passed to addRequestCode in initView. The body does nothing.
      */
-    @c_2(requestCode = 100)
+    @PermissionSuccess(requestCode = 100)
     public void MSuccess() {
 
     }
@@ -112,18 +112,18 @@ public class GuideActivity extends BaseActivity {
         mIvToolbarNavigation.setVisibility(View.GONE);
 
 
-        b_2 permissionRequest = b_2.j(this);
-        permissionRequest.Nb(100);
+        PermissionGen permissionRequest = PermissionGen.with(this);
+        permissionRequest.addRequestCode(100);
         // Storage, location and phone-state permissions are asked for together under request code
         // 100.
-        permissionRequest.f(
+        permissionRequest.permissions(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.READ_PHONE_STATE"
         );
-        permissionRequest.Fb();
+        permissionRequest.request();
 
         AnalyticsTracker.getInstance().logUserOpen();
     }
@@ -131,13 +131,13 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         // Request code 2 leads to a second request for the common permissions, this time with a
         // rationale check.
         if (requestCode == 2) {
             Permissions.requestWithRationaleCheck(this, Permissions.commonPermissions, new GuideStoragePermissionListener(this));
         }
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 
@@ -173,9 +173,9 @@ public class GuideActivity extends BaseActivity {
 
         ApiClient.getInstance()
                 .queryAppVersion(params)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() == AppConstants.resultCode1010) {
                         AppVersionResponse.DataBean data = response.getData();
                         if (data != null) {
@@ -242,9 +242,9 @@ public class GuideActivity extends BaseActivity {
 
         ApiClient.getInstance()
                 .saveInfo(saveInfo)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                 }, this::mError);
 
     }

@@ -20,7 +20,7 @@ import app.util.CurrencyFormatter;
 import app.util.ToastUtil;
 import app.util.AppUtil;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,9 +72,9 @@ public class InvitationRewardActivity extends BaseActivity2 {
         String token = SessionStore.getToken();
         ApiClient.getInstance()
                 .getAuthStatus(token)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
                     hideWaitingDialog();
                     // Stored before the code is checked, so it holds the data of any reply,
@@ -259,9 +259,9 @@ public class InvitationRewardActivity extends BaseActivity2 {
             params.put("userId", id);
             ApiClient.getInstance()
                     .queryCustBonus(token, params)
-                    .b(Schedulers.io())
-                    .c(a_2.ay())
-                    .a(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
 
                         hideWaitingDialog();
                         if (response.getCode() == AppConstants.resultCode1010) {

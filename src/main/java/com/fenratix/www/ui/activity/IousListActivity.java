@@ -18,7 +18,7 @@ import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.util.AppUtil;
 
-import lib.recycler.swipe.listener.ItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  * Lists the user's unpaid orders. Tapping a row opens CashBillDetailsActivity with that order's
  * original order number as "orderNo".
  */
-public class IousListActivity extends BaseActivity2 implements ItemClickListener {
+public class IousListActivity extends BaseActivity2 implements SwipeItemClickListener {
 
     @BindView(R.id.recycler_view)
     public SwipeMenuRecyclerView mRecyclerView;

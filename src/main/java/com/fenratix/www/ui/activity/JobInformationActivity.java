@@ -36,8 +36,8 @@ import app.util.DensityUtil;
 import app.util.Permissions;
 import app.util.ToastUtil;
 
-import lib.permission.runtime.core.PermissionGranted;
-import lib.permission.runtime.core.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionSuccess;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,9 +125,9 @@ public class JobInformationActivity extends BaseActivity {
         // Submitting first asks for GET_PACKAGE_SIZE. The form is validated and sent only from
         // MSuccess, once request 103 is granted.
         mBtnNext.setOnClickListener(v -> {
-            PermissionRequest request = PermissionRequest.with(JobInformationActivity.this);
-            request.requestCode(103);
-            request.permission(Manifest.permission.GET_PACKAGE_SIZE);
+            PermissionGen request = PermissionGen.with(JobInformationActivity.this);
+            request.addRequestCode(103);
+            request.permissions(Manifest.permission.GET_PACKAGE_SIZE);
             request.request();
         });
 
@@ -146,7 +146,7 @@ public class JobInformationActivity extends BaseActivity {
      * Runs when request 103 is granted. It copies the parts from the last SelectAddressActivity
      * result into map before validating and submitting.
      */
-    @PermissionGranted(requestCode = 103)
+    @PermissionSuccess(requestCode = 103)
     public void MSuccess() {
         map.put("companyProvName", companyProvName);
         map.put("companyCityName", companyCityName);
@@ -194,16 +194,16 @@ public class JobInformationActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Hands the result to the permission library so the @PermissionGranted(requestCode = 103)
+        // Hands the result to the permission library so the @PermissionSuccess(requestCode = 103)
         // method can fire.
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 
         // Request code 6 asks again for the package-size permission with a rationale check.
         if (requestCode == 6) {
             Permissions.requestWithRationaleCheck(this, Permissions.packageSizePermission, new JobInformationPermissionListener(JobInformationActivity.this));
         }
 
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import c.a.a.b.d_2;
+import face.sdk.core.detect.FaceVerifier;
 
 import com.idyo.yo1008.R;
 import com.fenratix.www.response.QueryCstInfoResponse;
@@ -18,7 +18,7 @@ import app.ui.listener.LiveDetectionResultListener;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,8 +56,8 @@ public class LiveDetectionActivity extends BaseActivity {
         super.initListener();
         mBtnNext.setOnClickListener(view -> {
             AnalyticsTracker.getInstance().logApply3Alive();
-            d_2 faceVerifier = d_2.getInstance();
-            faceVerifier.a(LiveDetectionActivity.this, new LiveDetectionResultListener(LiveDetectionActivity.this));
+            FaceVerifier faceVerifier = FaceVerifier.getInstance();
+            faceVerifier.startDetection(LiveDetectionActivity.this, new LiveDetectionResultListener(LiveDetectionActivity.this));
         });
     }
 
@@ -71,9 +71,9 @@ public class LiveDetectionActivity extends BaseActivity {
         map.put("bizeCode", AppConstants.androidChannelCode);
         ApiClient.getInstance()
                 .faceComparison(token, map)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(r -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     int code = r.getCode();
                     hideWaitingDialog();
                     if (code == AppConstants.resultCode1010) {

@@ -42,10 +42,10 @@ import app.util.AppUtil;
 import app.util.Md5Util;
 import app.util.Permissions;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,15 +113,15 @@ public class LoginActivity extends BaseActivity2 {
 
         SessionStore.clear();
 
-        b_2 request = b_2.j(this);
-        request.Nb(106);
-        request.f(
+        PermissionGen request = PermissionGen.with(this);
+        request.addRequestCode(106);
+        request.permissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         );
-        request.Fb();
+        request.request();
 
     }
 
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity2 {
         }
     }
 
-    @c_2(requestCode = 106)
+    @PermissionSuccess(requestCode = 106)
     public void MSuccess() {
         BlackBox();
     }
@@ -270,9 +270,9 @@ public class LoginActivity extends BaseActivity2 {
 
         ApiClient.getInstance()
                 .login(map)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(r -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     int code = r.getCode();
                     hideWaitingDialog();
                     if (code == AppConstants.resultCode1010) {
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity2 {
         if (requestCode == 3) {
             Permissions.requestWithRationaleCheck(this, Permissions.phoneLocationPermissions, new LoginPermissionListener(this));
         }
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
     public static boolean isLoginEnabled(LoginActivity loginActivity) {
         return loginActivity.isInputValid();

@@ -87,7 +87,7 @@ public class PaymentCodeActivity extends BaseActivity2 {
         Map<String, Object> paymentDataMap = new HashMap<>();
         paymentDataMap.put("bankName", bankName);
         paymentDataMap.put("paymentType", paymentType);
-        ApiClient.getInstance().getPaymentCode(token, paymentDataMap).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(
+        ApiClient.getInstance().getPaymentCode(token, paymentDataMap).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 paymentCodeResponse -> {
                     hideWaitingDialog();
                     if (paymentCodeResponse.getCode() == AppConstants.resultCode1010) {

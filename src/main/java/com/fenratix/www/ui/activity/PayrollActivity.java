@@ -23,7 +23,7 @@ import app.ui.listener.PayrollPermissionClickListener;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import rx.schedulers.Schedulers;
 
@@ -94,7 +94,7 @@ public class PayrollActivity extends BaseActivity {
         }
     }
 
-    @c_2(requestCode = 103)
+    @PermissionSuccess(requestCode = 103)
     public void MSuccess() {
         Intent intent1 = new Intent(PayrollActivity.this, CameraActivity.class);
         // take_type 4 selects the camera mode used for this screen. The result comes back under
@@ -128,7 +128,7 @@ public class PayrollActivity extends BaseActivity {
     public void uploadImg(String photoPath) {
         String token = SessionStore.getToken();
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
-        ApiClient.getInstance().uploadImg(token, photoPath).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(
+        ApiClient.getInstance().uploadImg(token, photoPath).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 resp -> {
                     int Code = resp.getCode();
                     hideWaitingDialog();

@@ -58,9 +58,9 @@ public class RealNameActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
 
         ApiClient.getInstance().getUserDetail(token)
-                .b(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int responseCode = response.getCode();
                     // Dismissed before branching, so every returned response closes the waiting
                     // dialog, whatever its code.

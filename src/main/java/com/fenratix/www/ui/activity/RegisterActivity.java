@@ -247,14 +247,14 @@ public class RegisterActivity extends BaseActivity2 {
     public final void startCountdown() {
         // time is reset to 120 before the timer starts; the task runs at once and then every 1000
         // ms and is given the subscriber to emit through.
-        mSubscription = Observable.<Integer>a(subscriber -> {
+        mSubscription = Observable.<Integer>create(subscriber -> {
             time = 120;
             RegisterCountdownTask task = new RegisterCountdownTask(this, subscriber);
             mTimer = new Timer();
             mTimer.schedule(task, 0, 1000);
-        }).b(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
-                .a(integer -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
                     // Null once the views are unbound; the timer is then cancelled so it stops
                     // ticking for a destroyed screen.
                     if (mBtnSendCode != null) {
@@ -322,10 +322,10 @@ public class RegisterActivity extends BaseActivity2 {
         smsParams.put("countryCode", countryCode);
 
         ApiClient.getInstance().checkMobile(paramMap)
-                .b(Schedulers.io())
-                .b(new RegisterSendCodeFunction(this, from, smsParams))
-                .c(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new RegisterSendCodeFunction(this, from, smsParams))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     hideWaitingDialog();
                     // The countdown starts only on the success code; on failure the button stays
                     // enabled for another try.
@@ -411,9 +411,9 @@ public class RegisterActivity extends BaseActivity2 {
             // Effectively final copy for use inside the lambda, since mPhone is reassigned above.
             String fina1mPhone = mPhone;
             ApiClient.getInstance().verifyCode(paramsMap)
-                    .b(Schedulers.io())
-                    .c(AndroidSchedulers.mainThread())
-                    .a(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         int responseCode = response.getCode();
                         hideWaitingDialog();
                         if (responseCode == AppConstants.resultCode1010) {
@@ -445,9 +445,9 @@ public class RegisterActivity extends BaseActivity2 {
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("inviteCode", invitationCode);
             ApiClient.getInstance().checkInviteCode(paramsMap)
-                    .b(Schedulers.io())
-                    .c(AndroidSchedulers.mainThread())
-                    .a(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         int responseCode = response.getCode();
                         hideWaitingDialog();
                         if (responseCode == AppConstants.resultCode1010) {

@@ -201,9 +201,9 @@ public class RepaymentWayActivity extends BaseActivity2 implements AdapterView.O
 
         ApiClient.getInstance()
                 .getPayChannels(token, map)
-                .b(rx.schedulers.Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     int code = response.getCode();
                     // The dialog is hidden before branching, so it closes whatever code comes
                     // back.

@@ -20,8 +20,8 @@ import app.session.SessionStore;
 import app.constants.AppConstants;
 import app.api.ApiClient;
 
-import i.f_2;
-import i.o;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class ReplaceMobileActivity extends BaseActivity {
 
     }
 
-    public o mSubscription;
+    public Subscription mSubscription;
     public Timer mTimer;
     /**
      * Seconds remaining; startCountdown resets it to 120 on every start.
@@ -88,7 +88,7 @@ public class ReplaceMobileActivity extends BaseActivity {
      */
     public final void startCountdown() {
 
-        mSubscription = f_2.a(aSubscriber -> {
+        mSubscription = Observable.<Integer>create(aSubscriber -> {
             time = 120;
             ReplaceMobileCountdownTask timerTask = new ReplaceMobileCountdownTask(ReplaceMobileActivity.this, aSubscriber);
             mTimer = new Timer();
@@ -97,9 +97,9 @@ public class ReplaceMobileActivity extends BaseActivity {
             //这里首先使用OnSubscribe接口创建Observable
             //并通过aSubscriber，将数据传送出去
         })
-                .b(rx.schedulers.Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(integer -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
 
                     // mBtnSendCode becomes null once the views are unbound, and then only the
                     // timer is stopped.
@@ -179,9 +179,9 @@ public class ReplaceMobileActivity extends BaseActivity {
             map.put("countryCode", countryCode);
             ApiClient.getInstance()
                     .sendVerifyCode(map)
-                    .b(rx.schedulers.Schedulers.io())
-                    .c(i.a.b.a_2.ay())
-                    .a(response -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                                 int code = response.getCode();
                                 hideWaitingDialog();
                                 if (code == AppConstants.CODE_SUCCESS) {

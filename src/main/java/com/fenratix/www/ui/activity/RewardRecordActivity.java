@@ -78,9 +78,9 @@ public class RewardRecordActivity extends BaseActivity2 {
 
         ApiClient.getInstance()
                 .queryGivenTrans(token, map)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     hideWaitingDialog();
                     if (response.getCode() == AppConstants.CODE_SUCCESS) {
 

@@ -13,7 +13,7 @@ import app.api.ApiClient;
 import app.ui.listener.SecurityCenterDialogListener;
 import app.util.AppUtil;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -62,9 +62,9 @@ public class SecurityCenterActivity extends BaseActivity {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
         ApiClient.getInstance().getAuthStatus(token)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     hideWaitingDialog();
                     // On resultCode1010, only data equal to "2" opens the transaction-password
                     // check. Any other value shows the unauthorized prompt.

@@ -18,7 +18,7 @@ import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.util.AppUtil;
 import app.widget.recycler.listener.ItemClickListener;
-import support.reactive.android.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -409,7 +409,7 @@ public class SelectBankActivity extends BaseActivity2 implements ItemClickListen
         ApiClient.getInstance()
                 .getPayBankList(token, param)
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     int code = response.getCode();
                     // Hidden before branching so the dialog closes whatever the response code.

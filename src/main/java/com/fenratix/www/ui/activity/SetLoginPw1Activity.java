@@ -31,10 +31,10 @@ import app.util.AnalyticsTracker;
 import app.util.Md5Util;
 import app.util.Permissions;
 
-import e.a.a.a.b_2;
-import e.a.a.a.c_2;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,11 +73,11 @@ public class SetLoginPw1Activity extends BaseActivity2 {
     public void initData() {
         super.initData();
         AnalyticsTracker.getInstance().logSetingLoginPw();
-        b_2 request2 = b_2.j(this);
-        request2.Nb(106);
-        request2.f("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+        PermissionGen request2 = PermissionGen.with(this);
+        request2.addRequestCode(106);
+        request2.permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        request2.Fb();
+        request2.request();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SetLoginPw1Activity extends BaseActivity2 {
             Permissions.requestWithRationaleCheck(this,
                     Permissions.locationPermission, new SetLoginPw1PermissionCallback(SetLoginPw1Activity.this));
         }
-        b_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SetLoginPw1Activity extends BaseActivity2 {
         }
     }
 
-    @c_2(requestCode = 106)
+    @PermissionSuccess(requestCode = 106)
     public void MSuccess() {
         BlackBox();
     }
@@ -207,9 +207,9 @@ public class SetLoginPw1Activity extends BaseActivity2 {
         }
 
         ApiClient.getInstance().register(params)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     int code = result.getCode();
                     hideWaitingDialog();
                     if (code == AppConstants.resultCodeSuccess) {

@@ -24,7 +24,7 @@ import app.ui.listener.SetLoginPw2DialogListener;
 import app.util.AppUtil;
 import app.util.Md5Util;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -200,9 +200,9 @@ public class SetLoginPw2Activity extends BaseActivity {
         params.put("password", psd);
         params.put("invitationCode", "");
         ApiClient.getInstance().register(params)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     int code = result.getCode();
                     hideWaitingDialog();
                     if (code == AppConstants.resultCodeSuccess) {
@@ -252,9 +252,9 @@ public class SetLoginPw2Activity extends BaseActivity {
         params.put("password", psd);
         params.put("type", "40");
         ApiClient.getInstance().modifyLoginPassword(token, params)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     int code = result.getCode();
                     hideWaitingDialog();
                     if (code == AppConstants.resultCodeSuccess) {

@@ -89,15 +89,15 @@ public class WaitActivity extends BaseActivity {
 
     // 等待放款数据
     public void changeTime(int bankId, String password, TrialDrawCashApply.DataBean dataBean, String loanUse, String blackBox, BorrowAgreementBean borrowBean, String accountNo) {
-        mSubscription = Observable.<Integer>a(subscriber -> {
+        mSubscription = Observable.<Integer>create(subscriber -> {
             // time is set to 15 before the timer starts. The timer fires at once and then every
             // 1000 ms.
             time = 15;
             WaitCountdownTask timerTask = new WaitCountdownTask(WaitActivity.this, subscriber);
             mTimer = new Timer();
             mTimer.schedule(timerTask, 0, 1000);
-        }).b(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
                     // mTvTime is nulled by the view binding's unbind. After that, ticks only stop
                     // the timer and never touch the UI.
@@ -144,7 +144,7 @@ public class WaitActivity extends BaseActivity {
         params.put("loanUse", loanUse);
         params.put("blackBox", blackBox);
         ApiClient.getInstance().applyLoan(token, params)
-                .b(Schedulers.io()).c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     hideWaitingDialog();
                     if (response.getCode() == AppConstants.resultCode1010) {
@@ -187,7 +187,7 @@ public class WaitActivity extends BaseActivity {
         params.put("fileName", "borrow");
         params.put("paramsStr", paramsStr);
         ApiClient.getInstance().queryPdfFilePath(token, params)
-                .b(Schedulers.io()).c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     hideWaitingDialog();
                     if (response.getCode() == AppConstants.resultCode1010) {

@@ -68,12 +68,12 @@ public class WaitLiveResultActivity extends BaseActivity {
     public void changeTime(String imgId, int stage) {
         mImgId = imgId;
         this.stage = stage;
-        mSubscription = Observable.<Integer>a(subscriber -> {
+        mSubscription = Observable.<Integer>create(subscriber -> {
             WaitLiveResultCountdownTask timerTask = new WaitLiveResultCountdownTask(this, subscriber);
             mTimer = new Timer();
             mTimer.schedule(timerTask, 0, 1000);
-        }).b(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
                     if (mTvTime != null) {
                         FileLogger.debug("time-----    :   " + String.valueOf(integer));
@@ -110,7 +110,7 @@ public class WaitLiveResultActivity extends BaseActivity {
         Map params = new HashMap();
         params.put("imgId", imgId);
         ApiClient.getInstance().queryFaceComparisonByImgId(params)
-                .b(Schedulers.io()).c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     hideWaitingDialog();
                     int code = response.getCode();
@@ -139,7 +139,7 @@ public class WaitLiveResultActivity extends BaseActivity {
         Map params = new HashMap();
         params.put("imgId", imgId);
         ApiClient.getInstance().queryFaceComparisonByImgId(params)
-                .b(Schedulers.io()).c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     hideWaitingDialog();
                     int code = response.getCode();

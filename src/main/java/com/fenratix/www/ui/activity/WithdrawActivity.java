@@ -31,7 +31,7 @@ import app.util.CurrencyFormatter;
 import app.util.Md5Util;
 import app.util.ToastUtil;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,9 +170,9 @@ public class WithdrawActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
         ApiClient.getInstance().getBankList(token)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a((bankListResponse) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((bankListResponse) -> {
                     int resultcode = bankListResponse.getCode();
                     hideWaitingDialog();
                     if (resultcode == AppConstants.resultCode1010) {
@@ -249,9 +249,9 @@ public class WithdrawActivity extends BaseActivity2 {
         map.put("payPassward", md5PayPassWord);
 
         ApiClient.getInstance().checkPayPassword(token, map)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a((resetPayPwdResponse) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((resetPayPwdResponse) -> {
                     int resultcode = resetPayPwdResponse.getCode();
                     hideWaitingDialog();
                     if (resultcode == AppConstants.resultCode1010) {
@@ -278,9 +278,9 @@ public class WithdrawActivity extends BaseActivity2 {
         map.put("payPassward", md5PayPassWord);
         map.put("bankId", mBankBinaryCard.getBcId());
         ApiClient.getInstance().drawGivenTrans(token, map)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a((DrawGivenTransResponse) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((DrawGivenTransResponse) -> {
 
                     hideWaitingDialog();
                     int resultcode = DrawGivenTransResponse.getCode();

@@ -17,7 +17,7 @@ import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.util.AppUtil;
 
-import i.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,9 +74,9 @@ public class WithdrawRecordActivity extends BaseActivity2 {
 
 
         ApiClient.getInstance().queryGivenTrans(token, map)
-                .b(Schedulers.io())
-                .c(a_2.ay())
-                .a((queryGivenTransResponse) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((queryGivenTransResponse) -> {
 
                     hideWaitingDialog();
                     int resultCode = queryGivenTransResponse.getCode();

@@ -22,7 +22,7 @@ import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.util.AppUtil;
 import app.util.NetworkUtils;
-import lib.swipe.item.click.ItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * Lists either history orders or repay plans in one recycler view, chosen by the "type" argument.
  * After a successful load exactly one of the list and the empty layout is visible.
  */
-public class TransactionRecordFragment extends BaseFragment2 implements ItemClickListener {
+public class TransactionRecordFragment extends BaseFragment2 implements SwipeItemClickListener {
     @BindView(R.id.recycler_view)
     public SwipeMenuRecyclerView mRecyclerView;
     @BindView(R.id.empty_ll)
@@ -62,9 +62,9 @@ public class TransactionRecordFragment extends BaseFragment2 implements ItemClic
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         SuccessRepayListAdapter adapter = newSuccessRepayAdapter();
         String token = SessionStore.getToken();
-        ApiClient.getInstance().getSuccessRepayPlan(token).b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+        ApiClient.getInstance().getSuccessRepayPlan(token).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // The dialog is hidden before branching, so every response code clears it,
                     // including logout. Failures clear it in mError instead.
                     hideWaitingDialog();
@@ -93,9 +93,9 @@ public class TransactionRecordFragment extends BaseFragment2 implements ItemClic
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         TransactionRecordListAdapter adapter = newTransactionRecordAdapter();
         String token = SessionStore.getToken();
-        ApiClient.getInstance().getHistoryOrder(token).b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+        ApiClient.getInstance().getHistoryOrder(token).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     hideWaitingDialog();
                     if (response.getCode() == AppConstants.resultCode1010) {
                         historyOrders=response.getData();

@@ -105,9 +105,9 @@ public class MainActivity extends BaseActivity {
         params.put("appName", VersionUtil.getAppName());
         params.put("appType", "android");
         ApiClient.getInstance().getAppVersion(params)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() == AppConstants.resultCode1010) {
                         AppVersionResponse.DataBean versionInfo = response.getData();
                         if (versionInfo != null) {

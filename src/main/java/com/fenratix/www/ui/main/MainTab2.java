@@ -140,9 +140,9 @@ public class MainTab2 extends BaseFragment {
             showWaitingDialog(AppUtil.getString(R.string.please_wait));
             Map<String,String> params = new HashMap<>();
             params.put("creditType",AppConstants.errorCodeD001);
-            ApiClient.getInstance().getLoanAmount(token,params).b(Schedulers.io())
-                    .c(i.a.b.a_2.ay())
-                    .a(response -> {
+            ApiClient.getInstance().getLoanAmount(token,params).subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         hideWaitingDialog();
                         if (response.getCode() == AppConstants.resultCode1010) {
                             LoanAmountResponse.DataBean amountInfo = response.getData();

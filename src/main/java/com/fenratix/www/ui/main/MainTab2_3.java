@@ -77,9 +77,9 @@ public class MainTab2_3 extends BaseFragment {
         String token = SessionStore.getToken();
 
         ApiClient.getInstance().getInstalOrder(token)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.getCode() == AppConstants.resultCode1010) {
                         InstalOrderResponse.DataBean dataBean = response.getData();
                         // Null data leaves both the view and the cached amount unchanged.

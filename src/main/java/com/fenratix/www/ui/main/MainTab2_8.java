@@ -70,9 +70,9 @@ public class MainTab2_8 extends BaseFragment {
     public void getLoanData() {
         final String token = SessionStore.getToken();
         ApiClient.getInstance().queryInstalOrder(token)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(history -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(history -> {
                     if (history.getCode() == AppConstants.resultCode1010) {
                         InstalOrderResponse.DataBean data = history.getData();
                         if (data == null) {

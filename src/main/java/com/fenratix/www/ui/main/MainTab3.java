@@ -188,9 +188,9 @@ public class MainTab3 extends BaseFragment {
         parames.put("appType", "android");
 
         ApiClient.getInstance().queryAppVersion(parames)
-                .b(Schedulers.io())
-                .c(i.a.b.a_2.ay())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     hideWaitingDialog();
                     if (response.getCode() == AppConstants.resultCode1010) {
                         AppVersionResponse.DataBean info = response.getData();

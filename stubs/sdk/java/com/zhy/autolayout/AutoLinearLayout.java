@@ -1,0 +1,18 @@
+// Stand-in for AutoLayout's AutoLinearLayout (com.zhy:autolayout), which no registry here serves:
+// a plain LinearLayout, without the screen-size scaling of the original.
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class AutoLinearLayout extends LinearLayout {
+
+    public AutoLinearLayout(Context context) {
+        super(context);
+    }
+
+    public AutoLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
