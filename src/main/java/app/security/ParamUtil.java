@@ -91,7 +91,7 @@ public class ParamUtil {
 		Iterator it = params.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
-			if (ValidationUtil.isEmpty(entry.getValue())) {
+			if (isEmpty(entry.getValue())) {
 				continue;
 			}
 			if (url.length() != 0) {

@@ -19,7 +19,7 @@ public class SignUtil {
 		}
 		StringBuffer buffer = new StringBuffer();
 		for (String item : sortedKeys(params)) {
-			if (ValidationUtil.isEmpty(params.get(item)) == false) {
+			if (ParamUtil.isEmpty(params.get(item)) == false) {
 				buffer.append(item + "=" + params.get(item) + "&");
 			}
 		}

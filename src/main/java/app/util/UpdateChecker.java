@@ -51,7 +51,7 @@ public class UpdateChecker {
             return;
         }
         // 删除过时apk文件
-        DirUtils.deleteFile(new File(DirUtils.getDir("download"),AppConstants.appName+ ".apk").getAbsolutePath());
+        DirUtils.deleteFile(new File(DirUtils.getDirPath("download"),AppConstants.appName+ ".apk").getAbsolutePath());
 
         String currentVersion = SessionStore.getVersionName();
         String version = VersionUtil.getVersionName();

@@ -9,7 +9,7 @@ import app.api.client.cookie.memory.MemoryCookieStore;
 import app.api.client.cookie.prefs.PrefsCookieStore;
 import app.constants.AppConstants;
 import app.rx.RxBus;
-import app.rx.model.Placeholder;
+import app.ui.listener.Placeholder;
 import app.rx.model.Stub;
 import app.util.AppUtil;
 import app.util.FileLogger;

@@ -46,7 +46,6 @@ import app.ui.listener.DetailAddressWatcher;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 import app.util.DateUtil2;
-import app.util.DensityUtil;
 import app.util.EmailValidator;
 import app.util.ToastUtil;
 
@@ -424,8 +423,8 @@ public class AuthenticationActivity3 extends BaseActivity {
                 .getLayoutParams();
         // The sheet is the screen width minus 16dp, sitting 8dp above the bottom edge. If 16dp is
         // 48px on a 1080px-wide screen, the sheet is 1032px wide.
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
-        layoutParams.bottomMargin = DensityUtil.dpToPx(8);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        layoutParams.bottomMargin = AppUtil.dpToPx(8);
         contentView.setLayoutParams(layoutParams);
         bottomDialog.setCanceledOnTouchOutside(true);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -451,8 +450,8 @@ public class AuthenticationActivity3 extends BaseActivity {
         bottomDialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView
                 .getLayoutParams();
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
-        layoutParams.bottomMargin = DensityUtil.dpToPx(8);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        layoutParams.bottomMargin = AppUtil.dpToPx(8);
         contentView.setLayoutParams(layoutParams);
         bottomDialog.setCanceledOnTouchOutside(true);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -486,8 +485,8 @@ public class AuthenticationActivity3 extends BaseActivity {
         bottomDialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView
                 .getLayoutParams();
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
-        layoutParams.bottomMargin = DensityUtil.dpToPx(8);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        layoutParams.bottomMargin = AppUtil.dpToPx(8);
         contentView.setLayoutParams(layoutParams);
         bottomDialog.setCanceledOnTouchOutside(true);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);

@@ -27,7 +27,6 @@ import app.ui.listener.BorrowCashItemClickListener;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import app.util.DensityUtil;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class BorrowCashActivity extends BaseActivity2 implements MultiLineRadioG
                 intent.putExtra("loanUse",mEtSelect.getText().toString());
                 startActivity(intent);
             }else {
-                ToastUtil.show(this, getString(R.string.please_select_borrowing_purposes));
+                ToastUtil.showMessage(this, getString(R.string.please_select_borrowing_purposes));
             }
         });
         mTypeRadioGroup.setOnCheckChangedListener(this);
@@ -217,8 +216,8 @@ public class BorrowCashActivity extends BaseActivity2 implements MultiLineRadioG
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
         // Width is screen width minus 16dp, with an 8dp bottom margin. For example, if dpToPx(16)
         // is 48 on a 1080px screen, the width is 1032px.
-        lp.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
-        lp.bottomMargin = DensityUtil.dpToPx(8);
+        lp.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        lp.bottomMargin = AppUtil.dpToPx(8);
         layout.setLayoutParams(lp);
 
         dialog.setCanceledOnTouchOutside(true);

@@ -38,7 +38,6 @@ import app.util.AppUtil;
 import app.util.EncodeUtil;
 import app.util.AnalyticsTracker;
 import app.util.Permissions;
-import app.util.DensityUtil;
 
 import e.a.a.a.b_2;
 import e.a.a.a.c_2;
@@ -134,9 +133,9 @@ public class ContactsActivity extends BaseActivity {
         // per dp, a 1080 px wide screen gives a 1032 px wide sheet.
         ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams) localView.getLayoutParams();
 
-        localLayoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
+        localLayoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
 
-        localLayoutParams.bottomMargin = DensityUtil.dpToPx(8);
+        localLayoutParams.bottomMargin = AppUtil.dpToPx(8);
 
         localView.setLayoutParams(localLayoutParams);
 
@@ -178,9 +177,9 @@ public class ContactsActivity extends BaseActivity {
 
         ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams) localView.getLayoutParams();
 
-        localLayoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
+        localLayoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
 
-        localLayoutParams.bottomMargin = DensityUtil.dpToPx(8);
+        localLayoutParams.bottomMargin = AppUtil.dpToPx(8);
 
         localView.setLayoutParams(localLayoutParams);
 

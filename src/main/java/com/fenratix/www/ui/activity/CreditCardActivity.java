@@ -17,12 +17,12 @@ import com.fenratix.www.dialog.ShowDialog;
 import com.fenratix.www.ui.base.BaseActivity;
 import com.fenratix.www.widget.idcardcamera.camera.CameraActivity;
 
-import app.core.common.account.UserSession;
-import app.core.common.config.ResponseCode;
-import app.core.common.network.ApiService;
+import app.session.SessionStore;
+import app.constants.AppConstants;
+import app.api.ApiClient;
 import app.ui.listener.CreditCardClickListener;
-import app.core.common.util.EventRecorder;
-import app.core.common.util.UiUtils;
+import app.util.AnalyticsTracker;
+import app.util.AppUtil;
 
 import e.a.a.a.c_2;
 
@@ -60,7 +60,7 @@ public class CreditCardActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        EventRecorder.getInstance().onPageEnter();
+        AnalyticsTracker.getInstance().logCreditCardTake();
 
     }
 
@@ -99,9 +99,9 @@ public class CreditCardActivity extends BaseActivity {
      * @param file
      */
     public void uploadImg(String file) {
-        String accessToken = UserSession.getToken();
-        showWaitingDialog(UiUtils.getString(R.string.please_wait));
-        ApiService.getInstance().uploadImg(accessToken, file)
+        String accessToken = SessionStore.getToken();
+        showWaitingDialog(AppUtil.getString(R.string.please_wait));
+        ApiClient.getInstance().uploadImg(accessToken, file)
                 .b(Schedulers.io())
                 .c(i.a.b.a_2.ay())
                 .a((response) -> {
@@ -109,7 +109,7 @@ public class CreditCardActivity extends BaseActivity {
                     // Hidden before the code is checked, so every server response closes the
                     // waiting dialog.
                     hideWaitingDialog();
-                    if (code == ResponseCode.SUCCESS) {
+                    if (code == AppConstants.resultCode1010) {
 
                         // The tip dialog is created lazily and reused across uploads; onDestroy
                         // dismisses it.
@@ -119,21 +119,21 @@ public class CreditCardActivity extends BaseActivity {
                         // set.
                         uploadedImagePath = response.getData().getFullFilePath();
 
-                        mShowDialog.showmTipDialog(this, R.drawable.upload_success, UiUtils.getString(R.string.berhasil_diunggah));
+                        mShowDialog.showmTipDialog(this, R.drawable.upload_success, AppUtil.getString(R.string.berhasil_diunggah));
 
                         // The preview is decoded from the local file, not from the uploaded copy.
                         Bitmap bp = BitmapFactory.decodeFile(file, null);
                         BitmapDrawable bd = new BitmapDrawable(bp);
                         mCardLl.setBackground(bd);
                         mCardCamera.setVisibility(View.GONE);
-                        EventRecorder.getInstance().onUploadSuccess();
+                        AnalyticsTracker.getInstance().logCreditCardTakePhotoSuccess();
 
-                    } else if (code == ResponseCode.LOGIN_EXPIRED) {
+                    } else if (code == AppConstants.resultCode1011) {
                         // An expired session logs out instead of showing the failure tip.
                         LoginOut();
                     } else {
                         if (mShowDialog == null) mShowDialog = new ShowDialog();
-                        mShowDialog.showmTipDialog(this, R.drawable.upload_fail, UiUtils.getString(R.string.gagal_diunggah));
+                        mShowDialog.showmTipDialog(this, R.drawable.upload_fail, AppUtil.getString(R.string.gagal_diunggah));
 
                     }
                 }, this::mError);
@@ -173,11 +173,11 @@ public class CreditCardActivity extends BaseActivity {
     public void BtnNext(){
 
         if (uploadedImagePath == null) {
-            UiUtils.showToast(UiUtils.getString(R.string.credit_card_photo_isempty));
+            AppUtil.showMessage(AppUtil.getString(R.string.credit_card_photo_isempty));
             return;
         }
         if (uploadedImagePath.trim().isEmpty()) {
-            UiUtils.showToast(UiUtils.getString(R.string.credit_card_photo_isempty));
+            AppUtil.showMessage(AppUtil.getString(R.string.credit_card_photo_isempty));
             return;
         }
 

@@ -48,7 +48,6 @@ import app.util.AnalyticsTracker;
 import app.util.CurrencyFormatter;
 import app.util.Md5Util;
 import app.util.Permissions;
-import app.util.DensityUtil;
 import app.util.DateUtil2;
 import app.constants.AppConstants;
 import app.api.ApiClient;
@@ -569,8 +568,8 @@ public class DetermineBorrowActivity extends BaseActivity2 {
 
         dialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
-        layoutParams.bottomMargin = DensityUtil.dpToPx(8);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        layoutParams.bottomMargin = AppUtil.dpToPx(8);
         contentView.setLayoutParams(layoutParams);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);

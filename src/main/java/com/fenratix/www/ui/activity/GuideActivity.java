@@ -220,9 +220,9 @@ public class GuideActivity extends BaseActivity {
         final String osVersion = DeviceInfo.getOsVersion();
         saveInfo.put("osVersion", osVersion);
 
-        final String sdkVersion = DeviceInfo.getSdkVersion();
+        final String sdkVersion = String.valueOf(DeviceInfo.getSdkInt());
         saveInfo.put("sdkVersion", sdkVersion);
-        saveInfo.put("nettype", DeviceInfo.getNetType());
+        saveInfo.put("nettype", DeviceInfo.getNetworkType());
         // The MAC address goes out under both "macaddress" and "mac", and the manufacturer under
         // both "manufacturer" and "brand".
         saveInfo.put("macaddress", DeviceInfo.getMacAddress(AppUtil.getContext()));

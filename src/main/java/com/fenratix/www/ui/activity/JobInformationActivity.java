@@ -32,7 +32,6 @@ import app.ui.listener.JobPositionItemListener;
 import app.ui.listener.JobSalaryItemListener;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
-import app.util.DensityUtil;
 import app.util.Permissions;
 import app.util.ToastUtil;
 
@@ -259,8 +258,8 @@ public class JobInformationActivity extends BaseActivity {
         // setContentView adds it, so this must come after that call.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
         // The sheet is the screen width minus 16dp wide and sits 8dp above the bottom edge.
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
-        layoutParams.bottomMargin = DensityUtil.dpToPx(8);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        layoutParams.bottomMargin = AppUtil.dpToPx(8);
         contentView.setLayoutParams(layoutParams);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -297,8 +296,8 @@ public class JobInformationActivity extends BaseActivity {
 
         salaryDialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
-        layoutParams.bottomMargin = DensityUtil.dpToPx(8);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        layoutParams.bottomMargin = AppUtil.dpToPx(8);
         contentView.setLayoutParams(layoutParams);
         salaryDialog.setCanceledOnTouchOutside(true);
         salaryDialog.getWindow().setGravity(Gravity.BOTTOM);

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity2 {
     @Override
     public void initView() {
         setToolbarTitle(AppUtil.getString(R.string.login));
-        AppManager.getInstance().setHandler(new Handler(Looper.getMainLooper()));
+        AppManager.getInstance().setMainHandler(new Handler(Looper.getMainLooper()));
         mToolbarNavigation.setVisibility(View.GONE);
 
         String phone = SessionStore.getPhone();
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity2 {
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            if (AppManager.getInstance().confirmExit(this)) {
+            if (AppManager.getInstance().isExitConfirmed(this)) {
                 moveTaskToBack(false);
             }
 

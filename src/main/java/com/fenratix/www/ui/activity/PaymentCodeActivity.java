@@ -98,11 +98,11 @@ public class PaymentCodeActivity extends BaseActivity2 {
                         // The expiry time goes through DateUtil2 and is inserted into the
                         // pay_code_tip template.
                         mPaymentTips.setText(AppUtil.getString(R.string.pay_code_tip, "" + DateUtil2.formatDate(expireTime)));
-                        AnalyticsTracker.getInstance().trackPaymentCodeSuccess();
+                        AnalyticsTracker.getInstance().logRepaymentSuccess();
                     } else if (paymentCodeResponse.getCode() == AppConstants.resultCode1011) {
                         LoginOut();
                     } else {
-                        AnalyticsTracker.getInstance().trackPaymentCodeFailure();
+                        AnalyticsTracker.getInstance().logRepaymentFail();
                         AppUtil.showMessage(paymentCodeResponse.getMsg());
                     }
                 }, this::mError);
@@ -117,18 +117,18 @@ public class PaymentCodeActivity extends BaseActivity2 {
         // tipsRule here is already the fixed bank text for every method except Alfamart, because
         // initView replaces it.
         setViewText(bankImg, payWay, tipsTitle, tipsRule);
-        AnalyticsTracker.getInstance().trackPaymentCodeOpened();
+        AnalyticsTracker.getInstance().logRepaymentPaymentCode();
         // Only these three method names record a selection event. Matching is exact and
         // case-sensitive, and any other name records nothing.
         switch (repaymentWay) {
             case "Alfamart":
-                AnalyticsTracker.getInstance().trackAlfamartSelected();
+                AnalyticsTracker.getInstance().logRepaymentMyBillAlfamart();
                 break;
             case "Permata":
-                AnalyticsTracker.getInstance().trackPermataSelected();
+                AnalyticsTracker.getInstance().logRepaymentMyBillPermata();
                 break;
             case "BNI":
-                AnalyticsTracker.getInstance().trackBniSelected();
+                AnalyticsTracker.getInstance().logRepaymentMyBillBni();
                 break;
         }
     }

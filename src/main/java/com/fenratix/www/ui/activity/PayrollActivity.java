@@ -106,7 +106,7 @@ public class PayrollActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        AnalyticsTracker.getInstance().trackPayrollOpened();
+        AnalyticsTracker.getInstance().logApply5Payroll();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class PayrollActivity extends BaseActivity {
                         mPayrollLl.setBackground(bd);
                         // The camera icon is hidden so the photo preview shows through.
                         mCardCamera.setVisibility(View.GONE);
-                        AnalyticsTracker.getInstance().trackPayrollUploadSuccess();
+                        AnalyticsTracker.getInstance().logApply5PayrollTakePhotoSuccess();
                     } else if (Code == AppConstants.resultCode1011) {
                         LoginOut();
                     } else {

@@ -24,7 +24,6 @@ import app.ui.listener.PersonalInfoAuthDialogListener;
 import app.ui.listener.PersonalInfoAvatarItemListener;
 import app.ui.listener.PersonalInfoDialogDismissListener;
 import app.util.AppUtil;
-import app.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,8 +204,8 @@ public class PersonalInfoActivity extends BaseActivity2 {
                 .getLayoutParams();
         // The sheet is the screen width minus 16 dp. For example, at a density of 3 a 1080 px
         // screen gives 1080 − 48 = 1032 px.
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(16);
-        layoutParams.bottomMargin = DensityUtil.dpToPx(8);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        layoutParams.bottomMargin = AppUtil.dpToPx(8);
         contentView.setLayoutParams(layoutParams);
         headDialog.setCanceledOnTouchOutside(true);
         headDialog.getWindow().setGravity(Gravity.BOTTOM);

@@ -27,7 +27,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.rx.RxBus;
-import app.rx.model.Placeholder;
+import app.ui.listener.Placeholder;
 import app.session.SessionStore;
 import app.ui.listener.RegisterCheckedChangeListener;
 import app.ui.listener.RegisterCountdownTask;

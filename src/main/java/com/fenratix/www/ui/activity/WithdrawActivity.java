@@ -119,7 +119,7 @@ public class WithdrawActivity extends BaseActivity2 {
         bonus = (QueryCusBonusResponse.DataBean) getIntent().getSerializableExtra("data");
         mTvMoney.setText(CurrencyFormatter.formatRupiah(bonus.getEffectivePrice()));
         // On a code 18 event with content "yes", reset the bank card view and reload the cards
-        RxBus.Builder rxBusBuilder = RxBus.builder(this);
+        RxBus.RxBusBuilder rxBusBuilder = RxBus.builder(this);
         rxBusBuilder.setCode(18);
         rxBusBuilder.setActivityEvent(ActivityEvent.DESTROY);
         rxBusBuilder.setOnNext(rxBusResult -> {

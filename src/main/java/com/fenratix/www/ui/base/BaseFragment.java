@@ -170,7 +170,7 @@ public abstract class BaseFragment extends RxFragment {
     // throwable or message, an empty message, or one mentioning "to connect", "timed out" or
     // "nginx" shows connection_failed. "alibaba" shows data_error. Any other message is shown as
     // is.
-    if (NetworkUtils.isNetworkConnected(getContext())) {
+    if (NetworkUtils.isNetworkAvailable(getContext())) {
       if (e != null) {
         if (e.getLocalizedMessage() != null) {
           if (e.getLocalizedMessage().equals("") || e.getLocalizedMessage().isEmpty()

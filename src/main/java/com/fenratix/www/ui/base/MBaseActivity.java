@@ -179,7 +179,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
         listenForGpsSwitch();
         listenForLogoutEvent();
         // Only a result of exactly 1 shows the upgrade prompt; any other value does nothing.
-        int result = VersionUtil.compareVersions(SessionStore.getVersionName(), VersionUtil.getVersionName());
+        int result = VersionUtil.compareVersion(SessionStore.getVersionName(), VersionUtil.getVersionName());
         if (result == 1) {
             Version_IS_Low_DiaLog();//版本升级提示框
         }
@@ -366,7 +366,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
     }
 
     public void mError(Throwable t) {
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             if (t != null) {
                 if (t.getLocalizedMessage() != null) {
                     // Empty messages and those containing "to connect", "timed out" or "nginx"

@@ -138,7 +138,7 @@ public class TransactionRecordFragment extends BaseFragment2 implements ItemClic
      * containing "alibaba" shows data_error, and any other is shown as is.
      */
     public void mError(Throwable throwable) {
-        if (NetworkUtils.isConnected(getContext())){
+        if (NetworkUtils.isNetworkAvailable(getContext())){
             if (throwable!=null){
                 if (throwable.getLocalizedMessage () != null){
                     if (!throwable.getLocalizedMessage ().equals ("") && !throwable.getLocalizedMessage ().isEmpty () &&

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
         DirUtils.createDir ("crash");
         DirUtils.createDir ("idcard");
         DirUtils.createDir ("download");
-        AppManager.getInstance().setHandler(new Handler(Looper.getMainLooper()));
+        AppManager.getInstance().setMainHandler(new Handler(Looper.getMainLooper()));
         CrashReporter.init(this, null);
         // A limit of 2 keeps both tabs alive, so switching tabs does not recreate them.
         mVpContent.setOffscreenPageLimit(2);
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (AppManager.getInstance().handleBackKey(this)) {
+            if (AppManager.getInstance().isExitConfirmed(this)) {
                 moveTaskToBack(false);
             }
             return true;

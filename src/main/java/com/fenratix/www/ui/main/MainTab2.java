@@ -185,7 +185,7 @@ public class MainTab2 extends BaseFragment {
         // Subscriptions end on the host activity's DESTROY. Code 24 must carry a NonceBox, 22 a
         // ValueBox and 23 a KeyBox, or the cast throws, and the empty handlers swallow errors.
         // Codes 22 and 23 re-query the amount, which in turn posts 24.
-        RxBus.Builder nonceBuilder = RxBus.builder(this);
+        RxBus.RxBusBuilder nonceBuilder = RxBus.builder(this);
         nonceBuilder.setCode(24);
         nonceBuilder.setActivityEvent(ActivityEvent.DESTROY);
         nonceBuilder.setOnNext(event -> {
@@ -196,7 +196,7 @@ public class MainTab2 extends BaseFragment {
         });
         nonceBuilder.setOnError(throwable -> {});
         nonceBuilder.create();
-        RxBus.Builder valueBuilder = RxBus.builder(this);
+        RxBus.RxBusBuilder valueBuilder = RxBus.builder(this);
         valueBuilder.setCode(22);
         valueBuilder.setActivityEvent(ActivityEvent.DESTROY);
         valueBuilder.setOnNext(event -> {
@@ -207,7 +207,7 @@ public class MainTab2 extends BaseFragment {
         });
         valueBuilder.setOnError(throwable -> {});
         valueBuilder.create();
-        RxBus.Builder keyBuilder = RxBus.builder(this);
+        RxBus.RxBusBuilder keyBuilder = RxBus.builder(this);
         keyBuilder.setCode(23);
         keyBuilder.setActivityEvent(ActivityEvent.DESTROY);
         keyBuilder.setOnNext(event -> {

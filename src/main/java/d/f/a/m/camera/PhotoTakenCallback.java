@@ -24,7 +24,7 @@ public class PhotoTakenCallback implements Camera.PictureCallback {
 
         // When no path was set, it defaults to hand_held.jpg in the idcard directory.
         if (CardCameraActivity.getImagePath(activity) == null) {
-            String imageDirectory = DirUtils.getDirectory("idcard");
+            String imageDirectory = DirUtils.getDirPath("idcard");
             String imagePath = imageDirectory + "hand_held.jpg";
             CardCameraActivity.setImagePath(activity, imagePath);
         }
