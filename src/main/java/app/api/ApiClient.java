@@ -91,61 +91,61 @@ public class ApiClient extends HttpClientManager {
 		return mInstance;
 	}
 
-	public Observable<BaseResponse> submitCustInformation(String url, Map<String, Object> params) {
-		return apiService.postBaseRequest(url, buildRequestBody(params));
+	public Observable<BaseResponse> submitCustInformation(String url, Map params) {
+		return apiService.submitCustInformation(url, buildRequestBody(params));
 	}
 
-	public Observable<BaseResponse> checkLoginPassword(String url, Map<String, Object> params) {
-		return apiService.postBaseRequest(url, buildRequestBody(params));
+	public Observable<CheckLoginPwResponse> checkLoginPassword(String url, Map params) {
+		return apiService.checkLoginPassword(url, buildRequestBody(params));
 	}
 
-    public Observable<BaseResponse> addTaskInfo(String url, Map<String, Object> params){
-        return apiService.addTaskInfoRequest(url, buildRequestBody(params));
+    public Observable<BaseResponse> addTaskInfo(String url, Map params){
+        return apiService.addTaskInfo(url, buildRequestBody(params));
     }
 
-    public Observable<BorrowDetailResponse> sysnBlackBox(String url, Map<String, Object> params){
-        return apiService.blackBoxRequest(url, buildRequestBody(params));
+    public Observable<BorrowDetailResponse> sysnBlackBox(String url, Map params){
+        return apiService.sysnBlackBox(url, buildRequestBody(params));
     }
 
-    public Observable<TrialDrawCashApply> trialDrawCashApply(String url, Map<String, Object> params){
-        return apiService.trialDrawCashApplyRequest(url, buildRequestBody(params));
+    public Observable<TrialDrawCashApply> trialDrawCashApply(String url, Map params){
+        return apiService.trialDrawCashApply(url, buildRequestBody(params));
     }
 
     public Observable<UploadFileResponse> uploadFileSynchronized(String url, String filePath){
-        return apiService.uploadFileSynchronizedRequest(url, createFilePart(filePath));
+        return apiService.uploadFileSynchronized(url, createFilePart(filePath));
     }
 
-    public Observable<BaseResponse> addUserAppInfo(String url, Map<String, Object> params){
-        return apiService.addUserAppInfoRequest(url, buildJsonBody(params));
+    public Observable<BaseResponse> addUserAppInfo(String url, Map params){
+        return apiService.addUserAppInfo(url, buildJsonBody(params));
     }
 
-    public Observable<CheckLoginPwResponse> checkLoginPasswordResult(String url, Map<String, Object> params) {
-        return apiService.checkLoginPasswordResultRequest(url, buildRequestBody(params));
+    public Observable<CheckLoginPwResponse> checkLoginPasswordResult(String url, Map params) {
+        return apiService.checkLoginPassword(url, buildRequestBody(params));
     }
 
-    public Observable<PassWordErrorResponse> checkPayPassword(String url, Map<String, Object> params) {
-        return apiService.checkPayPasswordRequest(url, buildRequestBody(params));
+    public Observable<PassWordErrorResponse> checkPayPassword(String url, Map params) {
+        return apiService.checkPayPassword(url, buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> confirmDelayOrder(String url, Map<String, Object> params) {
-        return apiService.confirmDelayOrderRequest(url, buildRequestBody(params));
+    public Observable<BaseResponse> confirmDelayOrder(String url, Map params) {
+        return apiService.confirmDelayOrder(url, buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> deleteBank(String url, Map<String, Object> params){
-        return apiService.deleteBankRequest(url, buildRequestBody(params));
+    public Observable<BaseResponse> deleteBank(String url, Map params){
+        return apiService.deleteBank(url, buildRequestBody(params));
     }
 
-    public Observable<PassWordErrorResponse> drawCashApply(String url, Map<String, Object> params) {
-        return apiService.drawCashApplyRequest(ParamUtil.requestParams(),url, buildRequestBody(params));
+    public Observable<PassWordErrorResponse> drawCashApply(String url, Map params) {
+        return apiService.drawCashApply(ParamUtil.requestParams(),url, buildRequestBody(params));
     }
 
     //--------------普通无参数调用
     public Observable<AuthStatusResponse> checkAuthStatus(String url) {
-        return apiService.checkAuthStatusRequest(url, buildRequestBody(ParamUtil.commonParams()));
+        return apiService.checkAuthStatus(url, buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<BaseResponse> drawGivenTrans(String url, Map<String, Object> params) {
-        return apiService.drawGivenTransRequest(url, buildRequestBody(params));
+    public Observable<BaseResponse> drawGivenTrans(String url, Map params) {
+        return apiService.drawGivenTrans(url, buildRequestBody(params));
     }
 
     public final MultipartBody.Part createFilePart(String encoded) {
@@ -153,64 +153,64 @@ public class ApiClient extends HttpClientManager {
         String normalText = gson.toJson(encoded);
         File file = new File(encoded);
         RequestBody requestFile =
-            RequestBody.create(MultipartBody.NZ, file);
+            RequestBody.create(MultipartBody.FORM, file);
         return MultipartBody.Part.createFormData("fileUpload", file.getName(), requestFile);
     }
 
-    public Observable<BaseResponse> verifyFaceComparisonMohe(String url, Map<String,Object> params){
-        return apiService.verifyFaceComparisonMoheRequest(url,buildJsonBody(params));
+    public Observable<BaseResponse> verifyFaceComparisonMohe(String url, Map params){
+        return apiService.verifyFaceComparisonMohe(url,buildJsonBody(params));
     }
 
     public Observable<ReimbursementBillResponse> query7DayUnpayOrder(String url) {
-        return apiService.query7DayUnpayOrderRequest(url, buildRequestBody(ParamUtil.commonParams()));
+        return apiService.query7DayUnpayOrder(url, buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<VerifyCodeResponse> checkVerificationCode(Map<String, Object> params) {
-        return apiService.checkVerificationCodeRequest(buildRequestBody(params));
+    public Observable<VerifyCodeResponse> checkVerificationCode(Map params) {
+        return apiService.checkVerificationCode(buildRequestBody(params));
     }
 
     public Observable<BankListResponse> queryBankList(String url){
-        return apiService.queryBankListRequest(url, buildRequestBody(ParamUtil.commonParams()));
+        return apiService.queryBankList(url, buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<CheckPhoneResponse> checkRegister(Map<String, Object> params) {
-        return apiService.checkRegisterRequest(buildRequestBody(params));
+    public Observable<CheckPhoneResponse> checkRegister(Map params) {
+        return apiService.checkRegister(buildRequestBody(params));
     }
 
     public Observable<QueryCstInfoResponse> queryCstInfo(String url) {
-        return apiService.queryCstInfoRequest(url, buildRequestBody(ParamUtil.commonParams()));
+        return apiService.queryCstInfo(url, buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<BaseResponse> modifyPayPassword(String url, Map<String, Object> params) {
-        return apiService.modifyPayPasswordRequest(url, buildRequestBody(params));
+    public Observable<BaseResponse> modifyPayPassword(String url, Map params) {
+        return apiService.modifyPayPassword(url, buildRequestBody(params));
     }
 
     public Observable<HistoryOrderResponse> queryHistoryOrder(String url){
-        return apiService.queryHistoryOrderRequest(url, buildRequestBody(ParamUtil.commonParams()));
+        return apiService.queryHistoryOrder(url, buildRequestBody(ParamUtil.commonParams()));
     }
 
     // 参数经 AES 加密、签名，密钥经 RSA 加密后组成 JSON 请求体
-    public RequestBody buildRequestBody(Map<String, Object> parameters) {
+    public RequestBody buildRequestBody(Map parameters) {
         String jsonBody = ParamUtil.buildEncryptedBody(parameters);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
         return requestBody;
     }
     public Observable<InstalOrderResponse> queryInstalOrder(String url){
-        return apiService.queryInstalOrderRequest(url,buildRequestBody(ParamUtil.commonParams()));
+        return apiService.queryInstalOrder(url,buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public RequestBody buildJsonBody(Map<String, Object> parameters) {
+    public RequestBody buildJsonBody(Map parameters) {
         Gson gson = new Gson();
         String itsString = gson.toJson(parameters);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), itsString.toString());
         return requestBody;
     }
     public Observable<InvitationCodeResponse> queryInvitationCode(String url){
-        return apiService.queryInvitationCodeRequest(url,buildRequestBody(ParamUtil.commonParams()));
+        return apiService.queryInvitationCode(url,buildRequestBody(ParamUtil.commonParams()));
     }
 
 
-    public RequestBody buildMergedJsonBody(Map<String, Object> parameters) {
+    public RequestBody buildMergedJsonBody(Map parameters) {
         Gson gson = new Gson();
         //参数
         String itsString1 = gson.toJson(parameters);
@@ -225,127 +225,127 @@ public class ApiClient extends HttpClientManager {
         return requestBody;
     }
     public Observable<SuccessRepayPlanResponse> querySuccessRepayPlan(String url){
-        return apiService.querySuccessRepayPlanRequest(url,buildRequestBody(ParamUtil.commonParams()));
+        return apiService.querySuccessRepayPlan(url,buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<LoginResponse> checkLogin(Map<String, Object> params) {
-        return apiService.checkLoginRequest(ParamUtil.requestParams(),buildRequestBody(params));
+    public Observable<LoginResponse> checkLogin(Map params) {
+        return apiService.checkLogin(ParamUtil.requestParams(),buildRequestBody(params));
     }
     public Observable<UnPayOrderResponse> queryUnPayOrder(String url){
-        return apiService.queryUnPayOrderRequest(url,buildRequestBody(ParamUtil.commonParams()));
+        return apiService.queryUnPayOrder(url,buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<QueryGivenTransResponse> queryGivenTrans(String url, Map<String, Object> params){
-        return apiService.queryGivenTransRequest(url,buildRequestBody(params));
+    public Observable<QueryGivenTransResponse> queryGivenTrans(String url, Map params){
+        return apiService.queryGivenTrans(url,buildRequestBody(params));
     }
 
     public Observable<UserDetailResponse> queryUserDetail(String url){
-        return apiService.queryUserDetailRequest(url,buildRequestBody(ParamUtil.commonParams()));
+        return apiService.queryUserDetail(url,buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<AppVersionResponse> queryAppVersion(Map<String,Object> params){
-        return apiService.queryAppVersionRequest(buildJsonBody(params));
+    public Observable<AppVersionResponse> queryAppVersion(Map params){
+        return apiService.queryAppVersion(buildJsonBody(params));
     }
 
-    public Observable<LoanAmountResponse> queryLoanAmount(String url,Map<String,Object> params){
-        return apiService.queryLoanAmountRequest(ParamUtil.requestParams(),url,buildRequestBody(params));
+    public Observable<LoanAmountResponse> queryLoanAmount(String url,Map params){
+        return apiService.queryLoanAmount(ParamUtil.requestParams(),url,buildRequestBody(params));
     }
 
-    public Observable<RegisterResponse> register(Map<String, Object> params) {
-        return apiService.registerRequest(buildRequestBody(params));
+    public Observable<RegisterResponse> register(Map params) {
+        return apiService.register(buildRequestBody(params));
     }
 
-    public Observable<QueryOrcDetailResponse> queryOrcDetail(String url, Map<String,Object> params){
-        return apiService.queryOrcDetailRequest(url,buildRequestBody(params));
+    public Observable<QueryOrcDetailResponse> queryOrcDetail(String url, Map params){
+        return apiService.queryOrcDetail(url,buildRequestBody(params));
     }
 
-    public Observable<SendCodeResponse> getVerificationCode(Map<String, Object> params) {
-        return apiService.getVerificationCodeRequest(buildRequestBody(params));
+    public Observable<SendCodeResponse> getVerificationCode(Map params) {
+        return apiService.getVerificationCode(buildRequestBody(params));
     }
 
     public Observable<UploadFileResponse> uploadImg(String url, String filePath){
-        return apiService.uploadImgRequest(url,createFilePart(filePath));
+        return apiService.uploadFile(url,createFilePart(filePath));
     }
 
-    public Observable<BaseResponse> queryPdfFilePath(String url,Map<String,Object> params){
-        return apiService.queryPdfFilePathRequest(url,buildMergedJsonBody(params));
+    public Observable<BaseResponse> queryPdfFilePath(String url,Map params){
+        return apiService.queryPdfFilePath(url,buildMergedJsonBody(params));
     }
 
-    public Observable<SaveUserBankResponse> saveUserBank(String url, Map<String, Object> params){
-        return apiService.saveUserBankRequest(url,ParamUtil.requestParams(),buildRequestBody(params));
+    public Observable<SaveUserBankResponse> saveUserBank(String url, Map params){
+        return apiService.saveUserBank(url,ParamUtil.requestParams(),buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> submitApplyStart(String url, Map<String, Object> params) {
-        return apiService.submitApplyStartRequest(ParamUtil.requestParams(),url,buildRequestBody(params));
+    public Observable<BaseResponse> submitApplyStart(String url, Map params) {
+        return apiService.submitApplyStart(ParamUtil.requestParams(),url,buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> submitCustInfo(String url, Map<String, Object> params) {
-        return apiService.postBaseRequest(url, buildRequestBody(params));
+    public Observable<BaseResponse> submitCustInfo(String url, Map params) {
+        return apiService.submitCustInformation(url, buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> queryUnPayOrderByPath(String url, Map<String, Object> params){
-        return apiService.postBaseRequest(url, buildRequestBody(params));
+    public Observable<UnPayOrderResponse> queryUnPayOrderByPath(String url, Map params){
+        return apiService.queryUnPayOrder(url, buildRequestBody(params));
     }
 
     public Observable<InviteCodeResponse> reportBuriedPoint(ArrayList<JSONObject> params){
-        return apiService.reportBuriedPointRequest(params);
+        return apiService.reportBuriedPoint(params);
     }
 
-    public Observable<PaymentCodeResponse> getPaymentCode(String url,Map<String,Object> params){
-        return apiService.getPaymentCodeRequest(url,buildRequestBody(params));
+    public Observable<PaymentCodeResponse> getPaymentCode(String url,Map params){
+        return apiService.getPaymentCode(url,buildRequestBody(params));
     }
 
-    public Observable<ModifyLoginPwResponse> modifyLoginPassword(String url,Map<String,Object> params){
-        return apiService.modifyLoginPasswordRequest(url,buildRequestBody(params));
+    public Observable<ModifyLoginPwResponse> modifyLoginPassword(String url,Map params){
+        return apiService.modifyLoginPassword(url,buildRequestBody(params));
     }
 
-    public Observable<InviteCodeResponse> existInviteCode(Map<String, Object> params){
-        return apiService.existInviteCodeRequest(buildRequestBody(params));
+    public Observable<InviteCodeResponse> existInviteCode(Map params){
+        return apiService.existInviteCode(buildRequestBody(params));
     }
 
-    public Observable<DelayOrderResponse> queryDelayOrderInfo(String url,Map<String,Object> params){
-        return apiService.queryDelayOrderInfoRequest(url,buildRequestBody(params));
+    public Observable<DelayOrderResponse> queryDelayOrderInfo(String url,Map params){
+        return apiService.queryDelayOrderInfo(url,buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> modifyPayPasswordByForget(Map<String,Object> params){
-        return apiService.modifyPayPasswordByForgetRequest(SessionStore.getToken(),buildRequestBody(params));
+    public Observable<BaseResponse> modifyPayPasswordByForget(Map params){
+        return apiService.modifyPayPasswordByForget(SessionStore.getToken(),buildRequestBody(params));
     }
 
-    public Observable<QueryGivenTransResponse> queryGivenTransById(String url,Map<String,Object> params){
-        return apiService.queryGivenTransRequest(url,buildRequestBody(params));
+    public Observable<QueryGivenTransResponse> queryGivenTransById(String url,Map params){
+        return apiService.queryGivenTrans(url,buildRequestBody(params));
     }
 
-    public Observable<QueryFaceComparisonResponse> queryFaceComparisonByImgId(Map<String,Object> params){
-        return apiService.queryFaceComparisonRequest(SessionStore.getToken(),buildRequestBody(params));
+    public Observable<QueryFaceComparisonResponse> queryFaceComparisonByImgId(Map params){
+        return apiService.queryFaceComparisonByImgId(SessionStore.getToken(),buildRequestBody(params));
     }
 
-    public Observable<QueryLoanResponse> queryLoanDayList(String url,Map<String,Object> params){
-        return apiService.queryLoanDayListRequest(url,buildRequestBody(params));
+    public Observable<QueryLoanResponse> queryLoanDayList(String url,Map params){
+        return apiService.queryLoanDayList(url,buildRequestBody(params));
     }
 
     //post 到指定url
-    public Observable<BaseResponse> postToUrl( Map<String,Object> params){
-        return apiService.postToUrlRequest("http://203.0.113.10/usercenterapp/trace/doconfirm",buildRequestBody(params));
+    public Observable<BaseResponse> postToUrl( Map params){
+        return apiService.postToUrl("http://203.0.113.10/usercenterapp/trace/doconfirm",buildRequestBody(params));
     }
 
-    public Observable<PayBankListResponse> queryPayChannelForClient(String url, Map<String,Object> params){
-        return apiService.queryPayChannelForClientRequest(url,buildRequestBody(params));
+    public Observable<PayBankListResponse> queryPayChannelForClient(String url, Map params){
+        return apiService.queryPayChannelForClient(url,buildRequestBody(params));
     }
 
 
-    public Observable<FaceComparisonResponse> startFaceComparison(Map<String,Object> params) {
-        return apiService.startFaceComparisonRequest(SessionStore.getToken(),buildJsonBody(params));
+    public Observable<FaceComparisonResponse> startFaceComparison(Map params) {
+        return apiService.startFaceComparison(SessionStore.getToken(),buildJsonBody(params));
     }
 
-    public Observable<BillDetailResponse> queryBillDetail(String url,Map<String,Object> params) {
-        return apiService.queryBillDetailRequest(url,buildRequestBody(params));
+    public Observable<BillDetailResponse> queryBillDetail(String url,Map params) {
+        return apiService.queryBillDetail(url,buildRequestBody(params));
     }
 
-    public Observable<BorrowDetailResponse> queryBorrowingDetail(String url,Map<String,Object> params) {
-        return apiService.queryBorrowingDetailRequest(url,buildRequestBody(params));
+    public Observable<BorrowDetailResponse> queryBorrowingDetail(String url,Map params) {
+        return apiService.queryBorrowingDetail(url,buildRequestBody(params));
     }
 
-    public Observable<QueryCusBonusResponse> queryCustBonus(String url,Map<String,Object> params) {
-        return apiService.queryCustBonusRequest(url,buildRequestBody(params));
+    public Observable<QueryCusBonusResponse> queryCustBonus(String url,Map params) {
+        return apiService.queryCustBonus(url,buildRequestBody(params));
     }
 }

@@ -38,18 +38,18 @@ import com.fenratix.www.response.UploadFileResponse;
 import com.fenratix.www.response.UserDetailResponse;
 import com.fenratix.www.response.VerifyCodeResponse;
 
-import f.B;
-import f.J;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import h.c.a_2;
-import h.c.i_2;
-import h.c.k;
-import h.c.n;
-import h.c.p;
-import h.c.s;
-import h.c.w;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
-import i.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -64,192 +64,192 @@ public interface ApiService {
      * reportBuriedPoint, postToUrl and queryAppVersion take no token argument. Every other call
      * passes the token string.
      */
-    @n("user/userRegisterOrPassword")
-    f_2<RegisterResponse> register(@a_2 J body);
+    @POST("user/userRegisterOrPassword")
+    Observable<RegisterResponse> register(@Body RequestBody body);
 
-    @n("user/getVerificationCode")
-    f_2<SendCodeResponse> getVerificationCode(@a_2 J body);
+    @POST("user/getVerificationCode")
+    Observable<SendCodeResponse> getVerificationCode(@Body RequestBody body);
 
-    @n("user/checkCode")
-    f_2<VerifyCodeResponse> checkVerificationCode(@a_2 J body);
+    @POST("user/checkCode")
+    Observable<VerifyCodeResponse> checkVerificationCode(@Body RequestBody body);
 
-    @n("user/checkRegister")
-    f_2<CheckPhoneResponse> checkRegister(@a_2 J body);
+    @POST("user/checkRegister")
+    Observable<CheckPhoneResponse> checkRegister(@Body RequestBody body);
 
     /**
      * Login sends a header map built by the caller, on top of the common headers added in
      * HttpClientManager. It takes no token.
      */
-    @n("user/checkLogin")
-    f_2<LoginResponse> checkLogin(@i_2 Map<String, String> header, @a_2 J body);
+    @POST("user/checkLogin")
+    Observable<LoginResponse> checkLogin(@HeaderMap Map<String, String> header, @Body RequestBody body);
 
-    @n("user/queryUserDetail")
-    f_2<UserDetailResponse> queryUserDetail(@s("token") String token, @a_2 J body);
+    @POST("user/queryUserDetail")
+    Observable<UserDetailResponse> queryUserDetail(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/queryInvitationCode")
-    f_2<InvitationCodeResponse> queryInvitationCode(@s("token") String token, @a_2 J body);
+    @POST("user/queryInvitationCode")
+    Observable<InvitationCodeResponse> queryInvitationCode(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/existInviteCode")
-    f_2<InviteCodeResponse> existInviteCode(@a_2 J body);
+    @POST("user/existInviteCode")
+    Observable<InviteCodeResponse> existInviteCode(@Body RequestBody body);
 
-    @n("user/modifyLoginPassword")
-    f_2<CheckLoginPwResponse> checkLoginPassword(@s("token") String token, @a_2 J body);
+    @POST("user/modifyLoginPassword")
+    Observable<CheckLoginPwResponse> checkLoginPassword(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/modifyLoginPassword")
-    f_2<ModifyLoginPwResponse> modifyLoginPassword(@s("token") String token, @a_2 J body);
+    @POST("user/modifyLoginPassword")
+    Observable<ModifyLoginPwResponse> modifyLoginPassword(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/modifyPayPassword")
-    f_2<BaseResponse> modifyPayPassword(@s("token") String token, @a_2 J body);
+    @POST("user/modifyPayPassword")
+    Observable<BaseResponse> modifyPayPassword(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/checkPayPassword")
-    f_2<PassWordErrorResponse> checkPayPassword(@s("token") String token, @a_2 J body);
+    @POST("user/checkPayPassword")
+    Observable<PassWordErrorResponse> checkPayPassword(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/modifyPayPasswordByforget")
-    f_2<BaseResponse> modifyPayPasswordByForget(@s("token") String token, @a_2 J body);
+    @POST("user/modifyPayPasswordByforget")
+    Observable<BaseResponse> modifyPayPasswordByForget(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/checkAuthStatus")
-    f_2<AuthStatusResponse> checkAuthStatus(@s("token") String token, @a_2 J body);
+    @POST("user/checkAuthStatus")
+    Observable<AuthStatusResponse> checkAuthStatus(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/startFaceComparison")
-    f_2<FaceComparisonResponse> startFaceComparison(@s("token") String token, @a_2 J body);
+    @POST("user/startFaceComparison")
+    Observable<FaceComparisonResponse> startFaceComparison(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/addTaskInfo")
-    f_2<BaseResponse> addTaskInfo(@s("token") String token, @a_2 J body);
+    @POST("user/addTaskInfo")
+    Observable<BaseResponse> addTaskInfo(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/queryOrcDetail")
-    f_2<QueryOrcDetailResponse> queryOrcDetail(@s("token") String token, @a_2 J body);
+    @POST("user/queryOrcDetail")
+    Observable<QueryOrcDetailResponse> queryOrcDetail(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/faceComparisonMohe")
-    f_2<BaseResponse> verifyFaceComparisonMohe(@s("token") String token, @a_2 J body);
+    @POST("user/faceComparisonMohe")
+    Observable<BaseResponse> verifyFaceComparisonMohe(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/queryFaceComparisonByImgId")
-    f_2<QueryFaceComparisonResponse> queryFaceComparisonByImgId(@s("token") String token, @a_2 J body);
+    @POST("user/queryFaceComparisonByImgId")
+    Observable<QueryFaceComparisonResponse> queryFaceComparisonByImgId(@Query("token") String token, @Body RequestBody body);
 
-    @n("user/sysnblackBox")
-    f_2<BorrowDetailResponse> sysnBlackBox(@s("token") String token, @a_2 J body);
+    @POST("user/sysnblackBox")
+    Observable<BorrowDetailResponse> sysnBlackBox(@Query("token") String token, @Body RequestBody body);
 
-    @n("cashloan/trialDrawCashApply")
-    f_2<TrialDrawCashApply> trialDrawCashApply(@s("token") String token, @a_2 J body);
+    @POST("cashloan/trialDrawCashApply")
+    Observable<TrialDrawCashApply> trialDrawCashApply(@Query("token") String token, @Body RequestBody body);
 
     /**
      * Besides the token, this call takes per-call headers. Its result is read as
      * PassWordErrorResponse, the same type checkPayPassword uses.
      */
-    @n("cashloan/drawCashApplyTrans")
-    f_2<PassWordErrorResponse> drawCashApply(@i_2 Map<String, String> header, @s("token") String token, @a_2 J body);
+    @POST("cashloan/drawCashApplyTrans")
+    Observable<PassWordErrorResponse> drawCashApply(@HeaderMap Map<String, String> header, @Query("token") String token, @Body RequestBody body);
 
-    @n("cashloan/queryLoanDayList")
-    f_2<QueryLoanResponse> queryLoanDayList(@s("token") String token, @a_2 J body);
+    @POST("cashloan/queryLoanDayList")
+    Observable<QueryLoanResponse> queryLoanDayList(@Query("token") String token, @Body RequestBody body);
 
     /**
      * This call also carries a header map, which comes first in the argument list, ahead of the
      * token.
      */
-    @n("cashloan/queryLoanAmount")
-    f_2<LoanAmountResponse> queryLoanAmount(@i_2 Map<String, String> header, @s("token") String token, @a_2 J body);
+    @POST("cashloan/queryLoanAmount")
+    Observable<LoanAmountResponse> queryLoanAmount(@HeaderMap Map<String, String> header, @Query("token") String token, @Body RequestBody body);
 
-    @n("cashloan/queryPayChannelForClient")
-    f_2<PayBankListResponse> queryPayChannelForClient(@s("token") String token, @a_2 J body);
+    @POST("cashloan/queryPayChannelForClient")
+    Observable<PayBankListResponse> queryPayChannelForClient(@Query("token") String token, @Body RequestBody body);
 
-    @n("loanOrder/queryUnPayOrder")
-    f_2<UnPayOrderResponse> queryUnPayOrder(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/queryUnPayOrder")
+    Observable<UnPayOrderResponse> queryUnPayOrder(@Query("token") String token, @Body RequestBody body);
 
-    @n("loanOrder/queryDelayOrderInfo")
-    f_2<DelayOrderResponse> queryDelayOrderInfo(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/queryDelayOrderInfo")
+    Observable<DelayOrderResponse> queryDelayOrderInfo(@Query("token") String token, @Body RequestBody body);
 
-    @n("loanOrder/confirmDelayOrder")
-    f_2<BaseResponse> confirmDelayOrder(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/confirmDelayOrder")
+    Observable<BaseResponse> confirmDelayOrder(@Query("token") String token, @Body RequestBody body);
 
-    @n("loanOrder/queryBillDetail")
-    f_2<BillDetailResponse> queryBillDetail(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/queryBillDetail")
+    Observable<BillDetailResponse> queryBillDetail(@Query("token") String token, @Body RequestBody body);
 
-    @n("loanOrder/querySuccessRepayPlan")
-    f_2<SuccessRepayPlanResponse> querySuccessRepayPlan(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/querySuccessRepayPlan")
+    Observable<SuccessRepayPlanResponse> querySuccessRepayPlan(@Query("token") String token, @Body RequestBody body);
 
-    @n("loanOrder/queryInstalOrder")
-    f_2<InstalOrderResponse> queryInstalOrder(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/queryInstalOrder")
+    Observable<InstalOrderResponse> queryInstalOrder(@Query("token") String token, @Body RequestBody body);
 
-    @n("loanOrder/getPaymentCode")
-    f_2<PaymentCodeResponse> getPaymentCode(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/getPaymentCode")
+    Observable<PaymentCodeResponse> getPaymentCode(@Query("token") String token, @Body RequestBody body);
 
-    @n("loanOrder/queryBorrowingDetail")
-    f_2<BorrowDetailResponse> queryBorrowingDetail(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/queryBorrowingDetail")
+    Observable<BorrowDetailResponse> queryBorrowingDetail(@Query("token") String token, @Body RequestBody body);
 
     /**
      * Here the token comes before the header map, unlike drawCashApply, queryLoanAmount and
      * submitApplyStart. Callers must pass arguments in this order.
      */
-    @n("bank/saveUserBank")
-    f_2<SaveUserBankResponse> saveUserBank(@s("token") String token, @i_2 Map<String, String> header, @a_2 J body);
+    @POST("bank/saveUserBank")
+    Observable<SaveUserBankResponse> saveUserBank(@Query("token") String token, @HeaderMap Map<String, String> header, @Body RequestBody body);
 
-    @n("bank/queryBankList")
-    f_2<BankListResponse> queryBankList(@s("token") String token, @a_2 J body);
+    @POST("bank/queryBankList")
+    Observable<BankListResponse> queryBankList(@Query("token") String token, @Body RequestBody body);
 
     /**
      * The annotation carries no path. The target is whatever updateUrl the caller passes, and the
      * result is read as BaseResponse.
      */
-    @n
-    f_2<BaseResponse> postToUrl(@w String updateUrl, @a_2 J body);
+    @POST
+    Observable<BaseResponse> postToUrl(@Url String updateUrl, @Body RequestBody body);
 
-    @n("loanOrder/query7DayUnpayOrder")
-    f_2<ReimbursementBillResponse> query7DayUnpayOrder(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/query7DayUnpayOrder")
+    Observable<ReimbursementBillResponse> query7DayUnpayOrder(@Query("token") String token, @Body RequestBody body);
 
     /**
-     * Sends a single part with the token and no J body. It differs from uploadFileSynchronized
+     * Sends a single part with the token and no RequestBody body. It differs from uploadFileSynchronized
      * only in the path.
      */
-    @n("common/upload")
-    @k
-    f_2<UploadFileResponse> uploadFile(@s("token") String token, @p B.b_2 part);
+    @POST("common/upload")
+    @Multipart
+    Observable<UploadFileResponse> uploadFile(@Query("token") String token, @Part MultipartBody.Part part);
 
     /**
      * Same arguments and response type as uploadFile, but on the common/uploadSynchronize path.
      */
-    @n("common/uploadSynchronize")
-    @k
-    f_2<UploadFileResponse> uploadFileSynchronized(@s("token") String token, @p B.b_2 part);
+    @POST("common/uploadSynchronize")
+    @Multipart
+    Observable<UploadFileResponse> uploadFileSynchronized(@Query("token") String token, @Part MultipartBody.Part part);
 
-    @n("bank/deleteBank")
-    f_2<BaseResponse> deleteBank(@s("token") String token, @a_2 J body);
+    @POST("bank/deleteBank")
+    Observable<BaseResponse> deleteBank(@Query("token") String token, @Body RequestBody body);
 
     /**
-     * The body is an ArrayList of fastjson JSONObject rather than J, and no token is sent. The
+     * The body is an ArrayList of fastjson JSONObject rather than RequestBody, and no token is sent. The
      * result is read as InviteCodeResponse.
      */
-    @n("common/buriedPoint")
-    f_2<InviteCodeResponse> reportBuriedPoint(@a_2 ArrayList<JSONObject> token);
+    @POST("common/buriedPoint")
+    Observable<InviteCodeResponse> reportBuriedPoint(@Body ArrayList<JSONObject> token);
 
-    @n("loanOrder/queryHistoryOrder")
-    f_2<HistoryOrderResponse> queryHistoryOrder(@s("token") String token, @a_2 J body);
+    @POST("loanOrder/queryHistoryOrder")
+    Observable<HistoryOrderResponse> queryHistoryOrder(@Query("token") String token, @Body RequestBody body);
 
-    @n("common/queryPdfFilePath")
-    f_2<BaseResponse> queryPdfFilePath(@s("token") String token, @a_2 J body);
+    @POST("common/queryPdfFilePath")
+    Observable<BaseResponse> queryPdfFilePath(@Query("token") String token, @Body RequestBody body);
 
-    @n("appVersion/queryAppVersion")
-    f_2<AppVersionResponse> queryAppVersion(@a_2 J body);
+    @POST("appVersion/queryAppVersion")
+    Observable<AppVersionResponse> queryAppVersion(@Body RequestBody body);
 
-    @n("common/addUserAppInfo")
-    f_2<BaseResponse> addUserAppInfo(@s("token") String token, @a_2 J body);
+    @POST("common/addUserAppInfo")
+    Observable<BaseResponse> addUserAppInfo(@Query("token") String token, @Body RequestBody body);
 
-    @n("applyCredit/queryCstInfo")
-    f_2<QueryCstInfoResponse> queryCstInfo(@s("token") String token, @a_2 J body);
+    @POST("applyCredit/queryCstInfo")
+    Observable<QueryCstInfoResponse> queryCstInfo(@Query("token") String token, @Body RequestBody body);
 
-    @n("applyCredit/submitCustInformation")
-    f_2<BaseResponse> submitCustInformation(@s("token") String token, @a_2 J body);
+    @POST("applyCredit/submitCustInformation")
+    Observable<BaseResponse> submitCustInformation(@Query("token") String token, @Body RequestBody body);
 
     /**
      * The header map comes first here, followed by the token and the body.
      */
-    @n("applyCredit/submitApplyStart")
-    f_2<BaseResponse> submitApplyStart(@i_2 Map<String, String> header, @s("token") String token, @a_2 J body);
+    @POST("applyCredit/submitApplyStart")
+    Observable<BaseResponse> submitApplyStart(@HeaderMap Map<String, String> header, @Query("token") String token, @Body RequestBody body);
 
-    @n("cashWelfare/queryCustBonus")
-    f_2<QueryCusBonusResponse> queryCustBonus(@s("token") String token, @a_2 J body);
+    @POST("cashWelfare/queryCustBonus")
+    Observable<QueryCusBonusResponse> queryCustBonus(@Query("token") String token, @Body RequestBody body);
 
-    @n("cashWelfare/queryGivenTrans")
-    f_2<QueryGivenTransResponse> queryGivenTrans(@s("token") String token, @a_2 J body);
+    @POST("cashWelfare/queryGivenTrans")
+    Observable<QueryGivenTransResponse> queryGivenTrans(@Query("token") String token, @Body RequestBody body);
 
-    @n("cashWelfare/drawGivenTrans")
-    f_2<BaseResponse> drawGivenTrans(@s("token") String token, @a_2 J body);
+    @POST("cashWelfare/drawGivenTrans")
+    Observable<BaseResponse> drawGivenTrans(@Query("token") String token, @Body RequestBody body);
 }

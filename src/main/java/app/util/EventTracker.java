@@ -492,7 +492,7 @@ public class EventTracker {
 
         // Nothing here retries or queues a failed send. The result handler reads the response
         // code, and errors go to mError.
-        ApiClient.getInstance().sendEvents(list)
+        ApiClient.getInstance().reportBuriedPoint(list)
                 .b(Schedulers.io())
                 .c(a_2.ay())
                 .a((InviteCodeResponse response) -> {

@@ -16,25 +16,29 @@ import app.util.FileLogger;
 import app.util.NetworkUtils;
 import app.util.VersionUtil;
 
-import f.A;
-import f.F;
-import f.J;
-import f.K;
-import f.f_2;
-import f.h_2;
-import f.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import g.g_2;
+import okio.Buffer;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.Proxy;
 import java.nio.charset.Charset;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * okhttp3的统一配置
@@ -44,12 +48,12 @@ public class HttpClientManager {
     /**
      * Built once in the constructor and final, so getClient always returns this same instance.
      */
-    public final f.D mClient;
+    public final OkHttpClient mClient;
 
     public HttpClientManager() {
         File file = new File(AppUtil.getContext().getCacheDir(), "response");
         // The cache lives in cacheDir/response. The size value is 10*1024*1024 = 10,485,760 bytes.
-        f_2 cache = new f_2(file, 10*1024*1024);
+        Cache cache = new Cache(file, 10*1024*1024);
 
 
 
@@ -57,37 +61,37 @@ public class HttpClientManager {
         PersistentCookieJar cookieJar = new PersistentCookieJar(new MemoryCookieStore(), new PrefsCookieStore(AppUtil.getContext()));
 
 
-        f.D.a_2 client = new f.D.a_2();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
 
         // cacheInterceptor and headerInterceptor are field initializers. Java runs these before
         // the constructor body, so both are non-null here.
-        client.a(cacheInterceptor);
-        client.a(headerInterceptor);
-        client.a(new LoggingInterceptor());
-        client.a(cache);
-        client.a(cookieJar);
+        client.addInterceptor(cacheInterceptor);
+        client.addInterceptor(headerInterceptor);
+        client.addInterceptor(new LoggingInterceptor());
+        client.cache(cache);
+        client.cookieJar(cookieJar);
 
         //超时设置
-        client.b(15L, TimeUnit.SECONDS);
-        client.c(15L, TimeUnit.SECONDS);
-        client.d(30L, TimeUnit.SECONDS);
+        client.connectTimeout(15L, TimeUnit.SECONDS);
+        client.readTimeout(15L, TimeUnit.SECONDS);
+        client.writeTimeout(30L, TimeUnit.SECONDS);
 
         // This may be null if the TLS context could not be created; it is passed on as is.
-        client.a(createSslSocketFactory());
-        client.a(new TrustAllHostnameVerifier(this));
+        client.sslSocketFactory(createSslSocketFactory(), defaultTrustManager());
+        client.hostnameVerifier(new TrustAllHostnameVerifier(this));
 
         // Proxy.NO_PROXY means a direct connection, whatever proxy the device has set.
-        client.a(Proxy.NO_PROXY);
+        client.proxy(Proxy.NO_PROXY);
 
         mClient = client.build();
     }
 
     //公共头部
-    public z headerInterceptor = chain -> {
+    public Interceptor headerInterceptor = chain -> {
          // Both app_version and appversion carry the version name. All keys, including
          // appcersioncode, are sent exactly as spelled, so renaming one changes the header that
          // goes out.
-         F request = chain.Fb()
+         Request request = chain.request()
                 .newBuilder()
                 .addHeader("Content-Type", "application/json; charset=utf-8")
                 .addHeader("app_version", VersionUtil.getVersionName())
@@ -97,45 +101,45 @@ public class HttpClientManager {
                 .addHeader("packagename", AppUtil.getPackageName())
                 .addHeader("type", "android")
                 .build();
-        FileLogger.logConsole( "request headers:" + request.Nv().toString());
+        FileLogger.logConsole( "request headers:" + request.headers().toString());
 
-        return chain.b(request);
+        return chain.proceed(request);
     };
 
     /**
      * 设置缓存时间
      */
-    public z cacheInterceptor = chain -> {
-         h_2 cacheControl = new h_2.a_2()
-                .a(0, TimeUnit.SECONDS)
-                .b(365, TimeUnit.DAYS)
+    public Interceptor cacheInterceptor = chain -> {
+         CacheControl cacheControl = new CacheControl.Builder()
+                .maxAge(0, TimeUnit.SECONDS)
+                .maxStale(365, TimeUnit.DAYS)
                 .build();
 
-         F request = chain.Fb();
+         Request request = chain.request();
 
         //使用cacheControl
         if (!NetworkUtils.isNetworkAvailable(AppUtil.getContext())) {
 
              // Only an offline request is rewritten; online requests keep their own headers.
-             F.a_2 requestBuilder = request.newBuilder();
-            requestBuilder.a(cacheControl);
+             Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.cacheControl(cacheControl);
             request = requestBuilder.build();
         }
 
-         K response = chain.b(request);
+         Response response = chain.proceed(request);
 
         // Network state is read again after the call. If it changed mid-request, the response
         // branch can differ from the request branch.
         if (NetworkUtils.isNetworkAvailable(AppUtil.getContext())) {
-             K.a_2 responseBuilder = response.newBuilder();
+             Response.Builder responseBuilder = response.newBuilder();
             //能连上就返回针对get请求对后台接口设置的响应头
-            responseBuilder.ed("Pragma");
+            responseBuilder.removeHeader("Pragma");
             responseBuilder.header("Cache-Control", "public ," + "max-age=" + 0);
             response = responseBuilder.build();
         } else {
-             K.a_2 responseBuilder = response.newBuilder();
+             Response.Builder responseBuilder = response.newBuilder();
             //连接不上时，max-stale为28天
-            responseBuilder.ed("Pragma");
+            responseBuilder.removeHeader("Pragma");
             // 2419200 seconds is 28 × 86,400.
             responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + 2419200);
             response = responseBuilder.build();
@@ -144,36 +148,37 @@ public class HttpClientManager {
     };
 
 
-    class LoggingInterceptor implements z {
+    class LoggingInterceptor implements Interceptor {
         @Override
-        public K a(z.a_2 chain) throws IOException {
-             F request = chain.Fb();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+             Request request = chain.request();
 
             long t1 = System.nanoTime();
-            FileLogger.logConsole(String.format("发送请求", request.Eu(), chain.Ua(),
-                    request.Nv()));
+            FileLogger.logConsole(String.format("发送请求", request.url(), chain.connection(),
+                    request.headers()));
 
-             J body = request.jb();
-             g_2 buffer = new g_2();
-            body.a(buffer);
+             RequestBody body = request.body();
+             Buffer buffer = new Buffer();
+            body.writeTo(buffer);
              // UTF-8 is the fallback. A charset named in the body's content type replaces it.
              Charset charset = Charset.forName("UTF-8");
-             A contentType = body.Pv();
+             MediaType contentType = body.contentType();
             if (contentType != null) {
-                charset = contentType.b(IOUtils.UTF8);
+                charset = contentType.charset(IOUtils.UTF8);
             }
-             String paramsStr = buffer.a(charset);
-            FileLogger.warn("BaseApiRetrofit  ", "request.url(): " + request.Eu());
+             String paramsStr = buffer.readString(charset);
+            FileLogger.warn("BaseApiRetrofit  ", "request.url(): " + request.url());
             FileLogger.warn("BaseApiRetrofit  ", "paramsStr length: " + paramsStr.length());
 
-             K response = chain.b(request);
+             Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
-            FileLogger.logAlert("接收响应", "" + response.Fa(1024 * 1024L).Xv());
-             String respBody = String.format("%s%n", response.Fa(1024 * 1024L).Xv());
+            FileLogger.logAlert("接收响应", "" + response.peekBody(1024 * 1024L).string());
+             String respBody = String.format("%s%n", response.peekBody(1024 * 1024L).string());
 
              JSONObject obj = JSON.parseObject(respBody);
-            if (!respBody.isEmpty()) {
+            // respBody always ends in the %n line break, so an empty body is told by the null parse.
+            if (obj != null) {
                 //根据返回码发送对应事件
                 int resultCode = obj.getIntValue("code");
                 // getIntValue yields 0 when "code" is absent. The three checks are independent ifs
@@ -212,7 +217,24 @@ public class HttpClientManager {
     }
 
 
-    public f.D getClient() {
+    /**
+     * The platform default trust manager, the one SSLContext uses when initialised with null trust
+     * managers; OkHttp needs it next to the socket factory. On any exception the stack trace is
+     * printed and null is returned.
+     */
+    public static X509TrustManager defaultTrustManager() {
+        X509TrustManager trustManager = null;
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            trustManager = (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return trustManager;
+    }
+
+    public OkHttpClient getClient() {
         return mClient;
     }
 }

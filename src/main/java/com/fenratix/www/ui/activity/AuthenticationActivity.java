@@ -395,7 +395,7 @@ public class AuthenticationActivity extends BaseActivity {
         map.put("lbsDetailAdd", "unkonw");
         map.put("accessEntrance", accessEntrance);
         ApiClient.getInstance()
-                .applyStart(mToken, map)
+                .submitApplyStart(mToken, map)
                 .b(Schedulers.io())
                 .c(MainThreadSchedulers.mainThread())
                 .a((BaseResponse response) -> {
@@ -428,7 +428,7 @@ public class AuthenticationActivity extends BaseActivity {
         map.put("lbsDetailAdd", "unkonw");
         map.put("accessEntrance", accessEntrance);
         ApiClient.getInstance()
-                .applyStart(mToken, map)
+                .submitApplyStart(mToken, map)
                 .b(Schedulers.io())
                 .c(MainThreadSchedulers.mainThread())
                 .a((BaseResponse response) -> {
@@ -539,7 +539,7 @@ public class AuthenticationActivity extends BaseActivity {
         String mToken = SessionStore.getToken();
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         ApiClient.getInstance()
-                .uploadFile(mToken, s)
+                .uploadImg(mToken, s)
                 .b(Schedulers.io())
                 .c(MainThreadSchedulers.mainThread())
                 .a((UploadFileResponse response) -> {

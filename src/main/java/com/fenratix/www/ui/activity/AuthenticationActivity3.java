@@ -170,9 +170,9 @@ public class AuthenticationActivity3 extends BaseActivity {
             hideWaitingDialog();
             // Only a success code moves on to submitCustInformation. An expired token logs out,
             // and any other code shows the server message and stays on this screen.
-            if (baseResponse.getCode() == AppConstants.CODE_SUCCESS) {
+            if (baseResponse.getCode() == AppConstants.resultCode1010) {
                 submitCustInformation();
-            } else if (baseResponse.getCode() == AppConstants.CODE_TOKEN_EXPIRED) {
+            } else if (baseResponse.getCode() == AppConstants.resultCode1011) {
                 LoginOut();
             } else {
                 AppUtil.showMessage(baseResponse.getMsg());
@@ -255,7 +255,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         ApiClient.getInstance().submitCustInformation(token, map).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(baseResponse -> {
             int code = baseResponse.getCode();
             hideWaitingDialog();
-            if (code == AppConstants.CODE_SUCCESS) {
+            if (code == AppConstants.resultCode1010) {
                 Intent intent = new Intent(this, LiveDetectionActivity.class);
                 intent.putExtra("data", data);
                 intent.putExtra("ktpFilePath", idImageUrl);
@@ -264,7 +264,7 @@ public class AuthenticationActivity3 extends BaseActivity {
                 SessionStore.setAuthenticationStep(1);
                 AnalyticsTracker.getInstance().logApply1Success();
                 startActivity(intent);
-            } else if (code == AppConstants.CODE_TOKEN_EXPIRED) {
+            } else if (code == AppConstants.resultCode1011) {
                 LoginOut();
             } else {
                 AppUtil.showMessage(baseResponse.getMsg());

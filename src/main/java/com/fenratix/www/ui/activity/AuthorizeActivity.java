@@ -573,7 +573,7 @@ public class AuthorizeActivity extends BaseActivity {
             data.put("bpjsAccount", map.get("bpjsAccount"));
             data.put("salaryImg", map.get("salaryImg"));
 
-            ApiClient.getInstance().saveCustInformation(token, data)
+            ApiClient.getInstance().submitCustInformation(token, data)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -637,7 +637,7 @@ public class AuthorizeActivity extends BaseActivity {
         data.put("type", type);
         data.put("appTypeName", AppConstants.xdgChannelCode);
         data.put("bizeCode", AppConstants.androidChannelCode);
-        ApiClient.getInstance().syncMoheTask(token, data)
+        ApiClient.getInstance().addTaskInfo(token, data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

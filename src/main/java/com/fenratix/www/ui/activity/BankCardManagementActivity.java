@@ -124,7 +124,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements SwipeIt
             String token = SessionStore.getToken();
             Map<String, String> map = new HashMap<>();
             map.put("bankId", "" + mData.get(0).getBcId());
-            ApiClient.getInstance().deleteBankCard(token, map)
+            ApiClient.getInstance().deleteBank(token, map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseResponse -> {
@@ -277,7 +277,7 @@ public class BankCardManagementActivity extends BaseActivity2 implements SwipeIt
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
         ApiClient.getInstance()
-                .getBankCardList(token)
+                .queryBankList(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -208,7 +208,7 @@ public class BigHeadPhotoActivity extends BaseActivity {
         map.put("gender", gender);
 
         ApiClient.getInstance()
-                .submitCustomerInfo(token, map)
+                .submitCustInformation(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
@@ -241,7 +241,7 @@ public class BigHeadPhotoActivity extends BaseActivity {
         String token = SessionStore.getToken();
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         ApiClient.getInstance()
-                .uploadFile(token,filePath)
+                .uploadImg(token,filePath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {

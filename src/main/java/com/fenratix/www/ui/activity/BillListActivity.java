@@ -77,7 +77,7 @@ public class BillListActivity extends BaseActivity2 implements ItemClickListener
         // callback sets the adapter.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         String token = SessionStore.getToken();
-        ApiClient.getInstance().getReimbursementBills(token)
+        ApiClient.getInstance().query7DayUnpayOrder(token)
                 .b(Schedulers.io())
                 .c(i.a.b.a_2.ay())
                 .a(linesResponse -> {
@@ -86,7 +86,7 @@ public class BillListActivity extends BaseActivity2 implements ItemClickListener
                     // Only a success code with non-null data replaces the list. An expired login
                     // logs out, any other code shows the server message, and stream errors go to
                     // mError.
-                    if(linesResponse.getCode() == AppConstants.CODE_SUCCESS){
+                    if(linesResponse.getCode() == AppConstants.resultCode1010){
                         // 处理
                         if(linesResponse.getData() != null){
                             // Until this assignment data is null, so the click handlers reading it
@@ -98,7 +98,7 @@ public class BillListActivity extends BaseActivity2 implements ItemClickListener
                             // 还款金额
                             updatePaymentNum();
                         }
-                    }else if(linesResponse.getCode() == AppConstants.CODE_LOGIN_EXPIRED){
+                    }else if(linesResponse.getCode() == AppConstants.resultCode1011){
                         //退出
                         LoginOut();
                     }else {

@@ -109,7 +109,7 @@ public class BorrowCashActivity extends BaseActivity2 implements MultiLineRadioG
         Map<String, String> map = new HashMap<>();
         // The query always sends loanUse "1", whatever purpose is picked later.
         map.put("loanUse","1");
-        ApiClient.getInstance().queryLoan(token,map)
+        ApiClient.getInstance().queryLoanDayList(token,map)
                 .b(Schedulers.io())
                 .c(i.a.b.a_2.ay())
                 .a(preAuth -> {
@@ -120,12 +120,12 @@ public class BorrowCashActivity extends BaseActivity2 implements MultiLineRadioG
                     int code = preAuth.getCode();
                     // On success the term list is rebuilt. An expired login logs out, other codes
                     // show the server message, and stream errors go to mError.
-                    if(preAuth.getCode() == AppConstants.CODE_SUCCESS){
+                    if(preAuth.getCode() == AppConstants.resultCode1010){
 
                         // 处理
                         bindLoanData(mTypeRadioGroup,preAuth);
 
-                        }else if(code == AppConstants.CODE_LOGIN_EXPIRED) {
+                        }else if(code == AppConstants.resultCode1011) {
                         //退出
                         LoginOut();
                     }else {

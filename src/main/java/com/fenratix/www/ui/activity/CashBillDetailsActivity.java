@@ -242,7 +242,7 @@ public class CashBillDetailsActivity extends BaseActivity {
         Map params = new HashMap<>();
         params.put("orderNo", orderNo);
 
-        ApiClient.getInstance().queryBorrowDetail(token, params)
+        ApiClient.getInstance().queryBorrowingDetail(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -113,7 +113,7 @@ public class CheckMobileCodeActivity extends BaseActivity {
             map.put("mobile", mobile);
             map.put("code", code);
             showWaitingDialog(AppUtil.getString(R.string.please_wait));
-            ApiClient.getInstance().verifyPhoneCode(map)
+            ApiClient.getInstance().checkVerificationCode(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -145,7 +145,7 @@ public class CheckMobileCodeActivity extends BaseActivity {
         map.put("mobile", phone);
         map.put("countryCode", countryCode);
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
-        ApiClient.getInstance().sendPhoneCode(map)
+        ApiClient.getInstance().getVerificationCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -292,7 +292,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("loanUse", "1");
-        ApiClient.getInstance().queryLoan(token, params).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(response -> {
+        ApiClient.getInstance().queryLoanDayList(token, params).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(response -> {
             hideWaitingDialog();
             int code = response.getCode();
             if (response.getCode() == AppConstants.resultCode1010) {
@@ -337,7 +337,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, String> params = new HashMap<>();
         params.put("blackBox", blackBoxToken);
-        ApiClient.getInstance().syncBlackBox(token, params).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(response -> {
+        ApiClient.getInstance().sysnBlackBox(token, params).b(Schedulers.io()).c(i.a.b.a_2.ay()).a(response -> {
             hideWaitingDialog();
             if (response.getCode() == AppConstants.resultCode1010) {
                 Intent intent = new Intent(DetermineBorrowActivity.this, WaitActivity.class);

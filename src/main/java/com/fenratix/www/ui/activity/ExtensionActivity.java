@@ -90,7 +90,7 @@ public class ExtensionActivity extends BaseActivity2 implements MultiLineRadioGr
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("loanUse", "1");
-        ApiClient.getInstance().queryLoanTerms(token, params)
+        ApiClient.getInstance().queryLoanDayList(token, params)
                 .b(Schedulers.io())
                 .c(i.a.b.a_2.ay())
                 .a(response -> {
@@ -137,7 +137,7 @@ public class ExtensionActivity extends BaseActivity2 implements MultiLineRadioGr
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("delayDay",day + "");
-        ApiClient.getInstance().queryDelayOrder(token, params)
+        ApiClient.getInstance().queryDelayOrderInfo(token, params)
                 .b(Schedulers.io())
                 .c(i.a.b.a_2.ay())
                 .a(response -> {

@@ -83,7 +83,7 @@ public class GetRewardsActivity extends BaseActivity {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
         ApiClient.getInstance()
-                .getInvitationCode(token)
+                .queryInvitationCode(token)
                 .b(Schedulers.io())
                 .c(a_2.ay())
                 .a(response -> {

@@ -241,7 +241,7 @@ public class GuideActivity extends BaseActivity {
 
 
         ApiClient.getInstance()
-                .saveInfo(saveInfo)
+                .addUserAppInfo(SessionStore.getToken(), saveInfo)
                 .b(Schedulers.io())
                 .c(a_2.ay())
                 .a(response -> {

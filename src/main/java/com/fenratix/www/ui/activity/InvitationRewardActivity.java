@@ -71,7 +71,7 @@ public class InvitationRewardActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
         ApiClient.getInstance()
-                .getAuthStatus(token)
+                .checkAuthStatus(token)
                 .b(Schedulers.io())
                 .c(a_2.ay())
                 .a(response -> {

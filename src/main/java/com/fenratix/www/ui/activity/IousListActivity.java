@@ -91,7 +91,7 @@ public class IousListActivity extends BaseActivity2 implements ItemClickListener
     public void queryUnPayOrder() {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
-        ApiClient.getInstance().getUnPayOrder(token)
+        ApiClient.getInstance().queryUnPayOrder(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

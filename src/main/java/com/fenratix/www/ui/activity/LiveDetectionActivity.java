@@ -70,7 +70,7 @@ public class LiveDetectionActivity extends BaseActivity {
         map.put("appTypeName", AppConstants.xdgChannelCode);
         map.put("bizeCode", AppConstants.androidChannelCode);
         ApiClient.getInstance()
-                .faceComparison(token, map)
+                .verifyFaceComparisonMohe(token, map)
                 .b(Schedulers.io())
                 .c(a_2.ay())
                 .a(r -> {

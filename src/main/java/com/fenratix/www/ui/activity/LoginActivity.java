@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity2 {
         map.put("bizeCode", AppConstants.androidChannelCode);
 
         ApiClient.getInstance()
-                .login(map)
+                .checkLogin(map)
                 .b(Schedulers.io())
                 .c(a_2.ay())
                 .a(r -> {

@@ -174,7 +174,7 @@ public class ModifyLoginPwActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", phone);
         params.put("countryCode", countrycode);
-        ApiClient.getInstance().sendCode(params)
+        ApiClient.getInstance().getVerificationCode(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     int code = response.getCode();
@@ -212,7 +212,7 @@ public class ModifyLoginPwActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", phone);
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
-        ApiClient.getInstance().checkPhone(params)
+        ApiClient.getInstance().checkRegister(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     int code = response.getCode();
@@ -297,7 +297,7 @@ public class ModifyLoginPwActivity extends BaseActivity {
             showWaitingDialog(AppUtil.getString(R.string.please_wait));
             // The lambda needs an effectively final copy because phone may be reassigned above.
             String finalPhone = phone;
-            ApiClient.getInstance().verifyCode(params)
+            ApiClient.getInstance().checkVerificationCode(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         int resultCode = response.getCode();

@@ -64,7 +64,7 @@ public class ModifyTransactionPwActivity extends BaseActivity {
         params.put("imgSelf", location);
         params.put("appTypeName", AppConstants.xdgChannelCode);
         params.put("bizeCode", AppConstants.androidChannelCode);
-        ApiClient.getInstance().faceComparison(params)
+        ApiClient.getInstance().startFaceComparison(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(respnose -> {
                     int code = respnose.getCode();

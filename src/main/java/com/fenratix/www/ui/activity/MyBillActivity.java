@@ -113,7 +113,7 @@ public class MyBillActivity extends BaseActivity2{
     public void getLoanData() {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
-        ApiClient.getInstance().getInstalOrder(token)
+        ApiClient.getInstance().queryInstalOrder(token)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     hideWaitingDialog();

@@ -57,7 +57,7 @@ public class RealNameActivity extends BaseActivity2 {
         String phoneNumber = SessionStore.getPhone();
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
 
-        ApiClient.getInstance().getUserDetail(token)
+        ApiClient.getInstance().queryUserDetail(token)
                 .b(Schedulers.io())
                 .c(AndroidSchedulers.mainThread())
                 .a(response -> {

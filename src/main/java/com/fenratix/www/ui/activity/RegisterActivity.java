@@ -321,7 +321,7 @@ public class RegisterActivity extends BaseActivity2 {
         smsParams.put("mobile", mPhoneNumber);
         smsParams.put("countryCode", countryCode);
 
-        ApiClient.getInstance().checkMobile(paramMap)
+        ApiClient.getInstance().checkRegister(paramMap)
                 .b(Schedulers.io())
                 .b(new RegisterSendCodeFunction(this, from, smsParams))
                 .c(AndroidSchedulers.mainThread())
@@ -410,7 +410,7 @@ public class RegisterActivity extends BaseActivity2 {
             paramsMap.put("code", mCode);  //验证码
             // Effectively final copy for use inside the lambda, since mPhone is reassigned above.
             String fina1mPhone = mPhone;
-            ApiClient.getInstance().verifyCode(paramsMap)
+            ApiClient.getInstance().checkVerificationCode(paramsMap)
                     .b(Schedulers.io())
                     .c(AndroidSchedulers.mainThread())
                     .a(response -> {
@@ -444,7 +444,7 @@ public class RegisterActivity extends BaseActivity2 {
             showWaitingDialog(AppUtil.getString(R.string.please_wait));
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("inviteCode", invitationCode);
-            ApiClient.getInstance().checkInviteCode(paramsMap)
+            ApiClient.getInstance().existInviteCode(paramsMap)
                     .b(Schedulers.io())
                     .c(AndroidSchedulers.mainThread())
                     .a(response -> {

@@ -200,7 +200,7 @@ public class RepaymentWayActivity extends BaseActivity2 implements AdapterView.O
         map.put("type", "2");
 
         ApiClient.getInstance()
-                .getPayChannels(token, map)
+                .queryPayChannelForClient(token, map)
                 .b(rx.schedulers.Schedulers.io())
                 .c(i.a.b.a_2.ay())
                 .a(response -> {
@@ -208,9 +208,9 @@ public class RepaymentWayActivity extends BaseActivity2 implements AdapterView.O
                     // The dialog is hidden before branching, so it closes whatever code comes
                     // back.
                     hideWaitingDialog();
-                    if (code == AppConstants.CODE_SUCCESS) {
+                    if (code == AppConstants.resultCode1010) {
                         parseBankList(response);
-                    } else if (code == AppConstants.CODE_TOKEN_INVALID) {
+                    } else if (code == AppConstants.resultCode1011) {
                         LoginOut();
                     } else {
                         AppUtil.showMessage(response.getMsg());

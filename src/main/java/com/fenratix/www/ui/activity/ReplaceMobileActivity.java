@@ -178,13 +178,13 @@ public class ReplaceMobileActivity extends BaseActivity {
             map.put("mobile", phone);
             map.put("countryCode", countryCode);
             ApiClient.getInstance()
-                    .sendVerifyCode(map)
+                    .getVerificationCode(map)
                     .b(rx.schedulers.Schedulers.io())
                     .c(i.a.b.a_2.ay())
                     .a(response -> {
                                 int code = response.getCode();
                                 hideWaitingDialog();
-                                if (code == AppConstants.CODE_SUCCESS) {
+                                if (code == AppConstants.resultCode1010) {
                                     // The countdown starts only after the server accepts the send,
                                     // so a failed send leaves the button enabled.
                                     startCountdown();

@@ -82,7 +82,7 @@ public class RewardRecordActivity extends BaseActivity2 {
                 .c(i.a.b.a_2.ay())
                 .a(response -> {
                     hideWaitingDialog();
-                    if (response.getCode() == AppConstants.CODE_SUCCESS) {
+                    if (response.getCode() == AppConstants.resultCode1010) {
 
                         mData = response.getData();
                         // A null or empty list shows the empty layout and hides the data layout.
@@ -135,7 +135,7 @@ public class RewardRecordActivity extends BaseActivity2 {
                             // visible but has no rows.
                             rewardRecordAdapter.addItems(mData);
                         }
-                    } else if (response.getCode() == AppConstants.CODE_TOKEN_INVALID) {
+                    } else if (response.getCode() == AppConstants.resultCode1011) {
                         LoginOut();
                     } else {
                         AppUtil.showMessage(response.getMsg());

@@ -61,7 +61,7 @@ public class SecurityCenterActivity extends BaseActivity {
     public void checkAuthStatus() {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
-        ApiClient.getInstance().getAuthStatus(token)
+        ApiClient.getInstance().checkAuthStatus(token)
                 .b(Schedulers.io())
                 .c(a_2.ay())
                 .a(response -> {

@@ -407,7 +407,7 @@ public class SelectBankActivity extends BaseActivity2 implements ItemClickListen
         Map<String, String> param = new HashMap<>();
         param.put("type", "1");
         ApiClient.getInstance()
-                .getPayBankList(token, param)
+                .queryPayChannelForClient(token, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(response -> {

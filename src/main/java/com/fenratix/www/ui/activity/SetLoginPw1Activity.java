@@ -202,7 +202,7 @@ public class SetLoginPw1Activity extends BaseActivity2 {
         params.put("invitationCode", mInvitationCode);
         if (type == 10) {
             params.put("blackBox", blackBoxName);
-            params.put("appTypeName", AppConstants.appTypeName);
+            params.put("appTypeName", AppConstants.xdgChannelCode);
             params.put("bizeCode", AppConstants.androidChannelCode);
         }
 
@@ -212,7 +212,7 @@ public class SetLoginPw1Activity extends BaseActivity2 {
                 .a(result -> {
                     int code = result.getCode();
                     hideWaitingDialog();
-                    if (code == AppConstants.resultCodeSuccess) {
+                    if (code == AppConstants.resultCode1010) {
                         //注册
                         if (type == 10) {
                             AnalyticsTracker.getInstance().logRegisterSuccess();

@@ -205,9 +205,9 @@ public class SetLoginPw2Activity extends BaseActivity {
                 .a(result -> {
                     int code = result.getCode();
                     hideWaitingDialog();
-                    if (code == AppConstants.resultCodeSuccess) {
+                    if (code == AppConstants.resultCode1010) {
                         showSuccessDialog();
-                    } else if (code == AppConstants.resultCodeRelogin) {
+                    } else if (code == AppConstants.resultCode1011) {
                         LoginOut();//重新登录
                     } else {
                         AppUtil.showMessage(result.getMsg());
@@ -257,9 +257,9 @@ public class SetLoginPw2Activity extends BaseActivity {
                 .a(result -> {
                     int code = result.getCode();
                     hideWaitingDialog();
-                    if (code == AppConstants.resultCodeSuccess) {
+                    if (code == AppConstants.resultCode1010) {
                         showSuccessDialog();
-                    } else if (code == AppConstants.resultCodeRelogin) {
+                    } else if (code == AppConstants.resultCode1011) {
                         LoginOut();//重新登录
                     } else {
                         AppUtil.showMessage(result.getMsg());

@@ -143,7 +143,7 @@ public class WaitActivity extends BaseActivity {
         params.put("principalType", principalType);
         params.put("loanUse", loanUse);
         params.put("blackBox", blackBox);
-        ApiClient.getInstance().applyLoan(token, params)
+        ApiClient.getInstance().drawCashApply(token, params)
                 .b(Schedulers.io()).c(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     hideWaitingDialog();

@@ -169,7 +169,7 @@ public class WithdrawActivity extends BaseActivity2 {
     public void loadBankCardInfo() {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
-        ApiClient.getInstance().getBankList(token)
+        ApiClient.getInstance().queryBankList(token)
                 .b(Schedulers.io())
                 .c(a_2.ay())
                 .a((bankListResponse) -> {

@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
         params.put("versionName", VersionUtil.getVersionName());
         params.put("appName", VersionUtil.getAppName());
         params.put("appType", "android");
-        ApiClient.getInstance().getAppVersion(params)
+        ApiClient.getInstance().queryAppVersion(params)
                 .b(Schedulers.io())
                 .c(i.a.b.a_2.ay())
                 .a(response -> {

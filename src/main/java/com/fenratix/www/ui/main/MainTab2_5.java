@@ -85,7 +85,7 @@ public class MainTab2_5 extends BaseFragment {
         //订单详情
         String token = SessionStore.getToken();
 
-        ApiClient.getInstance().getInstalOrder(token)
+        ApiClient.getInstance().queryInstalOrder(token)
                 .b(Schedulers.io())
                 .c(i.a.b.a_2.ay())
                 .a(response -> {

@@ -1,0 +1,7 @@
+package com.fenratix.www.response;
+
+/**
+ * Reply of bank/saveUserBank; code and message only.
+ */
+public class SaveUserBankResponse extends BaseResponse<Object> {
+}
