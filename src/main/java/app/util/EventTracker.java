@@ -492,7 +492,7 @@ public class EventTracker {
 
         // Nothing here retries or queues a failed send. The result handler reads the response
         // code, and errors go to mError.
-        ApiClient.getInstance().sendEvents(list)
+        ApiClient.getInstance().reportBuriedPoint(list)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((InviteCodeResponse response) -> {

@@ -169,9 +169,9 @@ public class AuthenticationActivity3 extends BaseActivity {
             hideWaitingDialog();
             // Only a success code moves on to submitCustInformation. An expired token logs out,
             // and any other code shows the server message and stays on this screen.
-            if (baseResponse.getCode() == AppConstants.CODE_SUCCESS) {
+            if (baseResponse.getCode() == AppConstants.resultCode1010) {
                 submitCustInformation();
-            } else if (baseResponse.getCode() == AppConstants.CODE_TOKEN_EXPIRED) {
+            } else if (baseResponse.getCode() == AppConstants.resultCode1011) {
                 LoginOut();
             } else {
                 AppUtil.showMessage(baseResponse.getMsg());
@@ -254,7 +254,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         ApiClient.getInstance().submitCustInformation(token, map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(baseResponse -> {
             int code = baseResponse.getCode();
             hideWaitingDialog();
-            if (code == AppConstants.CODE_SUCCESS) {
+            if (code == AppConstants.resultCode1010) {
                 Intent intent = new Intent(this, LiveDetectionActivity.class);
                 intent.putExtra("data", data);
                 intent.putExtra("ktpFilePath", idImageUrl);
@@ -263,7 +263,7 @@ public class AuthenticationActivity3 extends BaseActivity {
                 SessionStore.setAuthenticationStep(1);
                 AnalyticsTracker.getInstance().logApply1Success();
                 startActivity(intent);
-            } else if (code == AppConstants.CODE_TOKEN_EXPIRED) {
+            } else if (code == AppConstants.resultCode1011) {
                 LoginOut();
             } else {
                 AppUtil.showMessage(baseResponse.getMsg());

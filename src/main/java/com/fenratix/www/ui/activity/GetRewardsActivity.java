@@ -83,7 +83,7 @@ public class GetRewardsActivity extends BaseActivity {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
         ApiClient.getInstance()
-                .getInvitationCode(token)
+                .queryInvitationCode(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

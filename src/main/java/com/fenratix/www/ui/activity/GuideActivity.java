@@ -241,7 +241,7 @@ public class GuideActivity extends BaseActivity {
 
 
         ApiClient.getInstance()
-                .saveInfo(saveInfo)
+                .addUserAppInfo(SessionStore.getToken(), saveInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -71,7 +71,7 @@ public class InvitationRewardActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
         ApiClient.getInstance()
-                .getAuthStatus(token)
+                .checkAuthStatus(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

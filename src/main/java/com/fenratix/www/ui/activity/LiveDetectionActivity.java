@@ -70,7 +70,7 @@ public class LiveDetectionActivity extends BaseActivity {
         map.put("appTypeName", AppConstants.xdgChannelCode);
         map.put("bizeCode", AppConstants.androidChannelCode);
         ApiClient.getInstance()
-                .faceComparison(token, map)
+                .verifyFaceComparisonMohe(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {

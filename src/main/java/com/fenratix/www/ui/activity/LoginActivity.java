@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity2 {
         map.put("bizeCode", AppConstants.androidChannelCode);
 
         ApiClient.getInstance()
-                .login(map)
+                .checkLogin(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {

@@ -57,7 +57,7 @@ public class RealNameActivity extends BaseActivity2 {
         String phoneNumber = SessionStore.getPhone();
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
 
-        ApiClient.getInstance().getUserDetail(token)
+        ApiClient.getInstance().queryUserDetail(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

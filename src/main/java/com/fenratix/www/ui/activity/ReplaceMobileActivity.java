@@ -178,13 +178,13 @@ public class ReplaceMobileActivity extends BaseActivity {
             map.put("mobile", phone);
             map.put("countryCode", countryCode);
             ApiClient.getInstance()
-                    .sendVerifyCode(map)
+                    .getVerificationCode(map)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                                 int code = response.getCode();
                                 hideWaitingDialog();
-                                if (code == AppConstants.CODE_SUCCESS) {
+                                if (code == AppConstants.resultCode1010) {
                                     // The countdown starts only after the server accepts the send,
                                     // so a failed send leaves the button enabled.
                                     startCountdown();

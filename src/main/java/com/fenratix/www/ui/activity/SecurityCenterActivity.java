@@ -61,7 +61,7 @@ public class SecurityCenterActivity extends BaseActivity {
     public void checkAuthStatus() {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
-        ApiClient.getInstance().getAuthStatus(token)
+        ApiClient.getInstance().checkAuthStatus(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -143,7 +143,7 @@ public class WaitActivity extends BaseActivity {
         params.put("principalType", principalType);
         params.put("loanUse", loanUse);
         params.put("blackBox", blackBox);
-        ApiClient.getInstance().applyLoan(token, params)
+        ApiClient.getInstance().drawCashApply(token, params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     hideWaitingDialog();

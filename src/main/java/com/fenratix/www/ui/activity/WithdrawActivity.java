@@ -169,7 +169,7 @@ public class WithdrawActivity extends BaseActivity2 {
     public void loadBankCardInfo() {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
-        ApiClient.getInstance().getBankList(token)
+        ApiClient.getInstance().queryBankList(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((bankListResponse) -> {

@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
         params.put("versionName", VersionUtil.getVersionName());
         params.put("appName", VersionUtil.getAppName());
         params.put("appType", "android");
-        ApiClient.getInstance().getAppVersion(params)
+        ApiClient.getInstance().queryAppVersion(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {

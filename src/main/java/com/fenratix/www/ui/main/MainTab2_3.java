@@ -76,7 +76,7 @@ public class MainTab2_3 extends BaseFragment {
         //订单详情
         String token = SessionStore.getToken();
 
-        ApiClient.getInstance().getInstalOrder(token)
+        ApiClient.getInstance().queryInstalOrder(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {
