@@ -291,7 +291,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, Object> params = new HashMap<>();
         params.put("loanUse", "1");
-        ApiClient.getInstance().queryLoan(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
+        ApiClient.getInstance().queryLoanDayList(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
             hideWaitingDialog();
             int code = response.getCode();
             if (response.getCode() == AppConstants.resultCode1010) {
@@ -336,7 +336,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, String> params = new HashMap<>();
         params.put("blackBox", blackBoxToken);
-        ApiClient.getInstance().syncBlackBox(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
+        ApiClient.getInstance().sysnBlackBox(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
             hideWaitingDialog();
             if (response.getCode() == AppConstants.resultCode1010) {
                 Intent intent = new Intent(DetermineBorrowActivity.this, WaitActivity.class);

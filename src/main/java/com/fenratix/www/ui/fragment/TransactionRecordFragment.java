@@ -62,7 +62,7 @@ public class TransactionRecordFragment extends BaseFragment2 implements SwipeIte
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         SuccessRepayListAdapter adapter = newSuccessRepayAdapter();
         String token = SessionStore.getToken();
-        ApiClient.getInstance().querySuccessRepayPlan(token).b(Schedulers.io())
+        ApiClient.getInstance().querySuccessRepayPlan(token).subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // The dialog is hidden before branching, so every response code clears it,
@@ -93,7 +93,7 @@ public class TransactionRecordFragment extends BaseFragment2 implements SwipeIte
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         TransactionRecordListAdapter adapter = newTransactionRecordAdapter();
         String token = SessionStore.getToken();
-        ApiClient.getInstance().queryHistoryOrder(token).b(Schedulers.io())
+        ApiClient.getInstance().queryHistoryOrder(token).subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     hideWaitingDialog();

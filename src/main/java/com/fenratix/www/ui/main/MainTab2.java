@@ -140,7 +140,7 @@ public class MainTab2 extends BaseFragment {
             showWaitingDialog(AppUtil.getString(R.string.please_wait));
             Map<String,String> params = new HashMap<>();
             params.put("creditType",AppConstants.errorCodeD001);
-            ApiClient.getInstance().queryLoanAmount(token,params).b(Schedulers.io())
+            ApiClient.getInstance().queryLoanAmount(token,params).subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         hideWaitingDialog();
