@@ -1,0 +1,51 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.api.ApiClient;
+import app.security.ParamUtil;
+import app.session.SessionStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+
+import stub.server.BackendServer;
+
+/**
+ * Starts the backend stand-in for each test and points the app at it the way a deployment does: the server's
+ * public key in ParamUtil.publicKey and its address in the base-URL setting, read when ApiClient is built.
+ */
+public abstract class ServerTestBase {
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // ButterKnife's click debounce is a static flag that a posted Runnable resets; a test may end before it runs.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        server = BackendServer.start();
+        ParamUtil.publicKey = server.publicKey();
+        SessionStore.setBaseUrl(server.baseUrl());
+        ApiClient.mInstance = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        ApiClient.mInstance = null;
+    }
+
+    /** Idles the main looper (where network results arrive) until the condition holds, for at most 10 s. */
+    public static boolean idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return true;
+            Thread.sleep(10);
+        }
+        return false;
+    }
+}
