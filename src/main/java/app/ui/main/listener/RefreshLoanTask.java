@@ -14,7 +14,7 @@ public class RefreshLoanTask implements Runnable {
 
     @Override
     public void run() {
-        refreshLayout.Wd();
+        refreshLayout.finishRefresh();
         listener.tab.queryLoanAmount();
     }
 }

@@ -118,6 +118,42 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         pickerList.setOnItemClickListener(new AddressItemClickListener(this));
     }
 
+    public static String[] getCurrentNames(SelectAddressActivity activity) {
+        return activity.currentNames;
+    }
+
+    public static AddressData getAddressModel(SelectAddressActivity activity) {
+        return activity.addressModel;
+    }
+
+    public static int getIndex(SelectAddressActivity activity) {
+        return activity.index;
+    }
+
+    public static RadioButton getFirstButton(SelectAddressActivity activity) {
+        return activity.mTextFirst;
+    }
+
+    public static RadioButton getSecondButton(SelectAddressActivity activity) {
+        return activity.mTextSecond;
+    }
+
+    public static RadioButton getThirdButton(SelectAddressActivity activity) {
+        return activity.mTextThird;
+    }
+
+    public static RadioButton getFourthButton(SelectAddressActivity activity) {
+        return activity.mTextFourth;
+    }
+
+    public static RadioGroup getGroupSelect(SelectAddressActivity activity) {
+        return activity.groupSelect;
+    }
+
+    public static TextView getConfirmView(SelectAddressActivity activity) {
+        return activity.pickerConfirm;
+    }
+
     /**
      * 绑定视图控件
      */
@@ -181,11 +217,11 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     /**
      * Moves the list one level deeper for the picked name, once per selection.
      */
-    public class SubRegionAction {
+    public class SubAreaLoader {
         public String text;
         public Map<String, String[]> data;
 
-        public SubRegionAction(String text, Map<String, String[]> data) {
+        public SubAreaLoader(String text, Map<String, String[]> data) {
             this.text = text;
             this.data = data;
         }

@@ -53,32 +53,32 @@ public class DatePickerView extends LinearLayout {
         initAttrs(context, attrs, defStyleAttr);
     }
 
-    public static WheelView monthWheelOf(DatePickerView view) {
+    public static WheelView getMonthWheel(DatePickerView view) {
         return view.monthWheel;
     }
 
-    public static List<String> longMonthsOf(DatePickerView view) {
+    public static List<String> getLongMonths(DatePickerView view) {
         return view.longMonths;
     }
 
-    public static WheelView dayWheelOf(DatePickerView view) {
+    public static WheelView getDayWheel(DatePickerView view) {
         return view.dayWheel;
     }
 
-    public static List<String> shortMonthsOf(DatePickerView view) {
+    public static List<String> getShortMonths(DatePickerView view) {
         return view.shortMonths;
     }
 
-    public static WheelView yearWheelOf(DatePickerView view) {
+    public static WheelView getYearWheel(DatePickerView view) {
         return view.yearWheel;
     }
 
     public final void initAttrs(Context context, AttributeSet attrs, int defStyleAttr){
         // Attributes are read before the wheels are built, so the XML values override the field
         // defaults. The TypedArray must be recycled after use.
-        TypedArray a = context.obtainStyledAttributes(attrs, com.fenratix.www.R.styleable.DatePicker, defStyleAttr, 0);
-        showLabel = a.getBoolean(com.fenratix.www.R.styleable.DatePicker_showLabel, showLabel);
-        cyclic = a.getBoolean(com.fenratix.www.R.styleable.DatePicker_cyclic, cyclic);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DatePicker, defStyleAttr, 0);
+        showLabel = a.getBoolean(R.styleable.DatePicker_showLabel, showLabel);
+        cyclic = a.getBoolean(R.styleable.DatePicker_cyclic, cyclic);
         a.recycle();
         // The wheels stay null until the layout is inflated, so listeners can only be bound
         // afterwards.
