@@ -76,7 +76,7 @@ public class TransactionRecordFragment extends BaseFragment2 implements SwipeIte
                             mRecyclerView.setVisibility (View.VISIBLE);
                             repayPlans = response.getData();
                             mRecyclerView.setAdapter(adapter);
-                            adapter.addData(repayPlans);
+                            adapter.addItems(repayPlans);
                         }else {
                             mEmptyll.setVisibility (View.VISIBLE);
                             mRecyclerView.setVisibility (View.GONE);
