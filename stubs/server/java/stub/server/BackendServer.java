@@ -185,7 +185,7 @@ public class BackendServer {
             if (a.passwordTries <= 0) return reply(FAIL, "Akun dikunci, atur ulang kata sandi", null);
             if (!a.password.equalsIgnoreCase(r.get("password"))) {
                 a.passwordTries--;
-                return reply(PASSWORD_ERROR, "Kata sandi salah", a.passwordTries);
+                return reply(PASSWORD_ERROR, "Kata sandi salah, sisa " + a.passwordTries + " kali", null);
             }
             a.passwordTries = 5;
             return reply(OK, "sukses", session(a));
