@@ -91,6 +91,10 @@ public class CheckLoginPwActivity extends BaseActivity {
         setToolbarTitle(AppUtil.getString(R.string.ubah_kata_sandi_login));
     }
 
+    public static boolean isActivityOldPwValid(CheckLoginPwActivity activity) {
+        return activity.isOldPwValid();
+    }
+
     public final boolean isOldPwValid() {
         String password = mEtOldPw.getText().toString().trim();
         return password.length() > 5;

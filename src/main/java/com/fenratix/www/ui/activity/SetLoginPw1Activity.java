@@ -60,7 +60,7 @@ public class SetLoginPw1Activity extends BaseActivity2 {
     public TextWatcher pwdWatcher = new SetLoginPw1TextWatcher(this);
 
     // Static access to the password length check
-    public static boolean isInputComplete(SetLoginPw1Activity activity) {
+    public static boolean isFormReady(SetLoginPw1Activity activity) {
         return activity.hasValidLengths();
     }
 

@@ -56,7 +56,7 @@ public class SetLoginPw2Activity extends BaseActivity {
     public TextWatcher pwdWatcher = new SetLoginPw2TextWatcher(this);
 
     // Static access to the password length check
-    public static boolean isInputComplete(SetLoginPw2Activity activity) {
+    public static boolean isFormReady(SetLoginPw2Activity activity) {
         return activity.hasValidLengths();
     }
 
