@@ -125,6 +125,18 @@ public class AuthenticationActivity extends BaseActivity {
                 new AuthenticationCameraListener(this));
     }
 
+    public static void triggerSuccessTip(AuthenticationActivity activity) {
+        activity.showSuccessTipDialog();
+    }
+
+    public static Dialog getDatePickerDialog(AuthenticationActivity activity) {
+        return activity.datePickerDialog;
+    }
+
+    public static DatePickerView getDatePickerView(AuthenticationActivity activity) {
+        return activity.datePickerView;
+    }
+
     public void ShowFailView() {
         if (tipDialog == null) tipDialog = new ShowDialog();
         tipDialog.showConfirmDialog3(this, R.drawable.step_1_upload_fail, "Gagal diunggah", "Maaf, foto anda tidak berhasil diunggah karena jaringan yang buruk. Silahkan coba lagi.", "KONFIRMASI", new AuthenticationDialogListener(this));
