@@ -14,7 +14,7 @@ public class AddBankCardCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean state) {
-        if (state && AddBankCardActivity.isFormValid(owner)) {
+        if (state && owner.checkFormFilled()) {
             owner.mBtnOK.setEnabled(true);
         } else {
             owner.mBtnOK.setEnabled(false);

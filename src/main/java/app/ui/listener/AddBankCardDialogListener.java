@@ -13,14 +13,14 @@ public class AddBankCardDialogListener implements ShowDialog.OnBottomClickListen
     }
 
     /**
-     * tipDialog must be non-null here. Confirm resubmits the stored bankValue through btnOk.
+     * dialog must be non-null here. Confirm resubmits the stored bankValue through btnOk.
      */
     @Override public void positive() {
-        owner.tipDialog.dismissDialog();
+        owner.dialog.dismissDialog();
         owner.btnOk(owner.bankValue);
     }
 
     @Override public void negtive() {
-        owner.tipDialog.dismissDialog();
+        owner.dialog.dismissDialog();
     }
 }

@@ -15,7 +15,7 @@ public class AddBankCardTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        owner.mBtnOK.setEnabled(AddBankCardActivity.isFormValid(owner));
+        owner.mBtnOK.setEnabled(owner.checkFormFilled());
     }
 
     @Override

@@ -20,16 +20,16 @@ public class AuthorizeCategoryClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.social_item:
             case R.id.social_open:
-                AuthorizeActivity.toggleSocialItems(activity);
+                activity.toggleSocialItems();
                 break;
             case R.id.bank_item:
             case R.id.bank_open:
-                AuthorizeActivity.toggleBankItems(activity);
+                activity.toggleBankItems();
                 break;
 
             case R.id.e_commerce_open:
             case R.id.e_commerce_open_item:
-                AuthorizeActivity.toggleECommerceItems(activity);
+                activity.toggleECommerceItems();
                 break;
             default:
                 break;

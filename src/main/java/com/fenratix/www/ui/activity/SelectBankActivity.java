@@ -17,7 +17,7 @@ import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.util.AppUtil;
-import app.widget.recycler.listener.ItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 /**
  * 选择银行
  */
-public class SelectBankActivity extends BaseActivity2 implements ItemClickListener
+public class SelectBankActivity extends BaseActivity2 implements SwipeItemClickListener
 {
     @BindView(R.id.recycler_view)
     public SwipeMenuRecyclerView mRecyclerView;
