@@ -127,7 +127,16 @@ public class DetermineBorrowActivity extends BaseActivity2 {
     public void initView() {
         super.initView();
         setToolbarTitle("Memilih Akun Untuk Membayar");
-        getLoanData();
+        // 借款页 (BorrowCashActivity) 传入的额度、期限与用途
+        pos = getIntent().getIntExtra("pos", 0);
+        loanUse = getIntent().getStringExtra("loanUse");
+        mLoanUse.setText(loanUse);
+        QueryLoanResponse.DataBean data = (QueryLoanResponse.DataBean) getIntent().getSerializableExtra("data");
+        if (data != null) {
+            bindLoanData(data);
+        } else {
+            getLoanData();
+        }
         // 注册被选择银行卡回调事件
         final RxBus.RxBusBuilder builder = RxBus.builder(this);
         builder.setCode(REQUEST_SELECT_BANK_CARD);
@@ -431,6 +440,14 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         );
     }
 
+    public static PayPasswordDialog getBorrowRequest(DetermineBorrowActivity activity) {
+        return activity.borrowRequest;
+    }
+
+    public static BorrowAgreementBean getBorrowAgreement(DetermineBorrowActivity activity) {
+        return activity.buildBorrowAgreement();
+    }
+
     /***
      * 开启密码错误提示弹窗
      */
@@ -513,7 +530,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         if (dataBean != null) {
             loanData = dataBean;
             mTvBorrowAcount.setText(CurrencyFormatter.formatRupiah(dataBean.getFixedLimit()));
-            mTvBorrowDays.setText(dataBean.getClsPrices().get(0).getTermDay() + "Hair");
+            mTvBorrowDays.setText(dataBean.getClsPrices().get(pos).getTermDay() + getString(R.string.hari));
             trialDrawCashApply(dataBean);
             QueryLoanResponse.DataBean.BankCardBean bankCard = dataBean.getBankCard();
             if (bankCard != null) {
