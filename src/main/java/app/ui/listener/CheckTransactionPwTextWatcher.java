@@ -15,7 +15,7 @@ public class CheckTransactionPwTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        owner.mtnNextStep.setEnabled(CheckTransactionPwActivity.isActivityOldPwValid(owner));
+        owner.mtnNextStep.setEnabled(owner.isOldPwValid());
     }
 
     @Override

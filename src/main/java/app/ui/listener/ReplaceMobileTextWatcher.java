@@ -15,7 +15,7 @@ public class ReplaceMobileTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        owner.mBtnContinue.setEnabled(ReplaceMobileActivity.isPhoneEntered(owner));
+        owner.mBtnContinue.setEnabled(ReplaceMobileActivity.checkPhoneText(owner));
     }
 
     @Override

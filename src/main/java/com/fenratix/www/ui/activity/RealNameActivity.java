@@ -40,6 +40,7 @@ public class RealNameActivity extends BaseActivity2 {
     @Override
     public void initListener() {
         super.initListener();
+        mOivPhoneNumber.setOnClickListener(v -> ReplaceMobileNum());
     }
 
     @Override
