@@ -67,6 +67,10 @@ public class BackendServer {
     public static class Account {
         public String userId, mobile, password, token, custName = "", certId = "", inviteCode, invitedBy;
         public int passwordTries = 5;
+        /** Loan state the app's screens show; MD5 of the payment password (null until set); the loans (BorrowCalls). */
+        public String loanStatus = "unauthorized";
+        public String payPassword;
+        public final List<BorrowCalls.Loan> loans = new ArrayList<>();
     }
 
     interface Handler {
@@ -89,6 +93,8 @@ public class BackendServer {
     final Map<String, Boolean> verified = new ConcurrentHashMap<>();
     public final List<JsonObject> events = Collections.synchronizedList(new ArrayList<JsonObject>());
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** The bill calls; their pay(paymentCode, amount) is how the payment network reports a payment. */
+    public final BillCalls bills;
     /** The newest app version the server knows; null: the version the app sends is the newest. */
     public String latestVersion;
     private int nextUserId = 1000;
@@ -103,6 +109,7 @@ public class BackendServer {
         keys = gen.generateKeyPair();
         registerUserCalls();
         // each area of calls registers its handlers here, keeping its state in its own class
+        bills = new BillCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::serve);
         http.start();

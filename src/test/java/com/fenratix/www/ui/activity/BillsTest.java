@@ -1,0 +1,170 @@
+package com.fenratix.www.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.fenratix.www.ui.fragment.TransactionRecordFragment;
+import com.idyo.yo1008.R;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+import app.session.SessionStore;
+import app.util.CurrencyFormatter;
+import app.util.Md5Util;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendServer;
+import stub.server.BorrowCalls;
+import testing.ServerTestBase;
+
+/** Bills of a borrowed account: repaying with a payment code, extending the loan, and the answers they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTest extends ServerTestBase {
+
+    private static final String MOBILE = "081234500016", PAY_PASSWORD = "246810";
+    private static final int LOAN = 1000000;
+
+    @Before
+    public void borrowedAccount() {
+        String token = server.signUp(MOBILE, Md5Util.md5("sandi123"));
+        BackendServer.Account a = server.accounts.get(MOBILE);
+        SessionStore.saveLoginInfo(a.userId, MOBILE, token, "");
+        a.payPassword = Md5Util.md5(PAY_PASSWORD);
+        BorrowCalls.lend(a, LOAN, 7, "BCA", "1234567890");
+    }
+
+    @Test
+    public void paymentWithTheCodeShowsInTheBillAndTheRecords() throws Exception {
+        MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        assertTrue(idleUntil(() -> bill.mBtnRepayment.isEnabled()));
+        assertEquals(CurrencyFormatter.formatRupiah(LOAN), bill.mTotalBill.getText().toString());
+        bill.mBtnRepayment.performClick();
+
+        RepaymentWayActivity way = start(bill, RepaymentWayActivity.class);
+        assertTrue(idleUntil(() -> way.mAlfamartItem.getVisibility() == View.VISIBLE));
+        way.mAlfamartItem.performClick();
+        way.mRepay.performClick();
+
+        PaymentCodeActivity payment = start(way, PaymentCodeActivity.class);
+        assertTrue(idleUntil(() -> payment.mPaymentCode.getText().toString().matches("\\d{12}")));
+        String code = payment.mPaymentCode.getText().toString();
+        payment.mBackHome.performClick();
+        MyBillActivity withCode = start(payment, MyBillActivity.class);
+        assertTrue(idleUntil(() -> withCode.mLlPayCode.getVisibility() == View.VISIBLE));
+        assertEquals(code, withCode.mPaymentCode.getText().toString());
+
+        // the shop takes 400,000 with the code and the payment network reports it
+        assertTrue(server.bills.pay(code, 400000));
+
+        MyBillActivity after = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        assertTrue(idleUntil(() -> after.mBtnRepayment.isEnabled()));
+        assertEquals(CurrencyFormatter.formatRupiah(LOAN - 400000), after.mTotalBill.getText().toString());
+        assertEquals(View.GONE, after.mLlPayCode.getVisibility());
+        after.mIbToolbarMore.performClick();
+
+        TransactionRecordActivity records = start(after, TransactionRecordActivity.class);
+        TransactionRecordFragment repayments = (TransactionRecordFragment) records.fragments.get(1);
+        records.mMoneyPage.setCurrentItem(1);
+        assertTrue(idleUntil(() -> repayments.mRecyclerView.getChildCount() == 1));
+        View row = repayments.mRecyclerView.getChildAt(0);
+        assertEquals("Alfamart Pembayaran kembali:", text(row, R.id.tv_payment_way));
+        assertEquals(CurrencyFormatter.formatRupiah(400000), text(row, R.id.tv_payment_num));
+    }
+
+    @Test
+    public void extensionMovesTheDueDateAndAddsItsFeeToTheBill() throws Exception {
+        BillListActivity list = Robolectric.buildActivity(BillListActivity.class).setup().get();
+        assertTrue(idleUntil(() -> list.mRecyclerView.getChildCount() == 1));
+        list.mRecyclerView.getChildAt(0).performClick();
+
+        ConsumeBillDetailsActivity details = start(list, ConsumeBillDetailsActivity.class);
+        assertTrue(idleUntil(() -> details.mBtDelay.isEnabled()));
+        details.mBtDelay.performClick();
+
+        ExtensionActivity extension = start(details, ExtensionActivity.class);
+        String newDate = LocalDate.now().plusDays(7 + 7).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        assertTrue(idleUntil(() -> newDate.equals(extension.mRepaymentDate.getText().toString())));
+        String dueAfter = extension.mDueAndDue.getText().toString();
+        extension.mBtDelay.performClick();
+        typePayPassword(PAY_PASSWORD);
+
+        assertTrue(idleUntil(() -> extension.isFinishing()));
+        Intent success = shadowOf(extension).getNextStartedActivity();
+        assertEquals(ExtensionSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(newDate, success.getStringExtra("repaymentdate"));
+
+        MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        assertTrue(idleUntil(() -> bill.mBtnRepayment.isEnabled()));
+        assertEquals(dueAfter, bill.mTotalBill.getText().toString());
+    }
+
+    @Test
+    public void noChannelChosenAndAWrongPayPasswordAreRefused() throws Exception {
+        Intent intent = new Intent().putExtra("data", String.valueOf(LOAN));
+        RepaymentWayActivity way = Robolectric.buildActivity(RepaymentWayActivity.class, intent).setup().get();
+        assertTrue(idleUntil(() -> way.mAlfamartItem.getVisibility() == View.VISIBLE));
+        way.mRepay.performClick();
+        assertEquals("Silakan pilih metode pembayaran", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(way).getNextStartedActivity());
+
+        IousListActivity ious = Robolectric.buildActivity(IousListActivity.class).setup().get();
+        assertTrue(idleUntil(() -> ious.mRecyclerView.getChildCount() == 1));
+        ious.mRecyclerView.getChildAt(0).performClick();
+        CashBillDetailsActivity details = start(ious, CashBillDetailsActivity.class);
+        assertTrue(idleUntil(() -> details.mBtDelay.isEnabled()));
+        details.mBtDelay.performClick();
+        ExtensionActivity extension = start(details, ExtensionActivity.class);
+        assertTrue(idleUntil(() -> extension.serialNo != null));
+        extension.mBtDelay.performClick();
+        typePayPassword("111111");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != tip && ShadowDialog.getLatestDialog().isShowing()));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_message);
+        assertEquals(extension.getString(R.string.check_pay_pw_tip, "4"), message.getText().toString());
+        assertEquals(null, shadowOf(extension).getNextStartedActivity());
+    }
+
+    /** Starts the activity the given one asked for, as Android would. */
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Types the password on the shuffled keypad of the pay-password sheet that is showing. */
+    private static void typePayPassword(String password) {
+        GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keyboard);
+        for (char digit : password.toCharArray()) {
+            for (int cell = 0; cell < keys.getAdapter().getCount(); cell++) {
+                if (String.valueOf(digit).equals(((Map<?, ?>) keys.getAdapter().getItem(cell)).get("num"))) {
+                    keys.getAdapter().getView(cell, null, keys).findViewById(R.id.tv_number).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    break;
+                }
+            }
+        }
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
