@@ -54,7 +54,7 @@ public class LocaleUtil {
                 config.setLayoutDirection(new Locale("in","ID"));
                 languageTag = "in";
                 country = "ID";
-                targetLocale = null;
+                targetLocale = config.locale;
                 break;
             case 0:
                 country = java.util.Locale.getDefault().getCountry();
@@ -90,6 +90,7 @@ public class LocaleUtil {
         DisplayMetrics dm = resources.getDisplayMetrics();
         if(Build.VERSION.SDK_INT>=26){
             cfg.setLocale(locale);
+            resources.updateConfiguration(cfg, dm);
         }else {
             cfg.locale = locale;
             resources.updateConfiguration(cfg, dm);

@@ -67,6 +67,11 @@ public class BackendServer {
     public static class Account {
         public String userId, mobile, password, token, custName = "", certId = "", inviteCode, invitedBy;
         public int passwordTries = 5;
+        /** Loan state the home page shows (AppConstants states), the limit that may be borrowed, the loan term in
+         *  days: set by the application, borrow and bills calls as the account moves on. */
+        public String loanStatus = "unauthorized";
+        public int cashLoanAmount;
+        public int loanDay = 14;
     }
 
     interface Handler {
@@ -94,17 +99,25 @@ public class BackendServer {
     private int nextUserId = 1000;
 
     public static BackendServer start() throws Exception {
-        return new BackendServer();
+        return new BackendServer(0);
     }
 
-    private BackendServer() throws Exception {
+    /** On a given port: where the start command's settings point. */
+    public static BackendServer start(int port) throws Exception {
+        return new BackendServer(port);
+    }
+
+    private BackendServer(int port) throws Exception {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(1024);
         keys = gen.generateKeyPair();
         registerUserCalls();
         // each area of calls registers its handlers here, keeping its state in its own class
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        new LoanStatusCalls(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
+        // the package queryAppVersion's downloadUrl names (a stand-in: a text naming the version)
+        serveFile("/download/", () -> ("stand-in package, version " + latestVersion).getBytes(StandardCharsets.UTF_8));
         http.start();
     }
 
@@ -135,6 +148,31 @@ public class BackendServer {
     /** The SMS code last sent to this mobile, as the phone would show it. */
     public String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** Serves at path the base-URL file the app's splash downloads: baseUrl() AES-encrypted with key, in hex. */
+    public void serveBaseUrlFile(String path, String key) {
+        serveFile(path, () -> {
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return hex(aes.doFinal(baseUrl().getBytes(StandardCharsets.UTF_8))).getBytes(StandardCharsets.US_ASCII);
+        });
+    }
+
+    /** A plain file download below path (no JSON envelope). */
+    void serveFile(String path, java.util.concurrent.Callable<byte[]> content) {
+        http.createContext(path, ex -> {
+            byte[] out;
+            try {
+                out = content.call();
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
     }
 
     public void stop() {

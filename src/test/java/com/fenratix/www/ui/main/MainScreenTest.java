@@ -1,0 +1,114 @@
+package com.fenratix.www.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenratix.www.ui.activity.LanguageActivity;
+import com.fenratix.www.ui.activity.LoginActivity;
+import com.fenratix.www.ui.activity.SettingActivity;
+import com.idyo.yo1008.R;
+
+import app.session.SessionStore;
+import app.util.Md5Util;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.BackendServer;
+import testing.ServerTestBase;
+
+/** Issue 12: the home page the server's loan state picks, the account tab's links, settings, language, update. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends ServerTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private MainActivity openMain(BackendServer.Account a, String token) {
+        SessionStore.saveLoginInfo(a.userId, a.mobile, token, "Budi");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private BackendServer.Account account(String mobile) {
+        server.signUp(mobile, Md5Util.md5("rahasia1"));
+        return server.accounts.get(mobile);
+    }
+
+    @Test
+    public void homePageFollowsTheServersLoanStateAndSettingsSwitchTheLanguage() throws Exception {
+        BackendServer.Account a = account("81234567890");
+        a.loanStatus = "apply_credited";
+        a.cashLoanAmount = 1500000;
+        a.loanDay = 7;
+        MainActivity main = openMain(a, a.token);
+        MainTab2 home = (MainTab2) main.fragments.get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull-to-refresh started at open
+        assertTrue(idleUntil(() -> home.mVpContent.getCurrentItem() == 3));
+        MainTab2_2 credited = (MainTab2_2) home.fragments.get(3);
+        assertEquals("Rp1.500.000", credited.mTvCanUsed.getText().toString());
+        assertEquals("Tenor Pinjaman 7 Hari", credited.mTvBorrowDays.getText().toString());
+
+        main.mMainTab3Rb.performClick();
+        assertEquals(1, main.mVpContent.getCurrentItem());
+        ((MainTab3) main.fragments.get(1)).mIvSetting.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        settings.mOivLanguage.performClick();
+        next = shadowOf(app).getNextStartedActivity();
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, next).setup().get();
+        language.mCbID.performClick();
+        assertEquals(new Locale("in", "ID"), app.getResources().getConfiguration().getLocales().get(0));
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(language.isFinishing());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsSendsTheHomePageToLogin() throws Exception {
+        BackendServer.Account a = account("81234567891");
+        MainActivity main = openMain(a, a.token + "0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(idleUntil(main::isFinishing));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateFromTheAccountTabDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
+        server.latestVersion = "9.9.9";
+        BackendServer.Account a = account("81234567892");
+        MainActivity main = openMain(a, a.token);
+        assertTrue(idleUntil(() -> "9.9.9".equals(SessionStore.getVersionName()))); // the main screen's version check
+        main.mMainTab3Rb.performClick();
+        ((MainTab3) main.fragments.get(1)).mOivUpdate.performClick();
+        assertTrue(idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView title = d == null ? null : (TextView) d.findViewById(R.id.widgets_dialog_title);
+            return d != null && d.isShowing() && title != null && "Ada versi baru applikasi".equals(title.getText().toString());
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+
+        assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.idyo.yo1008.fileProvider/download/app.apk", install.getData().toString());
+        File apk = new File(app.getFilesDir(), "download/app.apk");
+        assertEquals("stand-in package, version 9.9.9", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+}
