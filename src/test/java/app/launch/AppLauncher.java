@@ -70,7 +70,6 @@ public class AppLauncher {
             System.out.println("=== screenshot: " + save(activity.getWindow().getDecorView()).getAbsolutePath());
         } finally {
             server.stop();
-            System.exit(0); // Robolectric's main thread is not a daemon
         }
     }
 
