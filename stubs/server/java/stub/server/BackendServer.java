@@ -42,7 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class BackendServer {
 
     public static final int OK = 1010, TOKEN_INVALID = 1011, PASSWORD_ERROR = 1020, PHONE_UNREGISTERED = 1022,
-            PHONE_REGISTERED = 1023, FAIL = 1001;
+            PHONE_REGISTERED = 1023, FAIL = 1001, LOGGED_IN_ELSEWHERE = 1080;
     /** The path the app's base URL ends with (its paths are relative to it). */
     static final String ROOT = "/usercenterapp/";
 
@@ -83,6 +83,8 @@ public class BackendServer {
 
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     final Map<String, Account> byToken = new ConcurrentHashMap<>();
+    /** Tokens ended by a newer login of their account (answered 1080: forced back to login). */
+    final java.util.Set<String> superseded = ConcurrentHashMap.newKeySet();
     /** SMS codes sent, by mobile: the code a phone would show. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Mobiles whose last SMS code was checked right (they may register or reset their password once). */
@@ -103,6 +105,7 @@ public class BackendServer {
         keys = gen.generateKeyPair();
         registerUserCalls();
         // each area of calls registers its handlers here, keeping its state in its own class
+        new PasswordCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -130,6 +133,11 @@ public class BackendServer {
         a.inviteCode = newInviteCode();
         accounts.put(mobile, a);
         return a;
+    }
+
+    /** Logs the account in again as another device would; its earlier token is then answered 1080. */
+    public String logInElsewhere(String mobile) {
+        return (String) session(accounts.get(mobile)).get("token");
     }
 
     /** The SMS code last sent to this mobile, as the phone would show it. */
@@ -212,7 +220,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> session(Account a) {
-        byToken.values().remove(a);
+        if (a.token != null && byToken.remove(a.token) != null) superseded.add(a.token);
         a.token = newToken();
         byToken.put(a.token, a);
         Map<String, Object> d = new LinkedHashMap<>();
@@ -293,6 +301,7 @@ public class BackendServer {
         readBody(r, readAll(ex.getRequestBody()), r.headers.get("content-type"));
         if (!open.contains(r.path)) {
             r.account = r.token == null ? null : byToken.get(r.token);
+            if (r.account == null && r.token != null && superseded.contains(r.token)) return reply(LOGGED_IN_ELSEWHERE, "Akun masuk di perangkat lain", null);
             if (r.account == null) return reply(TOKEN_INVALID, "Sesi berakhir, silakan masuk lagi", null);
         }
         Handler h = handlers.get(r.path);

@@ -170,6 +170,10 @@ public class ModifyLoginPwActivity extends BaseActivity {
     public void sendCode() {
         String countrycode = SessionStore.getCountryCode();
         String phone = mEtPhone.getText().toString().trim();
+        // Sent without its leading zero, like the phone checkRegister and nextStep send.
+        if (phone.startsWith("0")) {
+            phone = phone.substring(1, phone.length());
+        }
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", phone);

@@ -347,11 +347,11 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
     }
 
     /**
-     * memo 以 FLAG_ACTIVITY_CLEAR_TASK 启动 activity 并结束当前页
+     * memo 以 FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK 启动 activity 并结束当前页 (CLEAR_TASK acts only with NEW_TASK)
      */
     public void jumpToActivityAndClearTask(Class clazz) {
         Intent intent = new Intent(this, clazz);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // The current activity is finished after launching, so it does not stay below the target.
         finish();
