@@ -1,0 +1,55 @@
+package com.fenratix.www.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.idyo.yo1008.R;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.ServerTestBase;
+
+/** What the account screens' tests read: the app's toast text, the open dialog, the next screen. */
+public abstract class AccountTestBase extends ServerTestBase {
+
+    @Before
+    public void grantPermissions() {
+        // The login and register screens ask for these before they take the device fingerprint.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.widgets_dialog_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Clicks the right-hand (confirm) button of the open ShowDialog. */
+    static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+    }
+
+    static Intent nextScreen(Activity a) throws Exception {
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+}
