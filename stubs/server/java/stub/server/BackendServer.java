@@ -67,6 +67,8 @@ public class BackendServer {
     public static class Account {
         public String userId, mobile, password, token, custName = "", certId = "", inviteCode, invitedBy;
         public int passwordTries = 5;
+        /** MD5 of the payment password; null until one is set. */
+        public String payPassword;
     }
 
     interface Handler {
@@ -91,6 +93,7 @@ public class BackendServer {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** The newest app version the server knows; null: the version the app sends is the newest. */
     public String latestVersion;
+    public final ApplyCalls apply;
     private int nextUserId = 1000;
 
     public static BackendServer start() throws Exception {
@@ -103,6 +106,7 @@ public class BackendServer {
         keys = gen.generateKeyPair();
         registerUserCalls();
         // each area of calls registers its handlers here, keeping its state in its own class
+        apply = new ApplyCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::serve);
         http.start();
