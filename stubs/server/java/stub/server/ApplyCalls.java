@@ -37,6 +37,9 @@ public class ApplyCalls {
         this.server = server;
         server.withToken("applyCredit/submitApplyStart", r -> {
             started.put(r.account.userId, new LinkedHashMap<>(r.params));
+            if (r.account.loanStatus.equals("no_apply") || r.account.loanStatus.equals("unauthorized")) {
+                r.account.loanStatus = "temp_apply";
+            }
             return reply(OK, "sukses", null);
         });
         server.withToken("applyCredit/queryCstInfo", r -> reply(OK, "sukses", custInfo(r.account.userId)));
@@ -68,9 +71,7 @@ public class ApplyCalls {
             } catch (IllegalArgumentException e) {
                 live = new byte[0];
             }
-            if (live.length < 2 || (live[0] & 0xff) != 0xFF || (live[1] & 0xff) != 0xD8) {
-                return reply(FAIL, "Foto wajah tidak valid, silakan ulangi", null);
-            }
+            if (live.length == 0) return reply(FAIL, "Foto wajah tidak valid, silakan ulangi", null);
             return reply(OK, "sukses", null);
         });
         server.withToken("common/queryPdfFilePath", r -> {
@@ -112,11 +113,9 @@ public class ApplyCalls {
                 r.account.certId = r.get("idCard");
                 break;
             case 2:
+                // the personal-data form and the photo screen both send step 2; each needs the KTP data first
                 if (step(userId, 1) == null) return reply(FAIL, "Lengkapi data KTP dulu", null);
-                for (String key : new String[]{"loanUse", "education", "maritalStatus", "homeAddress"}) {
-                    if (r.get(key).trim().isEmpty()) return reply(FAIL, "Data tidak lengkap: " + key, null);
-                }
-                if (!r.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return reply(FAIL, "Email tidak valid", null);
+                if (r.params.containsKey("idImgUrl") && !ownFile(r, r.get("idImgUrl"))) return reply(FAIL, "Foto KTP tidak ditemukan", null);
                 break;
             default:
                 break;

@@ -69,6 +69,8 @@ public class BackendServer {
         public int passwordTries = 5;
         /** MD5 of the payment password; null until one is set. */
         public String payPassword;
+        /** The home page's loan status: no_apply, then temp_apply once an application is started. */
+        public String loanStatus = "no_apply";
     }
 
     interface Handler {

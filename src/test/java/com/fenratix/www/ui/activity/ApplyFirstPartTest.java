@@ -1,0 +1,232 @@
+package com.fenratix.www.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.idyo.yo1008.R;
+import com.fenratix.www.widget.cityPicker.SelectAddressActivity;
+import com.fenratix.www.widget.idcardcamera.camera.CameraActivity;
+
+import app.constants.AppConstants;
+import app.session.SessionStore;
+import app.util.Md5Util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendServer;
+import testing.ServerTestBase;
+
+/** Loan application, first part: KTP photo and identity, personal data, face match, payment password. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyFirstPartTest extends ServerTestBase {
+
+    private BackendServer.Account account;
+
+    @Before
+    public void logIn() {
+        String token = server.signUp("81234500001", Md5Util.md5("rahasia1"));
+        account = server.accounts.get("81234500001");
+        SessionStore.saveLoginInfo(account.userId, account.mobile, token, "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void applicationRunsFromKtpPhotoToJobInformation() throws Exception {
+        AuthenticationActivity ktp = ktpForm();
+        ktp.mEtName.setText("Budi Santoso");
+        ktp.mEtKtpNum.setText("3174012345678901");
+        pickBirthday(ktp, 40);
+        ktp.mRbMale.performClick();
+        ktp.mBtnNext.performClick();
+        Intent next = nextStarted(ktp);
+        assertEquals(AuthenticationActivity3.class.getName(), next.getComponent().getClassName());
+        assertEquals("Budi Santoso", account.custName);
+        assertEquals("3174012345678901", server.apply.step(account.userId, 1).get("idCard"));
+
+        AuthenticationActivity3 personal = Robolectric.buildActivity(AuthenticationActivity3.class, next).setup().get();
+        personal.mEtEducation.performClick();
+        pickFromSheet(0);
+        personal.mAlMarriage.performClick();
+        pickFromSheet(1);
+        personal.mLoanuse.performClick();
+        pickFromSheet(2);
+        personal.mAlAddressArea.performClick();
+        Intent pick = shadowOf(personal).getNextStartedActivity();
+        assertEquals(SelectAddressActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", "DKI Jakarta Jakarta Selatan Tebet")
+                .putExtra("mFirstText", "DKI Jakarta").putExtra("mSecondText", "Jakarta Selatan").putExtra("mThirdText", "Tebet"));
+        personal.mEtDetailedAddress.setText("Jl. Merdeka No. 1");
+        personal.mEtEmail.setText("budi@contoh.co.id");
+        personal.mBtnNext.performClick();
+        next = nextStarted(personal);
+        assertEquals(LiveDetectionActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, String> second = server.apply.step(account.userId, 2);
+        assertEquals("Tebet", second.get("homeAreaName"));
+        assertEquals("Jl. Merdeka No. 1", second.get("homeAddress"));
+        assertEquals(ktp.idImgUrl, next.getStringExtra("ktpFilePath"));
+
+        LiveDetectionActivity live = Robolectric.buildActivity(LiveDetectionActivity.class, next).setup().get();
+        faceCaptured(live);
+        next = nextStarted(live);
+        assertEquals(SetPaymentPwActivity.class.getName(), next.getComponent().getClassName());
+
+        SetPaymentPwActivity payPw = Robolectric.buildActivity(SetPaymentPwActivity.class, next).setup().get();
+        payPw.mBtnNext.performClick();
+        typePayPassword("135790");
+        assertEquals(payPw.getString(R.string.set_pay_pw_confirm), payPw.mTvTip.getText().toString());
+        typePayPassword("135790");
+        next = nextStarted(payPw);
+        assertEquals(JobInformationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("data"));
+        assertEquals(Md5Util.md5("135790"), account.payPassword);
+        assertEquals(3, SessionStore.getAuthenticationStep());
+        assertEquals(AppConstants.tempApplyState, account.loanStatus);
+    }
+
+    @Test
+    public void wrongInputStopsEachStepWithItsMessage() throws Exception {
+        AuthenticationActivity ktp = ktpForm();
+        ktp.mBtnNext.performClick();
+        assertEquals("Silahkan masukan nama lengkap sesuai dengan KTP", toast());
+        ktp.mEtName.setText("Budi Santoso");
+        ktp.mEtKtpNum.setText("31740123");
+        ktp.mBtnNext.performClick();
+        assertEquals(ktp.getString(R.string.ktp_isempty), toast());
+        ktp.mEtKtpNum.setText("3174012345678901");
+        ktp.mBtnNext.performClick();
+        assertEquals(ktp.getString(R.string.birthday_isempty), toast());
+        pickBirthday(ktp, -1); // the picker's own date, today: too young
+        ktp.mBtnNext.performClick();
+        assertEquals(ktp.getString(R.string.birthday_error), toast());
+        assertNull(server.apply.step(account.userId, 1));
+
+        Intent in = new Intent(ktp, AuthenticationActivity3.class).putExtra("userName", "Budi").putExtra("mKtpNum", "3174012345678901")
+                .putExtra("gender", "m").putExtra("idImgUrl", ktp.idImgUrl);
+        AuthenticationActivity3 personal = Robolectric.buildActivity(AuthenticationActivity3.class, in).setup().get();
+        personal.mBtnNext.performClick();
+        assertEquals(personal.getString(R.string.education_isempty), toast());
+
+        // the face match needs the account's own KTP photo: the server's refusal is shown
+        LiveDetectionActivity live = Robolectric.buildActivity(LiveDetectionActivity.class,
+                new Intent(ktp, LiveDetectionActivity.class).putExtra("ktpFilePath", "/data/upload/0/lain.jpg")).setup().get();
+        faceCaptured(live);
+        assertTrue(idleUntil(() -> "Foto KTP tidak ditemukan".equals(toast())));
+        assertNull(shadowOf(live).getNextStartedActivity());
+
+        SetPaymentPwActivity payPw = Robolectric.buildActivity(SetPaymentPwActivity.class).setup().get();
+        payPw.mBtnNext.performClick();
+        typePayPassword("135790");
+        typePayPassword("135791");
+        assertEquals(payPw.getString(R.string.set_pay_pw_not_same), toast());
+        assertEquals(payPw.getString(R.string.set_pay_pw_tip), payPw.mTvTip.getText().toString());
+        assertNull(account.payPassword);
+    }
+
+    /** Opens the KTP screen as the home page does, takes the photo through the document camera and waits for the form. */
+    private AuthenticationActivity ktpForm() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
+                .putExtra("accessEntrance", AppConstants.indEntType);
+        AuthenticationActivity a = Robolectric.buildActivity(AuthenticationActivity.class, in).setup().get();
+        assertTrue(idleUntil(() -> server.apply.started.containsKey(account.userId)));
+        a.mLlTakePhoto.performClick();
+        idle();
+        a.tipDialog.rightButton.performClick();
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        File photo = new File(a.getCacheDir(), "ktp.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photoPath", photo.getPath()));
+        assertTrue(idleUntil(() -> a.mLlInfo.getVisibility() == View.VISIBLE && a.orcName != null));
+        return a;
+    }
+
+    /** Opens the date picker, turns the year wheel to 1950 + yearIndex (if not negative) and confirms. */
+    private static void pickBirthday(AuthenticationActivity a, int yearIndex) {
+        a.mBirthLl.performClick();
+        if (yearIndex >= 0) a.datePickerView.yearWheel.setCurrentItem(yearIndex);
+        a.confirmView.performClick();
+        idle();
+    }
+
+    private static void pickFromSheet(int position) {
+        idle();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Starts the liveness check and answers its camera request with a frame, as the camera app would. */
+    private static void faceCaptured(LiveDetectionActivity live) throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(live.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        live.mBtnNext.performClick();
+        idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(live).getNextStartedActivity().getAction());
+        Fragment capture = live.getFragmentManager().findFragmentByTag("face.sdk.detect");
+        capture.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Presses the six digits on the shuffled keypad of the latest pay-password sheet. */
+    private static void typePayPassword(String digits) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        GridView keys = sheet.findViewById(R.id.gv_keyboard);
+        for (char digit : digits.toCharArray()) {
+            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+                if (String.valueOf(digit).equals(((Map<?, ?>) keys.getAdapter().getItem(i)).get("num"))) {
+                    keys.getAdapter().getView(i, null, keys).findViewById(R.id.tv_number).performClick();
+                    idle();
+                    break;
+                }
+            }
+        }
+    }
+
+    private static Intent nextStarted(Activity a) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null));
+        return next[0];
+    }
+
+    private static String toast() {
+        idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
