@@ -72,6 +72,8 @@ public class BackendServer {
         public String loanStatus = "unauthorized";
         public int cashLoanAmount;
         public int loanDay = 14;
+        /** MD5 of the payment password; null until one is set. */
+        public String payPassword;
     }
 
     interface Handler {
@@ -98,6 +100,7 @@ public class BackendServer {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** The newest app version the server knows; null: the version the app sends is the newest. */
     public String latestVersion;
+    public final ApplyCalls apply;
     private int nextUserId = 1000;
 
     public static BackendServer start() throws Exception {
@@ -117,6 +120,7 @@ public class BackendServer {
         // each area of calls registers its handlers here, keeping its state in its own class
         new LoanStatusCalls(this);
         new PasswordCalls(this);
+        apply = new ApplyCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         // the package queryAppVersion's downloadUrl names (a stand-in: a text naming the version)
