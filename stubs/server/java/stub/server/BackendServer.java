@@ -67,6 +67,9 @@ public class BackendServer {
     public static class Account {
         public String userId, mobile, password, token, custName = "", certId = "", inviteCode, invitedBy;
         public int passwordTries = 5;
+        /** md5 of the pay password (null until set); the KTP photo the application uploaded (common/upload). */
+        public String payPassword;
+        public byte[] ktpPhoto;
     }
 
     interface Handler {
@@ -103,6 +106,7 @@ public class BackendServer {
         keys = gen.generateKeyPair();
         registerUserCalls();
         // each area of calls registers its handlers here, keeping its state in its own class
+        new SecurityCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::serve);
         http.start();
