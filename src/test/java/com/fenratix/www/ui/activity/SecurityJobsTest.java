@@ -1,0 +1,216 @@
+package com.fenratix.www.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.idyo.yo1008.R;
+
+import app.session.SessionStore;
+import app.util.Md5Util;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendServer;
+import testing.ServerTestBase;
+
+/** Security centre (pay password change and reset) and profile, as a logged-in user clicks through them. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityJobsTest extends ServerTestBase {
+
+    private static final String MOBILE = "81299990000";
+    private BackendServer.Account account;
+
+    @Before
+    public void logIn() {
+        String token = server.signUp(MOBILE, Md5Util.md5("rahasia1"));
+        account = server.accounts.get(MOBILE);
+        SessionStore.saveLoginInfo(account.userId, MOBILE, token, "");
+        // set when the loan application ended
+        account.payPassword = Md5Util.md5("123456");
+        account.ktpPhoto = jpeg(photo(true));
+    }
+
+    @Test
+    public void changePayPasswordFromTheSecurityCentre() throws Exception {
+        SecurityCenterActivity center = open(SecurityCenterActivity.class, null);
+        center.mOivTransactionPw.performClick();
+        CheckTransactionPwActivity check = open(CheckTransactionPwActivity.class, next(center));
+        check.mEtOldPw.setText("123456");
+        check.mtnNextStep.performClick();
+        Intent setIntent = next(check);
+        assertEquals("modifyPayPassword", setIntent.getStringExtra("from"));
+
+        SetTransactionPwActivity set = open(SetTransactionPwActivity.class, setIntent);
+        typeNewPassword(set, "654321", "654321");
+        assertTrue(idleUntil(() -> Md5Util.md5("654321").equals(account.payPassword)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void resetAForgottenPayPasswordThroughTheSmsCodeAndTheFaceCheck() throws Exception {
+        CheckTransactionPwActivity check = open(CheckTransactionPwActivity.class, null);
+        check.mForgetPassword.performClick();
+        CheckMobileCodeActivity sms = open(CheckMobileCodeActivity.class, next(check));
+        sms.mBtnSendCode.performClick();
+        assertTrue(idleUntil(() -> server.smsCode(MOBILE) != null));
+        sms.mCodeview.setText(server.smsCode(MOBILE));
+        sms.mBtnContinue.performClick();
+
+        WaitLiveResultActivity wait = open(WaitLiveResultActivity.class, faceCheck(next(sms), photo(true)));
+        wait.time = 1; // the countdown's end
+        Intent setIntent = next(wait);
+        assertEquals("modifyPayPasswordByforget", setIntent.getStringExtra("from"));
+
+        SetTransactionPwActivity set = open(SetTransactionPwActivity.class, setIntent);
+        typeNewPassword(set, "111222", "111222");
+        assertTrue(idleUntil(() -> Md5Util.md5("111222").equals(account.payPassword)));
+    }
+
+    @Test
+    public void wrongOldPasswordMismatchedNewOnesAndAWrongSmsCodeAreRefused() throws Exception {
+        CheckTransactionPwActivity check = open(CheckTransactionPwActivity.class, null);
+        check.mEtOldPw.setText("000000");
+        check.mtnNextStep.performClick();
+        assertTrue(idleUntil(() -> check.getString(R.string.check_pay_pw_tip, "4").equals(dialogText())));
+        assertNull(shadowOf(check).getNextStartedActivity());
+
+        SetTransactionPwActivity set = open(SetTransactionPwActivity.class,
+                new Intent().putExtra("from", "modifyPayPassword"));
+        typeNewPassword(set, "111111", "222222");
+        assertEquals(set.getString(R.string.kata_sandi_transaksi_tidak_sama), dialogText());
+        assertEquals(Md5Util.md5("123456"), account.payPassword);
+
+        CheckMobileCodeActivity sms = open(CheckMobileCodeActivity.class, null);
+        sms.mBtnSendCode.performClick();
+        assertTrue(idleUntil(() -> server.smsCode(MOBILE) != null));
+        sms.mCodeview.setText(server.smsCode(MOBILE).equals("00000") ? "11111" : "00000");
+        sms.mBtnContinue.performClick();
+        assertTrue(idleUntil(() -> "Kode verifikasi salah".equals(toastText())));
+        assertNull(shadowOf(sms).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFaceUnlikeTheKtpPhotoEndsAtTheSupportDialog() throws Exception {
+        WaitLiveResultActivity wait = open(WaitLiveResultActivity.class,
+                faceCheck(null, photo(false)));
+        wait.time = 1;
+        assertTrue(idleUntil(() -> wait.stage == 2));
+        wait.time = 1; // the second round's end
+        assertTrue(idleUntil(() -> "tidak dapat mengubah kata sandi transaksi".equals(dialogText())));
+        assertNull(shadowOf(wait).getNextStartedActivity());
+    }
+
+    @Test
+    public void profileShowsTheRealNameKeepsTheAvatarAndSendsACodeToANewNumber() throws Exception {
+        account.custName = "BUDI SANTOSO";
+        account.certId = "3171234567890001";
+        SessionStore.saveLoanInfo("borrowed", 0, 0);
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
+        info.mIvHeader.performClick();
+        ListView sheet = info.headDialog.findViewById(R.id.lv);
+        sheet.performItemClick(null, 0, 0);
+        assertFalse(info.headDialog.isShowing());
+        int avatar = shadowOf(info.mIvHeader.getDrawable()).getCreatedFromResId();
+        assertEquals(avatar, shadowOf(open(PersonalInfoActivity.class, null).mIvHeader.getDrawable()).getCreatedFromResId());
+
+        info.mOivRealName.performClick();
+        RealNameActivity realName = open(RealNameActivity.class, next(info));
+        assertTrue(idleUntil(() -> "BUDI SANTOSO".equals(realName.mOivName.rightTextView.getText().toString())));
+        assertEquals("3171234567890001", realName.mOivKTP.rightTextView.getText().toString());
+        assertEquals(MOBILE, realName.mOivPhoneNumber.rightTextView.getText().toString());
+
+        realName.mOivPhoneNumber.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        ReplaceMobileActivity replace = open(ReplaceMobileActivity.class, next(realName));
+        replace.mEtPhone.setText("81277778888");
+        assertTrue(replace.mBtnContinue.isEnabled());
+        replace.mBtnSendCode.performClick();
+        assertTrue(idleUntil(() -> server.smsCode("81277778888") != null && !replace.mBtnSendCode.isEnabled()));
+    }
+
+    /** Takes the face photo on the identity-check screen; returns the intent of the screen that waits for the result. */
+    private Intent faceCheck(Intent identityCheck, Bitmap face) throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ModifyTransactionPwActivity identity = open(ModifyTransactionPwActivity.class, identityCheck);
+        identity.mBtnNext.performClick();
+        assertTrue(idleUntil(() -> shadowOf(identity).peekNextStartedActivityForResult() != null));
+        Intent capture = shadowOf(identity).getNextStartedActivityForResult().intent;
+        shadowOf(identity).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", face));
+        Intent wait = next(identity);
+        assertEquals(WaitLiveResultActivity.class.getName(), wait.getComponent().getClassName());
+        return wait;
+    }
+
+    private static void typeNewPassword(SetTransactionPwActivity set, String password, String again) {
+        set.mEtPwd.setText(password);
+        assertFalse(set.mBtnR.isEnabled());
+        set.mEtPwd2.setText(again);
+        set.mBtnR.performClick();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Intent next(Activity from) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(idleUntil(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null));
+        return found[0];
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null ? null : d.findViewById(R.id.widgets_dialog_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv)).getText().toString();
+    }
+
+    /** A face photo: dark on the left half, or on the top half. */
+    private static Bitmap photo(boolean darkLeft) {
+        int[] px = new int[64 * 64];
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) px[y * 64 + x] = (darkLeft ? x < 32 : y < 32) ? Color.DKGRAY : Color.LTGRAY;
+        }
+        return Bitmap.createBitmap(px, 64, 64, Bitmap.Config.ARGB_8888);
+    }
+
+    private static byte[] jpeg(Bitmap photo) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+}
