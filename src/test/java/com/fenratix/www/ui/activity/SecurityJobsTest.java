@@ -66,7 +66,8 @@ public class SecurityJobsTest extends ServerTestBase {
 
         SetTransactionPwActivity set = open(SetTransactionPwActivity.class, setIntent);
         typeNewPassword(set, "654321", "654321");
-        assertTrue(idleUntil(() -> Md5Util.md5("654321").equals(account.payPassword)));
+        assertTrue(idleUntil(() -> "Kata sandi transaksi telah berhasil diubah.".equals(dialogText())));
+        assertEquals(Md5Util.md5("654321"), account.payPassword);
         ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
         assertTrue(set.isFinishing());
     }
@@ -82,8 +83,9 @@ public class SecurityJobsTest extends ServerTestBase {
         sms.mBtnContinue.performClick();
 
         WaitLiveResultActivity wait = open(WaitLiveResultActivity.class, faceCheck(next(sms), photo(true)));
-        wait.time = 1; // the countdown's end
-        Intent setIntent = next(wait);
+        Intent[] found = new Intent[1];
+        assertTrue(idleUntil(() -> endCountdown(wait) && (found[0] = shadowOf(wait).getNextStartedActivity()) != null));
+        Intent setIntent = found[0];
         assertEquals("modifyPayPasswordByforget", setIntent.getStringExtra("from"));
 
         SetTransactionPwActivity set = open(SetTransactionPwActivity.class, setIntent);
@@ -118,10 +120,8 @@ public class SecurityJobsTest extends ServerTestBase {
     public void aFaceUnlikeTheKtpPhotoEndsAtTheSupportDialog() throws Exception {
         WaitLiveResultActivity wait = open(WaitLiveResultActivity.class,
                 faceCheck(null, photo(false)));
-        wait.time = 1;
-        assertTrue(idleUntil(() -> wait.stage == 2));
-        wait.time = 1; // the second round's end
-        assertTrue(idleUntil(() -> "tidak dapat mengubah kata sandi transaksi".equals(dialogText())));
+        assertTrue(idleUntil(() -> endCountdown(wait) && "tidak dapat mengubah kata sandi transaksi".equals(dialogText())));
+        assertEquals(2, wait.stage);
         assertNull(shadowOf(wait).getNextStartedActivity());
     }
 
@@ -165,10 +165,17 @@ public class SecurityJobsTest extends ServerTestBase {
         identity.mBtnNext.performClick();
         assertTrue(idleUntil(() -> shadowOf(identity).peekNextStartedActivityForResult() != null));
         Intent capture = shadowOf(identity).getNextStartedActivityForResult().intent;
+        shadowOf(identity).getNextStartedActivity();
         shadowOf(identity).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", face));
         Intent wait = next(identity);
         assertEquals(WaitLiveResultActivity.class.getName(), wait.getComponent().getClassName());
         return wait;
+    }
+
+    /** Cuts the screen's two-minute countdown short: its next tick is its end. */
+    private static boolean endCountdown(WaitLiveResultActivity wait) {
+        if (wait.time > 1) wait.time = 1;
+        return true;
     }
 
     private static void typeNewPassword(SetTransactionPwActivity set, String password, String again) {
