@@ -74,6 +74,8 @@ public class BackendServer {
         public int loanDay = 14;
         /** MD5 of the payment password; null until one is set. */
         public String payPassword;
+        /** The KTP photo the application uploaded (common/upload). */
+        public byte[] ktpPhoto;
     }
 
     interface Handler {
@@ -121,6 +123,7 @@ public class BackendServer {
         new LoanStatusCalls(this);
         new PasswordCalls(this);
         apply = new ApplyCalls(this);
+        new SecurityCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         // the package queryAppVersion's downloadUrl names (a stand-in: a text naming the version)
