@@ -67,6 +67,25 @@ public class BackendServer {
     public static class Account {
         public String userId, mobile, password, token, custName = "", certId = "", inviteCode, invitedBy;
         public int passwordTries = 5;
+        /** MD5 of the payment password; null until one is set. */
+        public String payPassword;
+        /** The account's bank cards (bank/saveUserBank adds, bank/deleteBank removes). */
+        public final List<Card> cards = new ArrayList<>();
+    }
+
+    /** One bank card of an account: bcId unique on this server, cardName the bank's name, accountNo the account. */
+    public static class Card {
+        private static int nextId = 1;
+        public final int bcId;
+        public final String cardName, accountNo;
+
+        public Card(String cardName, String accountNo) {
+            synchronized (Card.class) {
+                bcId = nextId++;
+            }
+            this.cardName = cardName;
+            this.accountNo = accountNo;
+        }
     }
 
     interface Handler {
@@ -103,6 +122,8 @@ public class BackendServer {
         keys = gen.generateKeyPair();
         registerUserCalls();
         // each area of calls registers its handlers here, keeping its state in its own class
+        new CardCalls(this);
+        new RewardCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::serve);
         http.start();
