@@ -21,7 +21,7 @@ import static stub.server.BackendServer.reply;
 
 class RewardCalls {
 
-    static final int BONUS_PER_INVITE = 100000, MIN_DRAW = 90000, DRAW_FEE = 5000;
+    static final int BONUS_PER_INVITE = 50000, MIN_DRAW = 90000, DRAW_FEE = 5000;
     static final String NOT_WITHDRAWN = "03", WITHDRAWN = "04";
 
     /** One bonus record: the invited account it came from, its status and times (epoch ms). */

@@ -1,0 +1,183 @@
+package com.fenratix.www.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenratix.www.response.BankListResponse;
+import com.idyo.yo1008.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+
+import app.api.ApiClient;
+import app.pay.keyboard.PayPasswordDialog;
+import app.session.SessionStore;
+import app.util.Md5Util;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendServer;
+import testing.ServerTestBase;
+
+/** Bank cards (list, pick for a caller, swipe delete) and the invitation bonus up to its withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsAndRewardsTest extends ServerTestBase {
+
+    @Test
+    public void cardIsPickedForCallerAndDeletedThroughSwipeMenu() throws Exception {
+        BackendServer.Account a = logIn("81200000001", "BCA");
+
+        Intent pickIntent = new Intent().putExtra("from", "selectBank");
+        BankCardManagementActivity pick = Robolectric.buildActivity(BankCardManagementActivity.class, pickIntent).setup().get();
+        assertTrue(idleUntil(() -> pick.mRecyclerView.getChildCount() == 1));
+        View row = ((ViewGroup) pick.mRecyclerView.getChildAt(0).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_content)).getChildAt(0);
+        assertEquals("BCA", text(row, R.id.tvBankName));
+        row.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        BankListResponse.DataBean picked = (BankListResponse.DataBean) shadowOf(pick).getResultIntent().getSerializableExtra("Bankdata");
+        assertEquals(a.cards.get(0).bcId, picked.getBcId());
+
+        BankCardManagementActivity manage = Robolectric.buildActivity(BankCardManagementActivity.class).setup().get();
+        assertTrue(idleUntil(() -> manage.mRecyclerView.getChildCount() == 1));
+        SwipeMenuLayout swiped = (SwipeMenuLayout) manage.mRecyclerView.getChildAt(0);
+        swiped.smoothOpenRightMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swiped.computeScroll(); // the frame that draws the opened menu
+        assertTrue(swiped.isRightMenuOpen());
+        ViewGroup menu = swiped.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
+        menu.getChildAt(0).performClick();
+        assertTrue(idleUntil(() -> manage.emptyll.getVisibility() == View.VISIBLE));
+        assertTrue(a.cards.isEmpty());
+        assertEquals(View.VISIBLE, manage.llAddCard.getVisibility());
+    }
+
+    @Test
+    public void invitedRegistrationsAreWithdrawnToTheCard() throws Exception {
+        BackendServer.Account a = logIn("81200000002", "BNI");
+
+        GetRewardsActivity share = Robolectric.buildActivity(GetRewardsActivity.class).setup().get();
+        assertTrue(idleUntil(() -> share.mInvitationCode.getText().toString().equals(a.inviteCode)));
+        share.mCopyCode.performClick();
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().contains(" " + a.inviteCode + " "));
+        register("81300000001", a.inviteCode);
+        register("81300000002", a.inviteCode);
+
+        InvitationRewardActivity reward = Robolectric.buildActivity(InvitationRewardActivity.class).setup().get();
+        assertTrue(idleUntil(() -> reward.authStatusCode == 1010 && reward.data != null));
+        assertEquals("Rp100.000", reward.mRewardMoney.getText().toString());
+        reward.mWithdraw.performClick();
+        Intent next = shadowOf(reward).getNextStartedActivity();
+        assertEquals(WithdrawActivity.class.getName(), next.getComponent().getClassName());
+
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, next).setup().get();
+        assertTrue(idleUntil(() -> withdraw.mTvBankName.getText().toString().equals("BNI")));
+        withdraw.mBtnNext.performClick();
+        type(withdraw.bankSelectTask, "123456");
+        assertTrue(idleUntil(() -> shadowOf(withdraw).peekNextStartedActivity() != null));
+        assertEquals(WithdrawSuccessActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+
+        WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        assertTrue(idleUntil(() -> records.mRecyclerView.getChildCount() == 2));
+        reward.onResume();
+        assertTrue(idleUntil(() -> reward.data.getEffectivePrice() == 0 && reward.data.getDrawedPrice() == 100000));
+    }
+
+    @Test
+    public void withdrawWaitsForThresholdCardAndRightPayPassword() throws Exception {
+        BackendServer.Account a = logIn("81200000003", null);
+        register("81300000003", a.inviteCode);
+
+        InvitationRewardActivity reward = Robolectric.buildActivity(InvitationRewardActivity.class).setup().get();
+        assertTrue(idleUntil(() -> reward.authStatusCode == 1010 && reward.data != null));
+        reward.mWithdraw.performClick();
+        assertEquals(reward.getString(R.string.withdraw_tip), dialogMessage());
+        assertEquals(null, shadowOf(reward).getNextStartedActivity());
+
+        // no card yet: Next asks for one
+        Intent intent = new Intent().putExtra("data", reward.data);
+        WithdrawActivity noCard = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        assertTrue(idleUntil(() -> noCard.mLl2NoBankCard.getVisibility() == View.VISIBLE));
+        noCard.mBtnNext.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(noCard.getString(R.string.silakan_pilih_akun),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString());
+
+        a.cards.add(new BackendServer.Card("BRI", "5550001111"));
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        assertTrue(idleUntil(() -> withdraw.mTvBankName.getText().toString().equals("BRI")));
+        withdraw.mBtnNext.performClick();
+        type(withdraw.bankSelectTask, "654321");
+        assertTrue(idleUntil(() -> withdraw.getString(R.string.check_pay_pw_tip, "4").equals(dialogMessage())));
+        assertEquals(null, shadowOf(withdraw).getNextStartedActivity());
+    }
+
+    /** An account with pay password 123456 (and a card of this bank, if any), logged in as the app keeps it. */
+    private BackendServer.Account logIn(String mobile, String bank) {
+        String token = server.signUp(mobile, Md5Util.md5("secret1"));
+        BackendServer.Account a = server.accounts.get(mobile);
+        a.payPassword = Md5Util.md5("123456");
+        if (bank != null) a.cards.add(new BackendServer.Card(bank, "1234567890"));
+        SessionStore.saveLoginInfo(a.userId, mobile, token, "Budi");
+        return a;
+    }
+
+    /** Another phone registers with this invitation code, through the register calls the app makes. */
+    private void register(String mobile, String inviteCode) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("mobile", mobile);
+        ApiClient.getInstance().getVerificationCode(p).toBlocking().first();
+        p.put("code", server.smsCode(mobile));
+        ApiClient.getInstance().checkVerificationCode(p).toBlocking().first();
+        p.put("type", 10);
+        p.put("password", Md5Util.md5("secret2"));
+        p.put("invitationCode", inviteCode);
+        assertEquals(1010, ApiClient.getInstance().register(p).toBlocking().first().getCode());
+    }
+
+    /** Taps the digits on the shuffled pay-password keypad. */
+    private static void type(PayPasswordDialog dialog, String digits) {
+        List<?> keys = PayPasswordDialog.getItems(dialog);
+        for (char digit : digits.toCharArray()) {
+            for (int i = 0; i < keys.size(); i++) {
+                if (String.valueOf(digit).equals(((Map<?, ?>) keys.get(i)).get("num"))) {
+                    View cell = dialog.keyboardGrid.getAdapter().getView(i, null, dialog.keyboardGrid);
+                    cell.findViewById(R.id.tv_number).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+    }
+
+    private static String dialogMessage() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).findViewById(R.id.widgets_dialog_message);
+            if (message != null && shown.get(i).isShowing()) return message.getText().toString();
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
