@@ -76,6 +76,22 @@ public class BackendServer {
         public String payPassword;
         /** The KTP photo the application uploaded (common/upload). */
         public byte[] ktpPhoto;
+        /** The account's bank cards (bank/saveUserBank adds, bank/deleteBank removes). */
+        public final List<Card> cards = new ArrayList<>();
+    }
+
+    /** One bank card of an account: bcId unique on this server, cardName the bank's name, accountNo the account. */
+    public static class Card {
+        private static int nextId = 1;
+        public final int bcId;
+        public final String cardName, accountNo;
+        public Card(String cardName, String accountNo) {
+            synchronized (Card.class) {
+                bcId = nextId++;
+            }
+            this.cardName = cardName;
+            this.accountNo = accountNo;
+        }
     }
 
     interface Handler {
@@ -124,6 +140,8 @@ public class BackendServer {
         new PasswordCalls(this);
         apply = new ApplyCalls(this);
         new SecurityCalls(this);
+        new CardCalls(this);
+        new RewardCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         // the package queryAppVersion's downloadUrl names (a stand-in: a text naming the version)
