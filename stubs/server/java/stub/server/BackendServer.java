@@ -137,6 +137,8 @@ public class BackendServer {
         new CardCalls(this);
         new RewardCalls(this);
         new LoanStatusCalls(this);
+        // after ApplyCalls (and BillCalls): it answers its part of their paths and hands them the rest
+        new AuthorizeCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         // the package queryAppVersion's downloadUrl names (a stand-in: a text naming the version)
@@ -311,6 +313,11 @@ public class BackendServer {
 
     void withToken(String path, Handler h) {
         handlers.put(path, h);
+    }
+
+    /** The handler registered for a path so far (null: none), for an area that answers part of a shared path. */
+    Handler handler(String path) {
+        return handlers.get(path);
     }
 
     static Map<String, Object> reply(int code, String msg, Object data) {

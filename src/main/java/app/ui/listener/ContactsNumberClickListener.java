@@ -32,7 +32,7 @@ public class ContactsNumberClickListener implements View.OnClickListener {
 
         PermissionGen request = PermissionGen.with(owner);
         request.addRequestCode(109);
-        request.permissions(Manifest.permission.READ_PHONE_STATE);
+        request.permissions(Manifest.permission.READ_CONTACTS);
         request.request();
     }
 

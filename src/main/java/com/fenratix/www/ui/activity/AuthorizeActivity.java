@@ -341,6 +341,7 @@ public class AuthorizeActivity extends BaseActivity {
     public void Authorize(String icCode, String pcCode, String type) {
         reportAuthorizeResult(1, type);
         //授权初始化
+        OctopusManager.getInstance().init(getApplicationContext(), AppConstants.xdgChannelCode, AppConstants.androidChannelCode, AppConstants.appName);
         OctopusManager.getInstance().setNavImageRes(R.drawable.return_img);
         OctopusManager.getInstance().setPrimaryColor(R.color.color_ff7302);
         OctopusManager.getInstance().setShowWarnDialog(true);
@@ -510,7 +511,6 @@ public class AuthorizeActivity extends BaseActivity {
                     Permissions.packageSizePermission,
                     new AuthorizePermissionCallback(this));
         }
-        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -229,6 +229,9 @@ public class ContactsActivity extends BaseActivity {
         mRelations2.setOnClickListener(view -> {
             showSocialDialog();
         });
+
+        mNumber1Btn.setOnClickListener(mListener);
+        mNumber2Btn.setOnClickListener(mListener);
     }
 
     @Override

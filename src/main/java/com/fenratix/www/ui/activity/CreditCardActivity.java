@@ -2,6 +2,7 @@ package com.fenratix.www.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.annotation.NonNull;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,6 +25,7 @@ import app.ui.listener.CreditCardClickListener;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 
+import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 import rx.schedulers.Schedulers;
@@ -83,6 +85,11 @@ public class CreditCardActivity extends BaseActivity {
     /**
      * 调用相机
      */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
     @PermissionSuccess(requestCode = 103)
     public void MSuccess() {
         // Opens the camera screen; the captured photo's path comes back through onActivityResult.

@@ -358,7 +358,7 @@ public class JobInformationActivity extends BaseActivity {
 
 
         if (jobPosition.isEmpty()) {  // 如果字段为空
-            ToastUtil.showMessage(JobInformationActivity.this, getString(R.string.monthly_salary_cannot_empty));
+            ToastUtil.showMessage(JobInformationActivity.this, getString(R.string.job_position_cannot_empty));
             return;
         }
 

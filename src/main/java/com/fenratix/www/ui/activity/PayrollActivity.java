@@ -1,6 +1,7 @@
 package com.fenratix.www.ui.activity;
 
 import android.content.Intent;
+import android.support.annotation.NonNull;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,6 +24,7 @@ import app.ui.listener.PayrollPermissionClickListener;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 
+import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 import rx.schedulers.Schedulers;
@@ -92,6 +94,11 @@ public class PayrollActivity extends BaseActivity {
         if (tipDialog != null) {
             tipDialog.dismissDialog();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionSuccess(requestCode = 103)
