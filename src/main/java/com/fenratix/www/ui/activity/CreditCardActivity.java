@@ -82,14 +82,14 @@ public class CreditCardActivity extends BaseActivity {
 
     }
 
-    /**
-     * 调用相机
-     */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
+    /**
+     * 调用相机
+     */
     @PermissionSuccess(requestCode = 103)
     public void MSuccess() {
         // Opens the camera screen; the captured photo's path comes back through onActivityResult.
