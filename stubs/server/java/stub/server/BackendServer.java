@@ -76,6 +76,8 @@ public class BackendServer {
         public String payPassword;
         /** The account's bank cards (bank/saveUserBank adds, bank/deleteBank removes). */
         public final List<Card> cards = new ArrayList<>();
+        /** The KTP photo the application uploaded (common/upload). */
+        public byte[] ktpPhoto;
     }
 
     /** One bank card of an account: bcId unique on this server, cardName the bank's name, accountNo the account. */
@@ -135,6 +137,7 @@ public class BackendServer {
         new LoanStatusCalls(this);
         new CardCalls(this);
         new RewardCalls(this);
+        new SecurityCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         // the package queryAppVersion's downloadUrl names (a stand-in: a text naming the version)
