@@ -117,6 +117,7 @@ public class BackendServer {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** The newest app version the server knows; null: the version the app sends is the newest. */
     public String latestVersion;
+    public final ApplyCalls apply;
     private int nextUserId = 1000;
 
     public static BackendServer start() throws Exception {
@@ -137,6 +138,7 @@ public class BackendServer {
         new LoanStatusCalls(this);
         new CardCalls(this);
         new RewardCalls(this);
+        apply = new ApplyCalls(this);
         new SecurityCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
