@@ -76,6 +76,8 @@ public class BackendServer {
         public String payPassword;
         /** The account's bank cards (bank/saveUserBank adds, bank/deleteBank removes). */
         public final List<Card> cards = new ArrayList<>();
+        /** The account's loans (cashloan/drawCashApplyTrans adds them; the bill calls read and repay them). */
+        public final List<BorrowCalls.Loan> loans = new ArrayList<>();
         /** The KTP photo the application uploaded (common/upload). */
         public byte[] ktpPhoto;
     }
@@ -103,7 +105,7 @@ public class BackendServer {
     private final KeyPair keys;
     final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
-    private final Map<String, Handler> handlers = new HashMap<>();
+    final Map<String, Handler> handlers = new HashMap<>();
     /** Paths answered without a token; every other path needs a known token. */
     private final List<String> open = new ArrayList<>();
 
@@ -140,6 +142,7 @@ public class BackendServer {
         new RewardCalls(this);
         apply = new ApplyCalls(this);
         new SecurityCalls(this);
+        new BorrowCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         // the package queryAppVersion's downloadUrl names (a stand-in: a text naming the version)

@@ -1,0 +1,188 @@
+package com.fenratix.www.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenratix.www.ui.main.MainActivity;
+import com.idyo.yo1008.R;
+
+import app.pay.keyboard.PayPasswordDialog;
+import app.session.SessionStore;
+import app.util.CurrencyFormatter;
+import app.util.Md5Util;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendServer;
+import testing.ServerTestBase;
+
+/** Borrowing from the credited home page: terms, account, pay password, the wait, success or failure. */
+@RunWith(RobolectricTestRunner.class)
+public class BorrowJobTest extends ServerTestBase {
+
+    private static final String MOBILE = "81233330000";
+    private BackendServer.Account account;
+
+    @Before
+    public void creditedAccount() {
+        String token = server.signUp(MOBILE, Md5Util.md5("rahasia1"));
+        account = server.accounts.get(MOBILE);
+        SessionStore.saveLoginInfo(account.userId, MOBILE, token, "BUDI");
+        account.loanStatus = "apply_credited";
+        account.cashLoanAmount = 1000000;
+        account.payPassword = Md5Util.md5("123456");
+        account.cards.add(new BackendServer.Card("BCA", "1234567890"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void borrowTheLimitThenASecondLoanIsRefused() throws Exception {
+        DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, null);
+        // 7 days: 7 000 interest and 100 000 service fee come off the 1 000 000 paid out
+        assertTrue(idleUntil(() -> borrow.drawCashData != null));
+        assertEquals(CurrencyFormatter.formatRupiah(893000), borrow.mAactualAmount.getText().toString());
+        assertEquals("BCA", borrow.mTvBankName.getText().toString());
+        borrow.mBtnNext.performClick();
+        assertTrue(idleUntil(() -> borrow.getString(R.string.please_select_borrowing_purposes).equals(toastText())));
+
+        Intent waitIntent = confirm(borrow, "123456");
+        WaitActivity wait = countDown(waitIntent);
+        Intent done = next(wait);
+        assertEquals(BorrowSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("borrowed", account.loanStatus);
+        assertEquals(1, account.loans.size());
+
+        BorrowSuccessActivity success = open(BorrowSuccessActivity.class, done);
+        assertEquals(CurrencyFormatter.formatRupiah(893000), success.mTvReceiveAmount.getText().toString());
+        assertEquals(borrow.getString(R.string.cover_debt), success.mTvUsed.getText().toString());
+        success.mBtnBackHome.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_left).performClick();
+        assertEquals(MainActivity.class.getName(), next(success).getComponent().getClassName());
+
+        // the same application sent again while the loan runs
+        Intent refused = next(countDown(waitIntent));
+        assertEquals(BorrowFailActivity.class.getName(), refused.getComponent().getClassName());
+        assertEquals(1, account.loans.size());
+        BorrowFailActivity fail = open(BorrowFailActivity.class, refused);
+        fail.mBtnBackHome.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        ClipboardManager clip = (ClipboardManager) fail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("support@mail.example", clip.getText().toString());
+        assertEquals(MainActivity.class.getName(), next(fail).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPayPasswordStopsTheLoanInTheSheetAndAtTheEndOfTheWait() throws Exception {
+        DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, null);
+        assertTrue(idleUntil(() -> borrow.drawCashData != null));
+        type(pickPurposeAndGoOn(borrow), "000000");
+        assertTrue(idleUntil(() -> borrow.getString(R.string.check_pay_pw_tip, "4").equals(dialogText())));
+        assertNull(shadowOf(borrow).getNextStartedActivity());
+
+        Intent waitIntent = confirm(borrow, "123456");
+        account.payPassword = Md5Util.md5("654321"); // changed in the security centre meanwhile
+        WaitActivity wait = countDown(waitIntent);
+        assertTrue(idleUntil(() -> wait.tipDialog != null
+                && borrow.getString(R.string.check_pay_pw_tip, "4").equals(wait.tipDialog.messageView.getText().toString())));
+        assertTrue(wait.isFinishing());
+        assertTrue(account.loans.isEmpty());
+    }
+
+    @Test
+    public void theTermAndPurposeChosenOnTheCashPageReachTheConfirmPage() throws Exception {
+        BorrowCashActivity cash = open(BorrowCashActivity.class, null);
+        assertTrue(idleUntil(() -> cash.mTypeRadioGroup.buttons.size() == 2));
+        cash.mTypeRadioGroup.buttons.get(1).performClick();
+        cash.mEtSelect.performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 6, 6);
+        cash.mBtnNext.performClick();
+
+        DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, next(cash));
+        assertTrue(idleUntil(() -> borrow.drawCashData != null));
+        assertEquals(14, borrow.drawCashData.getTermDay());
+        assertEquals(borrow.getString(R.string.cost_of_education), borrow.mLoanUse.getText().toString());
+        assertEquals("14" + borrow.getString(R.string.hari), borrow.mTvBorrowDays.getText().toString());
+    }
+
+    /** Picks the second purpose and presses the confirm button; returns the pay-password sheet that opens. */
+    private static PayPasswordDialog pickPurposeAndGoOn(DetermineBorrowActivity borrow) {
+        borrow.mLoanUse.performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 1, 1);
+        borrow.mBtnNext.performClick();
+        return borrow.borrowRequest;
+    }
+
+    /** Confirms with this pay password; returns the intent of the wait screen. */
+    private static Intent confirm(DetermineBorrowActivity borrow, String password) throws Exception {
+        type(pickPurposeAndGoOn(borrow), password);
+        Intent wait = next(borrow);
+        assertEquals(WaitActivity.class.getName(), wait.getComponent().getClassName());
+        return wait;
+    }
+
+    /** Types the password on the sheet's shuffled keypad. */
+    private static void type(PayPasswordDialog sheet, String password) {
+        for (char digit : password.toCharArray()) {
+            for (int cell = 0; cell < 12; cell++) {
+                if (String.valueOf(digit).equals(((Map<?, ?>) PayPasswordDialog.getItems(sheet).get(cell)).get("num"))) {
+                    sheet.keyboardGrid.getAdapter().getView(cell, null, sheet.keyboardGrid).findViewById(R.id.tv_number).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Opens the wait screen and, once it counts, brings its 15 s countdown to its last second. */
+    private static WaitActivity countDown(Intent intent) throws Exception {
+        WaitActivity wait = open(WaitActivity.class, intent);
+        assertTrue(idleUntil(() -> wait.mTvTime.getText().toString().endsWith(" DETIK")));
+        wait.time = 1;
+        return wait;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Intent next(Activity from) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(idleUntil(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null));
+        return found[0];
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null ? null : d.findViewById(R.id.widgets_dialog_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv)).getText().toString();
+    }
+}
