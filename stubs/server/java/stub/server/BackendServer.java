@@ -78,6 +78,8 @@ public class BackendServer {
         public byte[] ktpPhoto;
         /** The account's bank cards (bank/saveUserBank adds, bank/deleteBank removes). */
         public final List<Card> cards = new ArrayList<>();
+        /** The account's loans (cashloan/drawCashApplyTrans adds them; the bill calls read and repay them). */
+        public final List<BorrowCalls.Loan> loans = new ArrayList<>();
     }
 
     /** One bank card of an account: bcId unique on this server, cardName the bank's name, accountNo the account. */
@@ -102,7 +104,7 @@ public class BackendServer {
     private final KeyPair keys;
     final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
-    private final Map<String, Handler> handlers = new HashMap<>();
+    final Map<String, Handler> handlers = new HashMap<>();
     /** Paths answered without a token; every other path needs a known token. */
     private final List<String> open = new ArrayList<>();
 
@@ -142,6 +144,7 @@ public class BackendServer {
         new SecurityCalls(this);
         new CardCalls(this);
         new RewardCalls(this);
+        new BorrowCalls(this);
         // after ApplyCalls (and BillCalls): it answers its part of their paths and hands them the rest
         new AuthorizeCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
