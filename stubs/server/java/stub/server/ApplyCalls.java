@@ -111,6 +111,7 @@ public class ApplyCalls {
                 if (!ownFile(r, r.get("idImgUrl"))) return reply(FAIL, "Foto KTP tidak ditemukan", null);
                 r.account.custName = r.get("realName").trim();
                 r.account.certId = r.get("idCard");
+                r.account.ktpPhoto = server.uploads.get(r.get("idImgUrl"));
                 break;
             case 2:
                 // the personal-data form and the photo screen both send step 2; each needs the KTP data first
