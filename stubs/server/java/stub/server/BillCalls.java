@@ -204,9 +204,9 @@ public class BillCalls {
             if (p == null) return reply(FAIL, "Pesanan tidak dapat diperpanjang", null);
             int day = delayDay(r);
             if (day == 0) return reply(FAIL, "Jangka waktu perpanjangan tidak tersedia", null);
-            if (r.account.payPassword == null || !r.account.payPassword.equalsIgnoreCase(r.get("payPassward"))) {
-                return reply(FAIL, "Kata sandi transaksi salah", null);
-            }
+            // the payment password is checked (and its tries counted) as user/checkPayPassword does it
+            Map<?, ?> checked = (Map<?, ?>) server.handler("user/checkPayPassword").handle(r);
+            if (!checked.get("code").equals(OK)) return checked;
             int fee = extensionFee(p, day);
             if (!String.valueOf(fee).equals(r.get("delayPayFee"))) return reply(FAIL, "Biaya perpanjangan berubah", null);
             bill(p).extensionFee += fee;

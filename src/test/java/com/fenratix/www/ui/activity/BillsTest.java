@@ -18,8 +18,10 @@ import com.idyo.yo1008.R;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
 import java.util.Map;
 
+import app.api.ApiClient;
 import app.session.SessionStore;
 import app.util.CurrencyFormatter;
 import app.util.Md5Util;
@@ -33,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
-import stub.server.BorrowCalls;
 import testing.ServerTestBase;
 
 /** Bills of a borrowed account: repaying with a payment code, extending the loan, and the answers they rest on. */
@@ -48,8 +49,21 @@ public class BillsTest extends ServerTestBase {
         String token = server.signUp(MOBILE, Md5Util.md5("sandi123"));
         BackendServer.Account a = server.accounts.get(MOBILE);
         SessionStore.saveLoginInfo(a.userId, MOBILE, token, "");
+        a.loanStatus = "apply_credited";
+        a.cashLoanAmount = LOAN;
         a.payPassword = Md5Util.md5(PAY_PASSWORD);
-        BorrowCalls.lend(a, LOAN, 7, "BCA", "1234567890");
+        a.cards.add(new BackendServer.Card("BCA", "1234567890"));
+        // the loan the way the borrow screens take it: device fingerprint, then the 7-day loan
+        Map<String, Object> loan = new HashMap<>();
+        loan.put("blackBox", "fp-bills");
+        assertEquals(1010, ApiClient.getInstance().sysnBlackBox(token, loan).toBlocking().first().getCode());
+        loan.put("payPassward", a.payPassword);
+        loan.put("bankId", String.valueOf(a.cards.get(0).bcId));
+        loan.put("termCnt", 1);
+        loan.put("termDay", 7);
+        loan.put("principalType", "OPI");
+        loan.put("loanUse", "Modal usaha");
+        assertEquals(1010, ApiClient.getInstance().drawCashApply(token, loan).toBlocking().first().getCode());
     }
 
     @Test
