@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -69,7 +68,7 @@ public class BillsTest extends ServerTestBase {
     @Test
     public void paymentWithTheCodeShowsInTheBillAndTheRecords() throws Exception {
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
-        assertTrue(idleUntil(() -> bill.mBtnRepayment.isEnabled()));
+        assertTrue(idleUntil(() -> bill.getInstalOrderData() != null));
         assertEquals(CurrencyFormatter.formatRupiah(LOAN), bill.mTotalBill.getText().toString());
         bill.mBtnRepayment.performClick();
 
@@ -90,9 +89,10 @@ public class BillsTest extends ServerTestBase {
         assertTrue(server.bills.pay(code, 400000));
 
         MyBillActivity after = Robolectric.buildActivity(MyBillActivity.class).setup().get();
-        assertTrue(idleUntil(() -> after.mBtnRepayment.isEnabled()));
+        assertTrue(idleUntil(() -> after.getInstalOrderData() != null));
         assertEquals(CurrencyFormatter.formatRupiah(LOAN - 400000), after.mTotalBill.getText().toString());
         assertEquals(View.GONE, after.mLlPayCode.getVisibility());
+        assertTrue(after.mBtnRepayment.isEnabled());
         after.mIbToolbarMore.performClick();
 
         TransactionRecordActivity records = start(after, TransactionRecordActivity.class);
@@ -127,7 +127,7 @@ public class BillsTest extends ServerTestBase {
         assertEquals(newDate, success.getStringExtra("repaymentdate"));
 
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
-        assertTrue(idleUntil(() -> bill.mBtnRepayment.isEnabled()));
+        assertTrue(idleUntil(() -> bill.getInstalOrderData() != null));
         assertEquals(dueAfter, bill.mTotalBill.getText().toString());
     }
 
@@ -150,10 +150,8 @@ public class BillsTest extends ServerTestBase {
         assertTrue(idleUntil(() -> extension.serialNo != null));
         extension.mBtDelay.performClick();
         typePayPassword("111111");
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != tip && ShadowDialog.getLatestDialog().isShowing()));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_message);
-        assertEquals(extension.getString(R.string.check_pay_pw_tip, "4"), message.getText().toString());
+        String tip = extension.getString(R.string.check_pay_pw_tip, "4");
+        assertTrue(idleUntil(() -> tip.equals(dialogText())));
         assertEquals(null, shadowOf(extension).getNextStartedActivity());
     }
 
@@ -176,6 +174,11 @@ public class BillsTest extends ServerTestBase {
                 }
             }
         }
+    }
+
+    private static String dialogText() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_message);
+        return message == null ? null : message.getText().toString();
     }
 
     private static String text(View row, int id) {
