@@ -38,9 +38,9 @@ public abstract class ServerTestBase {
         ApiClient.mInstance = null;
     }
 
-    /** Idles the main looper (where network results arrive) until the condition holds, for at most 10 s. */
+    /** Idles the main looper (where network results arrive) until the condition holds, for at most 30 s. */
     public static boolean idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return true;

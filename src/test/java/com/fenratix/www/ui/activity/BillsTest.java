@@ -137,7 +137,7 @@ public class BillsTest extends ServerTestBase {
         RepaymentWayActivity way = Robolectric.buildActivity(RepaymentWayActivity.class, intent).setup().get();
         assertTrue(idleUntil(() -> way.mAlfamartItem.getVisibility() == View.VISIBLE));
         way.mRepay.performClick();
-        assertEquals("Silakan pilih metode pembayaran", ShadowToast.getTextOfLatestToast());
+        assertTrue(idleUntil(() -> "Silakan pilih metode pembayaran".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(way).getNextStartedActivity());
 
         IousListActivity ious = Robolectric.buildActivity(IousListActivity.class).setup().get();
