@@ -478,15 +478,16 @@ public class EventTracker {
         params.put("mobilePhone", SessionStore.getPhone());
         params.put("userId", SessionStore.getId());
 
-        // The list is created on the first send and reused by every later call.
+        // The list is created on the first send; every send then puts its event in a new one below.
         if (list == null) {
             list = new ArrayList<>();
         }
         // Built after the four puts so that the JSON includes them.
         JSONObject jo = new JSONObject(params);
 
-        // Cleared before the add, so each request carries exactly one event: the current one.
-        list.clear();
+        // A new list for each request, which carries exactly one event: the current one. The request
+        // reads its list on the io thread, after the next event may already have been added.
+        list = new ArrayList<>();
 
         list.add(jo);
 
@@ -507,7 +508,7 @@ public class EventTracker {
     }
 
     /**
-     * Request body reused by sendToServer. It stays null until the first send creates it.
+     * Request body of the latest sendToServer. It stays null until the first send creates it.
      */
     public ArrayList<JSONObject> list = null;
 

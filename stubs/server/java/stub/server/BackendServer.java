@@ -91,6 +91,12 @@ public class BackendServer {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** The newest app version the server knows; null: the version the app sends is the newest. */
     public String latestVersion;
+    /** Server-wide answers: while maintenance is on every call gets 1050; an app older than minVersion (its
+     *  appversion header) gets 1051 on an account's calls (the open ones, the version query among them, still work). */
+    public volatile boolean maintenance;
+    public volatile String minVersion;
+    /** The last call received on each path, as the handlers saw it (what the app sent, e.g. its headers). */
+    public final Map<String, Request> lastRequests = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
 
     public static BackendServer start() throws Exception {
@@ -106,6 +112,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::serve);
         http.start();
+        new WebPages(http);
     }
 
     public String baseUrl() {
@@ -291,9 +298,12 @@ public class BackendServer {
         }
         if (r.token == null) r.token = r.headers.get("token");
         readBody(r, readAll(ex.getRequestBody()), r.headers.get("content-type"));
+        lastRequests.put(r.path, r);
+        if (maintenance) return reply(1050, "Sistem sedang dalam pemeliharaan", null);
         if (!open.contains(r.path)) {
             r.account = r.token == null ? null : byToken.get(r.token);
             if (r.account == null) return reply(TOKEN_INVALID, "Sesi berakhir, silakan masuk lagi", null);
+            if (minVersion != null && older(r.headers.get("appversion"), minVersion)) return reply(1051, "Versi aplikasi terlalu lama, silakan perbarui", null);
         }
         Handler h = handlers.get(r.path);
         if (h == null) return reply(9999, "not implemented: " + r.path, null);
@@ -373,6 +383,16 @@ public class BackendServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /** Whether dotted version a (missing: 0) is older than b. */
+    static boolean older(String a, String b) {
+        String[] x = (a == null ? "0" : a).split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
+            if (d != 0) return d < 0;
+        }
+        return false;
     }
 
     static String hex(byte[] b) {

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import com.idyo.yo1008.R;
 import com.fenratix.www.dialog.ShowDialog;
 import com.fenratix.www.ui.activity.WaitLiveResultActivity;
 
@@ -20,7 +21,7 @@ public class WaitLiveResultDialogListener implements ShowDialog.OnBottomClickLis
         if (owner.tipDialog != null) {
             owner.tipDialog.dismissDialog();
         }
-        owner.jumpToWebViewActivity("http://203.0.113.10:8083/#/contact", "Hubungi kami");
+        owner.jumpToWebViewActivity(owner.getString(R.string.web_contact_url), "Hubungi kami");
         owner.finish();
     }
 

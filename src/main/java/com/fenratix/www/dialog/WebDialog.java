@@ -67,7 +67,7 @@ public class WebDialog extends Dialog {
         //允许js交互
         mWebView.addJavascriptInterface(new JsInterface(), "JsInterface");
 
-        mWebView.loadUrl("http://203.0.113.10:8083/#/popup");
+        mWebView.loadUrl(mContext.getString(R.string.web_popup_url));
 
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,6 +36,9 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        this.context = context;
+        this.intent = intent;
+        triggerConnect(this);
     }
 
     public static void triggerReferrerFetch(InstallReferrerBroadcastReceiver receiver) {

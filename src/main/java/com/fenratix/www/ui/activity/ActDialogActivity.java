@@ -18,9 +18,11 @@ import butterknife.ButterKnife;
 import com.idyo.yo1008.R;
 import com.fenratix.www.widget.ProgressWebView;
 
+import app.util.AppUtil;
+
 public class ActDialogActivity extends Activity {
 
-    private static final String POPUP_URL = "http://203.0.113.10:8083/#/popup";
+    private static final String POPUP_URL = AppUtil.getString(R.string.web_popup_url);
 
     @BindView(R.id.webview)
     public ProgressWebView mWebView;

@@ -323,7 +323,7 @@ public class AuthenticationActivity3 extends BaseActivity {
             LoadAgreementBean agreementBean = buildAgreementBean();
             if (agreementBean == null) return;
             Intent intent = new Intent(AuthenticationActivity3.this, WebViewActivity.class);
-            intent.putExtra("url", "http://203.0.113.10:8083/static/loan_agreement.html");
+            intent.putExtra("url", getString(R.string.web_loan_agreement_url));
             intent.putExtra("title", "Gunakan Panduan");
             intent.putExtra("bean", agreementBean);
             jumpToActivity(intent);

@@ -198,7 +198,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         mServiceAgreement.setOnClickListener(view -> {
             BorrowAgreementBean bean = buildBorrowAgreement();
             Intent intent = new Intent(DetermineBorrowActivity.this, WebViewActivity.class);
-            intent.putExtra("url", "http://203.0.113.10:8083/static/borrow_agreement.html");
+            intent.putExtra("url", getString(R.string.web_borrow_agreement_url));
             intent.putExtra("title", "Gunakan Panduan");
             intent.putExtra("borrowBean",bean);
             jumpToActivity(intent);

@@ -149,7 +149,7 @@ public class PaymentCodeActivity extends BaseActivity2 {
             cm.setText(mPaymentCode.getText().toString());
             ToastUtil.showMessage(PaymentCodeActivity.this, AppUtil.getString(R.string.copy_paycode_success));
         });
-        mBankGuide.setOnClickListener(v -> jumpToWebViewActivity("http://203.0.113.10:8083/#/guide", "Gunakan Panduan"));
+        mBankGuide.setOnClickListener(v -> jumpToWebViewActivity(getString(R.string.web_guide_url), "Gunakan Panduan"));
     }
 
     @Override

@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity2 {
         mRbServiceAgreement.setOnCheckedChangeListener(new RegisterCheckedChangeListener(this));   //服务条款checkbox
         mServiceAgreement.setOnClickListener(v -> {//服务条款点击事件
 
-            String url = "http://203.0.113.10:8083/static/policy.html";
+            String url = getString(R.string.web_policy_url);
             String title = "Privacy Policy";
             jumpToWebViewActivity(url, title);
         });

@@ -114,7 +114,7 @@ public class MainTab3 extends BaseFragment {
 
         mContactUs.setOnClickListener(view -> {
             MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToWebViewActivity("http://203.0.113.10:8083/#/contact", "Hubungi kami");
+            activity.jumpToWebViewActivity(getString(R.string.web_contact_url), "Hubungi kami");
         });
 
         mOivBankCard.setOnClickListener(view -> {
@@ -128,7 +128,7 @@ public class MainTab3 extends BaseFragment {
 
         mOivAboutUs.setOnClickListener(view -> {
             MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToWebViewActivity("http://203.0.113.10:8083/#/about", "Tentang kami");
+            activity.jumpToWebViewActivity(getString(R.string.web_about_url), "Tentang kami");
         });
 
         moivSecurityCenter.setOnClickListener(view -> {
@@ -150,7 +150,7 @@ public class MainTab3 extends BaseFragment {
 
         mhelpCenter.setOnClickListener(view -> {
             MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToWebViewActivity("http://203.0.113.10:8083/#/guide", "Pusat bantuan");
+            activity.jumpToWebViewActivity(getString(R.string.web_guide_url), "Pusat bantuan");
         });
     }
 
