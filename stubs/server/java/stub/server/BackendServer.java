@@ -42,7 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class BackendServer {
 
     public static final int OK = 1010, TOKEN_INVALID = 1011, PASSWORD_ERROR = 1020, PHONE_UNREGISTERED = 1022,
-            PHONE_REGISTERED = 1023, FAIL = 1001;
+            PHONE_REGISTERED = 1023, FAIL = 1001, LOGGED_IN_ELSEWHERE = 1080;
     /** The path the app's base URL ends with (its paths are relative to it). */
     static final String ROOT = "/usercenterapp/";
 
@@ -67,6 +67,33 @@ public class BackendServer {
     public static class Account {
         public String userId, mobile, password, token, custName = "", certId = "", inviteCode, invitedBy;
         public int passwordTries = 5;
+        /** Loan state the home page shows (AppConstants states), the limit that may be borrowed, the loan term in
+         *  days: set by the application, borrow and bills calls as the account moves on. */
+        public String loanStatus = "unauthorized";
+        public int cashLoanAmount;
+        public int loanDay = 14;
+        /** MD5 of the payment password; null until one is set. */
+        public String payPassword;
+        /** The KTP photo the application uploaded (common/upload). */
+        public byte[] ktpPhoto;
+        /** The account's bank cards (bank/saveUserBank adds, bank/deleteBank removes). */
+        public final List<Card> cards = new ArrayList<>();
+        /** The account's loans (cashloan/drawCashApplyTrans adds them; the bill calls read and repay them). */
+        public final List<BorrowCalls.Loan> loans = new ArrayList<>();
+    }
+
+    /** One bank card of an account: bcId unique on this server, cardName the bank's name, accountNo the account. */
+    public static class Card {
+        private static int nextId = 1;
+        public final int bcId;
+        public final String cardName, accountNo;
+        public Card(String cardName, String accountNo) {
+            synchronized (Card.class) {
+                bcId = nextId++;
+            }
+            this.cardName = cardName;
+            this.accountNo = accountNo;
+        }
     }
 
     interface Handler {
@@ -77,12 +104,14 @@ public class BackendServer {
     private final KeyPair keys;
     final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
-    private final Map<String, Handler> handlers = new HashMap<>();
+    final Map<String, Handler> handlers = new HashMap<>();
     /** Paths answered without a token; every other path needs a known token. */
     private final List<String> open = new ArrayList<>();
 
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     final Map<String, Account> byToken = new ConcurrentHashMap<>();
+    /** Tokens ended by a newer login of their account (answered 1080: forced back to login). */
+    final java.util.Set<String> superseded = ConcurrentHashMap.newKeySet();
     /** SMS codes sent, by mobile: the code a phone would show. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Mobiles whose last SMS code was checked right (they may register or reset their password once). */
@@ -97,20 +126,37 @@ public class BackendServer {
     public volatile String minVersion;
     /** The last call received on each path, as the handlers saw it (what the app sent, e.g. its headers). */
     public final Map<String, Request> lastRequests = new ConcurrentHashMap<>();
+    public final ApplyCalls apply;
     private int nextUserId = 1000;
 
     public static BackendServer start() throws Exception {
-        return new BackendServer();
+        return new BackendServer(0);
     }
 
-    private BackendServer() throws Exception {
+    /** On a given port: where the start command's settings point. */
+    public static BackendServer start(int port) throws Exception {
+        return new BackendServer(port);
+    }
+
+    private BackendServer(int port) throws Exception {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(1024);
         keys = gen.generateKeyPair();
         registerUserCalls();
         // each area of calls registers its handlers here, keeping its state in its own class
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        new LoanStatusCalls(this);
+        new PasswordCalls(this);
+        apply = new ApplyCalls(this);
+        new SecurityCalls(this);
+        new CardCalls(this);
+        new RewardCalls(this);
+        new BorrowCalls(this);
+        // after ApplyCalls (and BillCalls): it answers its part of their paths and hands them the rest
+        new AuthorizeCalls(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
+        // the package queryAppVersion's downloadUrl names (a stand-in: a text naming the version)
+        serveFile("/download/", () -> ("stand-in package, version " + latestVersion).getBytes(StandardCharsets.UTF_8));
         http.start();
         new WebPages(http);
     }
@@ -139,9 +185,39 @@ public class BackendServer {
         return a;
     }
 
+    /** Logs the account in again as another device would; its earlier token is then answered 1080. */
+    public String logInElsewhere(String mobile) {
+        return (String) session(accounts.get(mobile)).get("token");
+    }
+
     /** The SMS code last sent to this mobile, as the phone would show it. */
     public String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** Serves at path the base-URL file the app's splash downloads: baseUrl() AES-encrypted with key, in hex. */
+    public void serveBaseUrlFile(String path, String key) {
+        serveFile(path, () -> {
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return hex(aes.doFinal(baseUrl().getBytes(StandardCharsets.UTF_8))).getBytes(StandardCharsets.US_ASCII);
+        });
+    }
+
+    /** A plain file download below path (no JSON envelope). */
+    void serveFile(String path, java.util.concurrent.Callable<byte[]> content) {
+        http.createContext(path, ex -> {
+            byte[] out;
+            try {
+                out = content.call();
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
     }
 
     public void stop() {
@@ -219,7 +295,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> session(Account a) {
-        byToken.values().remove(a);
+        if (a.token != null && byToken.remove(a.token) != null) superseded.add(a.token);
         a.token = newToken();
         byToken.put(a.token, a);
         Map<String, Object> d = new LinkedHashMap<>();
@@ -257,6 +333,11 @@ public class BackendServer {
 
     void withToken(String path, Handler h) {
         handlers.put(path, h);
+    }
+
+    /** The handler registered for a path so far (null: none), for an area that answers part of a shared path. */
+    Handler handler(String path) {
+        return handlers.get(path);
     }
 
     static Map<String, Object> reply(int code, String msg, Object data) {
@@ -302,6 +383,7 @@ public class BackendServer {
         if (maintenance) return reply(1050, "Sistem sedang dalam pemeliharaan", null);
         if (!open.contains(r.path)) {
             r.account = r.token == null ? null : byToken.get(r.token);
+            if (r.account == null && r.token != null && superseded.contains(r.token)) return reply(LOGGED_IN_ELSEWHERE, "Akun masuk di perangkat lain", null);
             if (r.account == null) return reply(TOKEN_INVALID, "Sesi berakhir, silakan masuk lagi", null);
             if (minVersion != null && older(r.headers.get("appversion"), minVersion)) return reply(1051, "Versi aplikasi terlalu lama, silakan perbarui", null);
         }
