@@ -118,6 +118,8 @@ public class BackendServer {
     final Map<String, Boolean> verified = new ConcurrentHashMap<>();
     public final List<JsonObject> events = Collections.synchronizedList(new ArrayList<JsonObject>());
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** The bill calls; their pay(paymentCode, amount) is how the payment network reports a payment. */
+    public final BillCalls bills;
     /** The newest app version the server knows; null: the version the app sends is the newest. */
     public String latestVersion;
     /** Server-wide answers: while maintenance is on every call gets 1050; an app older than minVersion (its
@@ -151,6 +153,7 @@ public class BackendServer {
         new CardCalls(this);
         new RewardCalls(this);
         new BorrowCalls(this);
+        bills = new BillCalls(this);
         // after ApplyCalls (and BillCalls): it answers its part of their paths and hands them the rest
         new AuthorizeCalls(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
