@@ -122,6 +122,12 @@ public class BackendServer {
     public final BillCalls bills;
     /** The newest app version the server knows; null: the version the app sends is the newest. */
     public String latestVersion;
+    /** Server-wide answers: while maintenance is on every call gets 1050; an app older than minVersion (its
+     *  appversion header) gets 1051 on an account's calls (the open ones, the version query among them, still work). */
+    public volatile boolean maintenance;
+    public volatile String minVersion;
+    /** The last call received on each path, as the handlers saw it (what the app sent, e.g. its headers). */
+    public final Map<String, Request> lastRequests = new ConcurrentHashMap<>();
     public final ApplyCalls apply;
     private int nextUserId = 1000;
 
@@ -155,6 +161,7 @@ public class BackendServer {
         // the package queryAppVersion's downloadUrl names (a stand-in: a text naming the version)
         serveFile("/download/", () -> ("stand-in package, version " + latestVersion).getBytes(StandardCharsets.UTF_8));
         http.start();
+        new WebPages(http);
     }
 
     public String baseUrl() {
@@ -375,10 +382,13 @@ public class BackendServer {
         }
         if (r.token == null) r.token = r.headers.get("token");
         readBody(r, readAll(ex.getRequestBody()), r.headers.get("content-type"));
+        lastRequests.put(r.path, r);
+        if (maintenance) return reply(1050, "Sistem sedang dalam pemeliharaan", null);
         if (!open.contains(r.path)) {
             r.account = r.token == null ? null : byToken.get(r.token);
             if (r.account == null && r.token != null && superseded.contains(r.token)) return reply(LOGGED_IN_ELSEWHERE, "Akun masuk di perangkat lain", null);
             if (r.account == null) return reply(TOKEN_INVALID, "Sesi berakhir, silakan masuk lagi", null);
+            if (minVersion != null && older(r.headers.get("appversion"), minVersion)) return reply(1051, "Versi aplikasi terlalu lama, silakan perbarui", null);
         }
         Handler h = handlers.get(r.path);
         if (h == null) return reply(9999, "not implemented: " + r.path, null);
@@ -458,6 +468,16 @@ public class BackendServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /** Whether dotted version a (missing: 0) is older than b. */
+    static boolean older(String a, String b) {
+        String[] x = (a == null ? "0" : a).split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
+            if (d != 0) return d < 0;
+        }
+        return false;
     }
 
     static String hex(byte[] b) {
