@@ -2,7 +2,12 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.idyo.yo1008.R;
 
 import app.api.ApiClient;
 import app.security.ParamUtil;
@@ -10,6 +15,8 @@ import app.session.SessionStore;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.BackendServer;
@@ -47,5 +54,18 @@ public abstract class ServerTestBase {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** The text of the app's latest toast: ToastUtil shows it in its own view (toast_view's tv). */
+    public static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv)).getText().toString();
+    }
+
+    /** The message of the latest ShowDialog dialog, or null. */
+    public static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null ? null : d.findViewById(R.id.widgets_dialog_message);
+        return message == null ? null : message.getText().toString();
     }
 }

@@ -13,7 +13,6 @@ import com.idyo.yo1008.R;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import testing.ServerTestBase;
 
@@ -28,12 +27,8 @@ public abstract class AccountTestBase extends ServerTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
-    }
 
-    static String dialogText() {
+    static String openDialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView message = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.widgets_dialog_message);
         return message == null ? null : message.getText().toString();

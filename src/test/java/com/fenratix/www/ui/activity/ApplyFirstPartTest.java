@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.idyo.yo1008.R;
 import com.fenratix.www.widget.cityPicker.SelectAddressActivity;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -223,7 +221,7 @@ public class ApplyFirstPartTest extends ServerTestBase {
 
     private static String toast() {
         idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
+        return toastText();
     }
 
     private static void idle() {

@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -293,8 +292,7 @@ public class ApplySecondPartTest extends ServerTestBase {
 
     private static String toast() {
         idle();
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
+        return toastText();
     }
 
     private static void idle() {

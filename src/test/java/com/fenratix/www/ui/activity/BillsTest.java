@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -137,7 +136,7 @@ public class BillsTest extends ServerTestBase {
         RepaymentWayActivity way = Robolectric.buildActivity(RepaymentWayActivity.class, intent).setup().get();
         assertTrue(idleUntil(() -> way.mAlfamartItem.getVisibility() == View.VISIBLE));
         way.mRepay.performClick();
-        assertTrue(idleUntil(() -> "Silakan pilih metode pembayaran".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "Silakan pilih metode pembayaran".equals(toastText())));
         assertEquals(null, shadowOf(way).getNextStartedActivity());
 
         IousListActivity ious = Robolectric.buildActivity(IousListActivity.class).setup().get();
@@ -176,10 +175,6 @@ public class BillsTest extends ServerTestBase {
         }
     }
 
-    private static String dialogText() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_message);
-        return message == null ? null : message.getText().toString();
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -175,14 +171,5 @@ public class BorrowJobTest extends ServerTestBase {
         return found[0];
     }
 
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d == null ? null : d.findViewById(R.id.widgets_dialog_message);
-        return message == null ? null : message.getText().toString();
-    }
 
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv)).getText().toString();
-    }
 }

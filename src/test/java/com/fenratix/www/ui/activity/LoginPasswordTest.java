@@ -32,7 +32,7 @@ public class LoginPasswordTest extends AccountTestBase {
         s.mEtPwd.setText(password);
         s.mEtPwd2.setText(password);
         s.mBtnRegister.performClick();
-        assertTrue(idleUntil(() -> "Kata sandi telah berhasil diubah. Harap masuk kembali.".equals(dialogText())));
+        assertTrue(idleUntil(() -> "Kata sandi telah berhasil diubah. Harap masuk kembali.".equals(openDialogText())));
         confirmDialog();
         return nextScreen(s);
     }
@@ -45,7 +45,7 @@ public class LoginPasswordTest extends AccountTestBase {
         ModifyLoginPwActivity a = c.get();
         a.mEtPhone.setText("081234567");
         a.mSendCode.performClick();
-        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(dialogText())));
+        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(openDialogText())));
         a.mCodeview.setText(server.smsCode("81234567"));
         a.mBtnContinue.performClick();
         Intent next = nextScreen(a);
@@ -63,7 +63,7 @@ public class LoginPasswordTest extends AccountTestBase {
         CheckLoginPwActivity a = Robolectric.buildActivity(CheckLoginPwActivity.class).setup().get();
         a.mEtOldPw.setText("salah123");
         a.mtnNextStep.performClick();
-        assertTrue(idleUntil(() -> string(R.string.check_login_pw_tip, "4").equals(dialogText())));
+        assertTrue(idleUntil(() -> string(R.string.check_login_pw_tip, "4").equals(openDialogText())));
         a.mEtOldPw.setText("lama1234");
         a.mtnNextStep.performClick();
 
@@ -78,7 +78,7 @@ public class LoginPasswordTest extends AccountTestBase {
                 from(ModifyLoginPwActivity.class, "loginOut")).setup().get();
         a.mEtPhone.setText("81234567");
         a.mSendCode.performClick();
-        assertTrue(idleUntil(() -> "Nomor telepon tidak terdaftar, masuk untuk mendaftar sekarang.".equals(dialogText())));
+        assertTrue(idleUntil(() -> "Nomor telepon tidak terdaftar, masuk untuk mendaftar sekarang.".equals(openDialogText())));
         confirmDialog();
         Intent register = nextScreen(a);
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());

@@ -41,7 +41,7 @@ public class RegisterTest extends AccountTestBase {
         RegisterActivity a = c.get();
         a.mEtPhone.setText("0812345678");
         a.mBtnSendCode.performClick();
-        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(dialogText())));
+        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(openDialogText())));
         assertFalse(a.mBtnSendCode.isEnabled());
         a.mEtVerifyCode.setText(server.smsCode("812345678"));
         a.mbtnContinue.performClick();
@@ -64,15 +64,15 @@ public class RegisterTest extends AccountTestBase {
         server.signUp("81111111", Md5Util.md5("rahasia1"));
         RegisterActivity a = register().get();
         a.mBtnSendCode.performClick();
-        assertEquals(string(R.string.phone_not_empty), toast());
+        assertEquals(string(R.string.phone_not_empty), toastText());
         a.mEtPhone.setText("812345");
         assertFalse(a.mBtnSendCode.isEnabled());
         a.mEtPhone.setText("812345678901234");
         a.mBtnSendCode.performClick();
-        assertEquals(string(R.string.correct_mobile_number), toast());
+        assertEquals(string(R.string.correct_mobile_number), toastText());
         a.mEtPhone.setText("81111111");
         a.mBtnSendCode.performClick();
-        assertTrue(idleUntil(() -> "Nomor ponsel sudah terdaftar".equals(toast())));
+        assertTrue(idleUntil(() -> "Nomor ponsel sudah terdaftar".equals(toastText())));
         assertNull(server.smsCode("81111111"));
         assertTrue(a.mBtnSendCode.isEnabled());
     }
@@ -84,7 +84,7 @@ public class RegisterTest extends AccountTestBase {
         a.mEtPhone.setText("812345678");
         a.mEtVerifyCode.setText("12345");
         a.mbtnContinue.performClick();
-        assertEquals(string(R.string.verification_code_is_incorrect), toast());
+        assertEquals(string(R.string.verification_code_is_incorrect), toastText());
         a.mBtnSendCode.performClick();
         assertTrue(idleUntil(() -> server.smsCode("812345678") != null && !a.mBtnSendCode.isEnabled()));
         String code = server.smsCode("812345678");
@@ -92,11 +92,11 @@ public class RegisterTest extends AccountTestBase {
         int toasts = ShadowToast.shownToastCount();
         a.mbtnContinue.performClick();
         assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > toasts));
-        assertEquals("Kode verifikasi salah", toast());
+        assertEquals("Kode verifikasi salah", toastText());
         a.mEtVerifyCode.setText(code);
         a.mInvitationCode.setText("000000");
         a.mbtnContinue.performClick();
-        assertTrue(idleUntil(() -> string(R.string.invitecode_error).equals(dialogText())));
+        assertTrue(idleUntil(() -> string(R.string.invitecode_error).equals(openDialogText())));
         assertNull(shadowOf(a).getNextStartedActivity());
         c.destroy();
     }

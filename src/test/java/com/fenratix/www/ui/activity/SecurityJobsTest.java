@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -15,8 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.idyo.yo1008.R;
 
@@ -32,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -195,16 +191,7 @@ public class SecurityJobsTest extends ServerTestBase {
         return found[0];
     }
 
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d == null ? null : d.findViewById(R.id.widgets_dialog_message);
-        return message == null ? null : message.getText().toString();
-    }
 
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv)).getText().toString();
-    }
 
     /** A face photo: dark on the left half, or on the top half. */
     private static Bitmap photo(boolean darkLeft) {
