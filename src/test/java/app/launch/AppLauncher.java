@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -53,6 +54,9 @@ public class AppLauncher {
         BackendServer server = BackendServer.start(file.getPort());
         server.serveBaseUrlFile(file.getPath(), app.getString(R.string.splash_file_key));
         ParamUtil.publicKey = server.publicKey();
+        // the user answers "Allow" to each permission the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         try {
             ActivityController<? extends Activity> screen =
                     open(null, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -60,7 +64,7 @@ public class AppLauncher {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null) screen = open(screen, next);
+                if (next != null && next.getComponent() != null) screen = open(screen, next);
                 Thread.sleep(20);
             }
             Activity activity = screen.get();
