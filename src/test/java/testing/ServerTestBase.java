@@ -2,7 +2,9 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,6 +56,13 @@ public abstract class ServerTestBase {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** The next screen the activity opens, waiting for it as idleUntil does (fails when none opens). */
+    public static Intent nextStarted(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        org.junit.Assert.assertTrue(idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null));
+        return next[0];
     }
 
     /** The text of the app's latest toast: ToastUtil shows it in its own view (toast_view's tv). */

@@ -1,30 +1,7 @@
 package com.fenratix.www.response;
 
 /**
- * Reply of user/userRegisterOrPassword.
+ * Reply of user/userRegisterOrPassword: the same session data as a login.
  */
-public class RegisterResponse extends BaseResponse<RegisterResponse.DataBean> {
-
-    public static class DataBean {
-        public String userId;
-        public String token;
-        public String custName;
-        public String certId;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public String getCustName() {
-            return custName;
-        }
-
-        public String getCertId() {
-            return certId;
-        }
-    }
+public class RegisterResponse extends BaseResponse<LoginResponse.DataBean> {
 }

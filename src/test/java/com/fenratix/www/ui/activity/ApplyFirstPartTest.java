@@ -213,11 +213,6 @@ public class ApplyFirstPartTest extends ServerTestBase {
         }
     }
 
-    private static Intent nextStarted(Activity a) throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue(idleUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null));
-        return next[0];
-    }
 
     private static String toast() {
         idle();

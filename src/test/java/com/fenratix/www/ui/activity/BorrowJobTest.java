@@ -67,7 +67,7 @@ public class BorrowJobTest extends ServerTestBase {
 
         Intent waitIntent = confirm(borrow, "123456");
         WaitActivity wait = countDown(waitIntent);
-        Intent done = next(wait);
+        Intent done = nextStarted(wait);
         assertEquals(BorrowSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("borrowed", account.loanStatus);
         assertEquals(1, account.loans.size());
@@ -77,10 +77,10 @@ public class BorrowJobTest extends ServerTestBase {
         assertEquals(borrow.getString(R.string.cover_debt), success.mTvUsed.getText().toString());
         success.mBtnBackHome.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_left).performClick();
-        assertEquals(MainActivity.class.getName(), next(success).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(success).getComponent().getClassName());
 
         // the same application sent again while the loan runs
-        Intent refused = next(countDown(waitIntent));
+        Intent refused = nextStarted(countDown(waitIntent));
         assertEquals(BorrowFailActivity.class.getName(), refused.getComponent().getClassName());
         assertEquals(1, account.loans.size());
         BorrowFailActivity fail = open(BorrowFailActivity.class, refused);
@@ -88,7 +88,7 @@ public class BorrowJobTest extends ServerTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
         ClipboardManager clip = (ClipboardManager) fail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("support@mail.example", clip.getText().toString());
-        assertEquals(MainActivity.class.getName(), next(fail).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(fail).getComponent().getClassName());
     }
 
     @Test
@@ -117,7 +117,7 @@ public class BorrowJobTest extends ServerTestBase {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 6, 6);
         cash.mBtnNext.performClick();
 
-        DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, next(cash));
+        DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, nextStarted(cash));
         assertTrue(idleUntil(() -> borrow.drawCashData != null));
         assertEquals(14, borrow.drawCashData.getTermDay());
         assertEquals(borrow.getString(R.string.cost_of_education), borrow.mLoanUse.getText().toString());
@@ -135,7 +135,7 @@ public class BorrowJobTest extends ServerTestBase {
     /** Confirms with this pay password; returns the intent of the wait screen. */
     private static Intent confirm(DetermineBorrowActivity borrow, String password) throws Exception {
         type(pickPurposeAndGoOn(borrow), password);
-        Intent wait = next(borrow);
+        Intent wait = nextStarted(borrow);
         assertEquals(WaitActivity.class.getName(), wait.getComponent().getClassName());
         return wait;
     }
@@ -165,11 +165,6 @@ public class BorrowJobTest extends ServerTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static Intent next(Activity from) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(idleUntil(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null));
-        return found[0];
-    }
 
 
 }

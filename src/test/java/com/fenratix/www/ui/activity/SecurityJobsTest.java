@@ -54,10 +54,10 @@ public class SecurityJobsTest extends ServerTestBase {
     public void changePayPasswordFromTheSecurityCentre() throws Exception {
         SecurityCenterActivity center = open(SecurityCenterActivity.class, null);
         center.mOivTransactionPw.performClick();
-        CheckTransactionPwActivity check = open(CheckTransactionPwActivity.class, next(center));
+        CheckTransactionPwActivity check = open(CheckTransactionPwActivity.class, nextStarted(center));
         check.mEtOldPw.setText("123456");
         check.mtnNextStep.performClick();
-        Intent setIntent = next(check);
+        Intent setIntent = nextStarted(check);
         assertEquals("modifyPayPassword", setIntent.getStringExtra("from"));
 
         SetTransactionPwActivity set = open(SetTransactionPwActivity.class, setIntent);
@@ -72,13 +72,13 @@ public class SecurityJobsTest extends ServerTestBase {
     public void resetAForgottenPayPasswordThroughTheSmsCodeAndTheFaceCheck() throws Exception {
         CheckTransactionPwActivity check = open(CheckTransactionPwActivity.class, null);
         check.mForgetPassword.performClick();
-        CheckMobileCodeActivity sms = open(CheckMobileCodeActivity.class, next(check));
+        CheckMobileCodeActivity sms = open(CheckMobileCodeActivity.class, nextStarted(check));
         sms.mBtnSendCode.performClick();
         assertTrue(idleUntil(() -> server.smsCode(MOBILE) != null));
         sms.mCodeview.setText(server.smsCode(MOBILE));
         sms.mBtnContinue.performClick();
 
-        WaitLiveResultActivity wait = open(WaitLiveResultActivity.class, faceCheck(next(sms), photo(true)));
+        WaitLiveResultActivity wait = open(WaitLiveResultActivity.class, faceCheck(nextStarted(sms), photo(true)));
         Intent[] found = new Intent[1];
         assertTrue(idleUntil(() -> endCountdown(wait) && (found[0] = shadowOf(wait).getNextStartedActivity()) != null));
         Intent setIntent = found[0];
@@ -135,14 +135,14 @@ public class SecurityJobsTest extends ServerTestBase {
         assertEquals(avatar, shadowOf(open(PersonalInfoActivity.class, null).mIvHeader.getDrawable()).getCreatedFromResId());
 
         info.mOivRealName.performClick();
-        RealNameActivity realName = open(RealNameActivity.class, next(info));
+        RealNameActivity realName = open(RealNameActivity.class, nextStarted(info));
         assertTrue(idleUntil(() -> "BUDI SANTOSO".equals(realName.mOivName.rightTextView.getText().toString())));
         assertEquals("3171234567890001", realName.mOivKTP.rightTextView.getText().toString());
         assertEquals(MOBILE, realName.mOivPhoneNumber.rightTextView.getText().toString());
 
         realName.mOivPhoneNumber.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
-        ReplaceMobileActivity replace = open(ReplaceMobileActivity.class, next(realName));
+        ReplaceMobileActivity replace = open(ReplaceMobileActivity.class, nextStarted(realName));
         replace.mEtPhone.setText("81277778888");
         assertTrue(replace.mBtnContinue.isEnabled());
         replace.mBtnSendCode.performClick();
@@ -163,7 +163,7 @@ public class SecurityJobsTest extends ServerTestBase {
         Intent capture = shadowOf(identity).getNextStartedActivityForResult().intent;
         shadowOf(identity).getNextStartedActivity();
         shadowOf(identity).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", face));
-        Intent wait = next(identity);
+        Intent wait = nextStarted(identity);
         assertEquals(WaitLiveResultActivity.class.getName(), wait.getComponent().getClassName());
         return wait;
     }
@@ -185,11 +185,6 @@ public class SecurityJobsTest extends ServerTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static Intent next(Activity from) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(idleUntil(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null));
-        return found[0];
-    }
 
 
 
