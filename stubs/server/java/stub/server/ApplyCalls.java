@@ -3,7 +3,8 @@
  * server - starting an application, the steps of customer data, the uploaded photos, the OCR of the KTP photo
  * (reading text from a photo can't be had here: it answers what the account already holds), the face match
  * (no face comparison can be had: it checks that a live image and the account's own KTP photo were sent),
- * the agreement PDF and the payment password. Every answer is computed from the request and this state.
+ * and the agreement PDF (the payment password it ends with is SecurityCalls'). Every answer is computed from the
+ * request and this state.
  */
 package stub.server;
 
@@ -80,11 +81,6 @@ public class ApplyCalls {
             }
             agreements.put(r.account.userId, r.get("paramsStr"));
             return reply(OK, "sukses", "/data/pdf/" + r.account.userId + "/" + r.get("fileName") + ".pdf");
-        });
-        server.withToken("user/modifyPayPassword", r -> {
-            if (!r.get("payPassward").matches("[0-9a-fA-F]{32}")) return reply(FAIL, "Kata sandi transaksi tidak valid", null);
-            r.account.payPassword = r.get("payPassward").toLowerCase();
-            return reply(OK, "sukses", null);
         });
     }
 
