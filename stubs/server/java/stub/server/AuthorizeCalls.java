@@ -63,9 +63,7 @@ class AuthorizeCalls {
         });
         BackendServer.Handler channels = server.handler("cashloan/queryPayChannelForClient");
         server.withToken("cashloan/queryPayChannelForClient", r -> {
-            if (!"1".equals(r.get("type"))) {
-                return channels != null ? channels.handle(r) : reply(FAIL, "Jenis saluran tidak dikenal", null);
-            }
+            if (!"1".equals(r.get("type"))) return channels.handle(r);
             List<Object> list = new ArrayList<>();
             for (Map.Entry<String, String> b : BANKS.entrySet()) {
                 Map<String, Object> o = new LinkedHashMap<>();
