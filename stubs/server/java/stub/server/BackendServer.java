@@ -104,7 +104,7 @@ public class BackendServer {
     private final KeyPair keys;
     final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
-    final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> handlers = new HashMap<>();
     /** Paths answered without a token; every other path needs a known token. */
     private final List<String> open = new ArrayList<>();
 

@@ -93,7 +93,7 @@ public class BorrowCalls {
         });
         server.withToken("cashloan/drawCashApplyTrans", this::drawCashApply);
         // the loan agreement (template 2) is kept with the loan; the other templates stay with their handler
-        BackendServer.Handler otherTemplates = server.handlers.get("common/queryPdfFilePath");
+        BackendServer.Handler otherTemplates = server.handler("common/queryPdfFilePath");
         server.withToken("common/queryPdfFilePath", r -> "2".equals(r.get("templateId")) ? agreement(r) : otherTemplates.handle(r));
     }
 
@@ -101,7 +101,7 @@ public class BorrowCalls {
         BackendServer.Account a = r.account;
         // the payment password is checked (and its tries counted) as user/checkPayPassword does it
         @SuppressWarnings("unchecked")
-        Map<String, Object> checked = (Map<String, Object>) server.handlers.get("user/checkPayPassword").handle(r);
+        Map<String, Object> checked = (Map<String, Object>) server.handler("user/checkPayPassword").handle(r);
         if (!checked.get("code").equals(OK)) {
             return checked.get("code").equals(PASSWORD_ERROR) ? reply(PAY_PASSWORD_WRONG, (String) checked.get("msg"), checked.get("data")) : checked;
         }
