@@ -181,6 +181,7 @@ public class BillCalls {
             if (p == null) return reply(FAIL, "Pesanan tidak dapat diperpanjang", null);
             int day = delayDay(r);
             if (day == 0) return reply(FAIL, "Jangka waktu perpanjangan tidak tersedia", null);
+            BorrowCalls.Loan extension = extension(p, day);
             Map<String, Object> plan = new LinkedHashMap<>();
             plan.put("payPrincipalAmt", p.payPrincipalAmt);
             plan.put("actualPayPrincipalAmt", p.payPrincipalAmt - principalDue(p));
@@ -190,11 +191,11 @@ public class BillCalls {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("serialNo", l.orderNo);
             info.put("principalType", l.principalType);
-            info.put("delayOrderAmt", serviceFee(p));
+            info.put("delayOrderAmt", extension.platformServiceFee);
             info.put("trialRepayPlanList", plans);
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("delayPayFee", extensionFee(p, day));
-            d.put("totalAmount", due(l) + extensionFee(p, day));
+            d.put("delayPayFee", extension.totalPayFee());
+            d.put("totalAmount", due(l) + extension.totalPayFee());
             d.put("trialOrderInfo", info);
             return reply(OK, "sukses", d);
         });
@@ -207,7 +208,7 @@ public class BillCalls {
             // the payment password is checked (and its tries counted) as user/checkPayPassword does it
             Map<?, ?> checked = (Map<?, ?>) server.handler("user/checkPayPassword").handle(r);
             if (!checked.get("code").equals(OK)) return checked;
-            int fee = extensionFee(p, day);
+            int fee = extension(p, day).totalPayFee();
             if (!String.valueOf(fee).equals(r.get("delayPayFee"))) return reply(FAIL, "Biaya perpanjangan berubah", null);
             bill(p).extensionFee += fee;
             p.inteDate = date(p.inteDate).plusDays(day).format(BorrowCalls.COMPACT);
@@ -309,13 +310,10 @@ public class BillCalls {
         return null;
     }
 
-    private int serviceFee(BorrowCalls.RepayPlan p) {
-        return principalDue(p) * BorrowCalls.SERVICE_FEE_PERCENT / 100;
-    }
-
-    /** The fee of extending the plan by day days: the interest of those days and the service fee. */
-    private int extensionFee(BorrowCalls.RepayPlan p, int day) {
-        return principalDue(p) * BorrowCalls.INTEREST_PER_MILLE_PER_DAY * day / 1000 + serviceFee(p);
+    /** Extending the plan by day days, priced as BorrowCalls prices a loan of the principal still due: its fee
+     *  (totalPayFee) is the interest of those days and the service fee. */
+    private BorrowCalls.Loan extension(BorrowCalls.RepayPlan p, int day) {
+        return BorrowCalls.price(principalDue(p), day);
     }
 
     /** "01" not billed yet, "02" billed, "03" settled. */
