@@ -80,6 +80,12 @@ public class BackendServer {
         public final List<Card> cards = new ArrayList<>();
         /** The account's loans (cashloan/drawCashApplyTrans adds them; the bill calls read and repay them). */
         public final List<BorrowCalls.Loan> loans = new ArrayList<>();
+
+        /** The account's card of this bcId (the app's bankId), or null. */
+        Card card(String bcId) {
+            for (Card c : cards) if (String.valueOf(c.bcId).equals(bcId)) return c;
+            return null;
+        }
     }
 
     /** One bank card of an account: bcId unique on this server, cardName the bank's name, accountNo the account. */

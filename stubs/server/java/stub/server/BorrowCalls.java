@@ -111,8 +111,7 @@ public class BorrowCalls {
         }
         Loan l = offered(r);
         if (l == null) return reply(FAIL, "Jangka waktu tidak tersedia", null);
-        BackendServer.Card card = null;
-        for (BackendServer.Card c : a.cards) if (String.valueOf(c.bcId).equals(r.get("bankId"))) card = c;
+        BackendServer.Card card = a.card(r.get("bankId"));
         if (card == null) return reply(FAIL, "Rekening bank tidak ditemukan", null);
         l.orderNo = String.format("L%s%04d", l.loanDate, nextOrder++);
         l.loanUse = r.get("loanUse");

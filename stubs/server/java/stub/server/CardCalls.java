@@ -23,13 +23,10 @@ class CardCalls {
             return reply(OK, "sukses", list);
         });
         server.withToken("bank/deleteBank", r -> {
-            for (BackendServer.Card c : r.account.cards) {
-                if (String.valueOf(c.bcId).equals(r.get("bankId"))) {
-                    r.account.cards.remove(c);
-                    return reply(OK, "sukses", null);
-                }
-            }
-            return reply(FAIL, "Kartu bank tidak ditemukan", null);
+            BackendServer.Card c = r.account.card(r.get("bankId"));
+            if (c == null) return reply(FAIL, "Kartu bank tidak ditemukan", null);
+            r.account.cards.remove(c);
+            return reply(OK, "sukses", null);
         });
     }
 

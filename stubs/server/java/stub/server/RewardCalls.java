@@ -74,9 +74,7 @@ class RewardCalls {
             if (a.payPassword == null || !a.payPassword.equalsIgnoreCase(r.get("payPassward"))) {
                 return reply(PASSWORD_ERROR, "Kata sandi transaksi salah", null);
             }
-            boolean ownCard = false;
-            for (BackendServer.Card c : a.cards) ownCard |= String.valueOf(c.bcId).equals(r.get("bankId"));
-            if (!ownCard) return reply(FAIL, "Kartu bank tidak ditemukan", null);
+            if (a.card(r.get("bankId")) == null) return reply(FAIL, "Kartu bank tidak ditemukan", null);
             int effective = 0;
             for (Trans t : transOf(a)) if (t.transStatus.equals(NOT_WITHDRAWN)) effective += t.amount;
             if (effective < MIN_DRAW) return reply(FAIL, "Jumlah minimal penarikan adalah Rp90.000", null);
