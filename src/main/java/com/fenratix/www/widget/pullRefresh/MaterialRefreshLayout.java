@@ -24,7 +24,6 @@ public class MaterialRefreshLayout extends FrameLayout {
     public RefreshListener refreshListener;
     public ProgressBar header;
     public View content;
-    public boolean sunStyle;
     public boolean refreshing;
     public boolean dragging;
     public float headerHeight;
@@ -58,16 +57,11 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     public void setSunStyle(boolean sunStyle) {
-        this.sunStyle = sunStyle;
         header.getIndeterminateDrawable().setColorFilter(sunStyle ? SUN_COLOR : MATERIAL_COLOR, PorterDuff.Mode.SRC_IN);
     }
 
     public void setMaterialRefreshListener(RefreshListener refreshListener) {
         this.refreshListener = refreshListener;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     /**
