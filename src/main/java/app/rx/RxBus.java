@@ -64,10 +64,6 @@ public class RxBus {
             this.content = content;
         }
 
-        public int getCode() {
-            return code;
-        }
-
         public T getContent() {
             return content;
         }
