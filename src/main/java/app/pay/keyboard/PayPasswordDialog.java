@@ -78,10 +78,6 @@ public class PayPasswordDialog implements View.OnClickListener{
         }
     }
 
-    public void close(){
-        hide();
-    }
-
     public final void populateKeyboard() {
 
         // Only swaps are made below, so keyIndex stays a permutation of 0–9.

@@ -19,7 +19,7 @@ public class DetermineBorrowBankCardCallback implements PasswordCompleteListener
     @Override
     public void onPasswordComplete(String password) {
 
-        DetermineBorrowActivity.getBorrowRequest(owner).close();
+        DetermineBorrowActivity.getBorrowRequest(owner).hide();
 
         BorrowAgreementBean borrowAgreementBean = DetermineBorrowActivity.getBorrowAgreement(owner);
         owner.checkPayPassWord(bankCard.getAccountNo(), bankCard.getBcId(), password, owner.drawCashData, owner.loanUse, borrowAgreementBean);
