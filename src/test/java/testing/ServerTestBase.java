@@ -12,8 +12,12 @@ import android.widget.Toast;
 import com.idyo.yo1008.R;
 
 import app.api.ApiClient;
+import app.rx.RxBus;
 import app.security.ParamUtil;
 import app.session.SessionStore;
+import app.util.ToastUtil;
+
+import octopus.aspirit.controller.OctopusManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,11 @@ public abstract class ServerTestBase {
         ParamUtil.publicKey = server.publicKey();
         SessionStore.setBaseUrl(server.baseUrl());
         ApiClient.mInstance = null;
+        // App-wide singletons outlive a test: screens of earlier tests still listen on the old bus, the toast kept
+        // for reuse belongs to an earlier test's application, and the SDK's upload address to an earlier server.
+        RxBus.instance = null;
+        ToastUtil.currentToast = null;
+        OctopusManager.getInstance().urlHead = server.baseUrl();
     }
 
     @After

@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
 
-import app.rx.RxBus;
 import app.session.SessionStore;
 import app.util.Md5Util;
 
@@ -71,7 +70,6 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void aLoginElsewhereSendsEveryScreenToLogin() throws Exception {
-        RxBus.instance = null; // screens of earlier tests still listen on the old bus
         String token = server.signUp("81234567", Md5Util.md5("rahasia1"));
         SessionStore.saveLoginInfo(server.accounts.get("81234567").userId, "81234567", token, "");
         server.logInElsewhere("81234567");

@@ -35,8 +35,6 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import octopus.aspirit.controller.OctopusManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -139,7 +137,6 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> handedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
-        OctopusManager.getInstance().urlHead = server.baseUrl(); // the SDK's crash upload goes to this machine
         try {
             logIn("81300000003");
             Robolectric.buildActivity(MainActivity.class).setup();
