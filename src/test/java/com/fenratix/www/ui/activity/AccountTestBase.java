@@ -3,9 +3,7 @@ package com.fenratix.www.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.idyo.yo1008.R;
@@ -16,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.ServerTestBase;
 
-/** What the account screens' tests read: the app's toast text, the open dialog, the next screen. */
+/** What the account screens' tests share: the permissions they ask for, the open dialog, the app's strings. */
 public abstract class AccountTestBase extends ServerTestBase {
 
     @Before
@@ -37,11 +35,6 @@ public abstract class AccountTestBase extends ServerTestBase {
     /** Clicks the right-hand (confirm) button of the open ShowDialog. */
     static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
-    }
-
-    static Intent nextScreen(Activity a) throws Exception {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     static String string(int id, Object... args) {

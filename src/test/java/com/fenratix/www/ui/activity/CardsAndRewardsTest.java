@@ -93,8 +93,7 @@ public class CardsAndRewardsTest extends ServerTestBase {
         assertTrue(idleUntil(() -> withdraw.mTvBankName.getText().toString().equals("BNI")));
         withdraw.mBtnNext.performClick();
         type(withdraw.bankSelectTask, "123456");
-        assertTrue(idleUntil(() -> shadowOf(withdraw).peekNextStartedActivity() != null));
-        assertEquals(WithdrawSuccessActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WithdrawSuccessActivity.class.getName(), nextStarted(withdraw).getComponent().getClassName());
 
         WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
         assertTrue(idleUntil(() -> records.mRecyclerView.getChildCount() == 2));

@@ -34,7 +34,7 @@ public class LoginPasswordTest extends AccountTestBase {
         s.mBtnRegister.performClick();
         assertTrue(idleUntil(() -> "Kata sandi telah berhasil diubah. Harap masuk kembali.".equals(openDialogText())));
         confirmDialog();
-        return nextScreen(s);
+        return nextStarted(s);
     }
 
     @Test
@@ -48,7 +48,7 @@ public class LoginPasswordTest extends AccountTestBase {
         assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(openDialogText())));
         a.mCodeview.setText(server.smsCode("81234567"));
         a.mBtnContinue.performClick();
-        Intent next = nextScreen(a);
+        Intent next = nextStarted(a);
         c.destroy();
 
         Intent login = setNewPassword(next, "baru1234");
@@ -67,7 +67,7 @@ public class LoginPasswordTest extends AccountTestBase {
         a.mEtOldPw.setText("lama1234");
         a.mtnNextStep.performClick();
 
-        Intent login = setNewPassword(nextScreen(a), "baru1234");
+        Intent login = setNewPassword(nextStarted(a), "baru1234");
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Md5Util.md5("baru1234"), server.accounts.get("81234567").password);
     }
@@ -80,7 +80,7 @@ public class LoginPasswordTest extends AccountTestBase {
         a.mSendCode.performClick();
         assertTrue(idleUntil(() -> "Nomor telepon tidak terdaftar, masuk untuk mendaftar sekarang.".equals(openDialogText())));
         confirmDialog();
-        Intent register = nextScreen(a);
+        Intent register = nextStarted(a);
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals(AppConstants.requestCodeFirst, register.getIntExtra("from", 0));
     }

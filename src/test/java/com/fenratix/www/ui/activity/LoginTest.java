@@ -37,7 +37,7 @@ public class LoginTest extends AccountTestBase {
 
         a.mEtPwd.setText("rahasia1");
         a.mBtnLogin.performClick();
-        assertEquals(MainActivity.class.getName(), nextScreen(a).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals(server.accounts.get("81234567").token, SessionStore.getToken());
         assertEquals("81234567", SessionStore.getPhone());
     }
@@ -62,7 +62,7 @@ public class LoginTest extends AccountTestBase {
         a.mtnNextStep.performClick();
         assertTrue(idleUntil(() -> string(R.string.login_out_error).equals(openDialogText())));
         confirmDialog();
-        Intent login = nextScreen(a);
+        Intent login = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertTrue(a.isFinishing());
@@ -76,7 +76,7 @@ public class LoginTest extends AccountTestBase {
         CheckLoginPwActivity a = Robolectric.buildActivity(CheckLoginPwActivity.class).setup().get();
         a.mEtOldPw.setText("rahasia1");
         a.mtnNextStep.performClick();
-        Intent login = nextScreen(a);
+        Intent login = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertTrue(a.isFinishing());
@@ -89,7 +89,7 @@ public class LoginTest extends AccountTestBase {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         a.mBtnLogout.performClick();
         confirmDialog();
-        Intent login = nextScreen(a);
+        Intent login = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(a.isFinishing());
 

@@ -45,14 +45,14 @@ public class RegisterTest extends AccountTestBase {
         assertFalse(a.mBtnSendCode.isEnabled());
         a.mEtVerifyCode.setText(server.smsCode("812345678"));
         a.mbtnContinue.performClick();
-        Intent next = nextScreen(a);
+        Intent next = nextStarted(a);
         c.destroy();
 
         SetLoginPw1Activity s = Robolectric.buildActivity(SetLoginPw1Activity.class, next).setup().get();
         s.mEtPwd.setText("rahasia1");
         s.mEtPwd2.setText("rahasia1");
         s.mBtn.performClick();
-        assertEquals(MainActivity.class.getName(), nextScreen(s).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(s).getComponent().getClassName());
         BackendServer.Account account = server.accounts.get("812345678");
         assertEquals(Md5Util.md5("rahasia1"), account.password);
         assertEquals(account.token, SessionStore.getToken());

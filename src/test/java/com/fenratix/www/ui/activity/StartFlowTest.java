@@ -26,8 +26,7 @@ public class StartFlowTest extends ServerTestBase {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 
-        assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent guideIntent = shadowOf(app).getNextStartedActivity();
+        Intent guideIntent = nextStarted(splash);
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 

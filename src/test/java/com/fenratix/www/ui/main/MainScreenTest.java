@@ -103,8 +103,7 @@ public class MainScreenTest extends ServerTestBase {
         }));
         ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
 
-        assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent install = shadowOf(app).getNextStartedActivity();
+        Intent install = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.idyo.yo1008.fileProvider/download/app.apk", install.getData().toString());
