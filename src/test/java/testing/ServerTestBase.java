@@ -80,10 +80,15 @@ public abstract class ServerTestBase {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv)).getText().toString();
     }
 
-    /** The message of the latest ShowDialog dialog, or null. */
+    /** The message of the latest ShowDialog dialog while it shows, or null. */
     public static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d == null ? null : d.findViewById(R.id.widgets_dialog_message);
+        TextView message = d == null || !d.isShowing() ? null : d.findViewById(R.id.widgets_dialog_message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** Clicks the right-hand (confirm) button of the latest ShowDialog. */
+    public static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
     }
 }

@@ -85,7 +85,7 @@ public class BorrowJobTest extends ServerTestBase {
         assertEquals(1, account.loans.size());
         BorrowFailActivity fail = open(BorrowFailActivity.class, refused);
         fail.mBtnBackHome.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        confirmDialog();
         ClipboardManager clip = (ClipboardManager) fail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("support@mail.example", clip.getText().toString());
         assertEquals(MainActivity.class.getName(), nextStarted(fail).getComponent().getClassName());

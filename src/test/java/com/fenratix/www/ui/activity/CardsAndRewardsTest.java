@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
@@ -109,7 +107,7 @@ public class CardsAndRewardsTest extends ServerTestBase {
         InvitationRewardActivity reward = Robolectric.buildActivity(InvitationRewardActivity.class).setup().get();
         assertTrue(idleUntil(() -> reward.authStatusCode == 1010 && reward.data != null));
         reward.mWithdraw.performClick();
-        assertEquals(reward.getString(R.string.withdraw_tip), dialogMessage());
+        assertEquals(reward.getString(R.string.withdraw_tip), dialogText());
         assertEquals(null, shadowOf(reward).getNextStartedActivity());
 
         // no card yet: Next asks for one
@@ -126,7 +124,7 @@ public class CardsAndRewardsTest extends ServerTestBase {
         assertTrue(idleUntil(() -> withdraw.mTvBankName.getText().toString().equals("BRI")));
         withdraw.mBtnNext.performClick();
         type(withdraw.bankSelectTask, "654321");
-        assertTrue(idleUntil(() -> withdraw.getString(R.string.check_pay_pw_tip, "4").equals(dialogMessage())));
+        assertTrue(idleUntil(() -> withdraw.getString(R.string.check_pay_pw_tip, "4").equals(dialogText())));
         assertEquals(null, shadowOf(withdraw).getNextStartedActivity());
     }
 
@@ -165,15 +163,6 @@ public class CardsAndRewardsTest extends ServerTestBase {
                 }
             }
         }
-    }
-
-    private static String dialogMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView message = shown.get(i).findViewById(R.id.widgets_dialog_message);
-            if (message != null && shown.get(i).isShowing()) return message.getText().toString();
-        }
-        return null;
     }
 
     private static String text(View root, int id) {

@@ -32,7 +32,7 @@ public class LoginPasswordTest extends AccountTestBase {
         s.mEtPwd.setText(password);
         s.mEtPwd2.setText(password);
         s.mBtnRegister.performClick();
-        assertTrue(idleUntil(() -> "Kata sandi telah berhasil diubah. Harap masuk kembali.".equals(openDialogText())));
+        assertTrue(idleUntil(() -> "Kata sandi telah berhasil diubah. Harap masuk kembali.".equals(dialogText())));
         confirmDialog();
         return nextStarted(s);
     }
@@ -45,7 +45,7 @@ public class LoginPasswordTest extends AccountTestBase {
         ModifyLoginPwActivity a = c.get();
         a.mEtPhone.setText("081234567");
         a.mSendCode.performClick();
-        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(dialogText())));
         a.mCodeview.setText(server.smsCode("81234567"));
         a.mBtnContinue.performClick();
         Intent next = nextStarted(a);
@@ -63,7 +63,7 @@ public class LoginPasswordTest extends AccountTestBase {
         CheckLoginPwActivity a = Robolectric.buildActivity(CheckLoginPwActivity.class).setup().get();
         a.mEtOldPw.setText("salah123");
         a.mtnNextStep.performClick();
-        assertTrue(idleUntil(() -> string(R.string.check_login_pw_tip, "4").equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.check_login_pw_tip, "4").equals(dialogText())));
         a.mEtOldPw.setText("lama1234");
         a.mtnNextStep.performClick();
 
@@ -78,7 +78,7 @@ public class LoginPasswordTest extends AccountTestBase {
                 from(ModifyLoginPwActivity.class, "loginOut")).setup().get();
         a.mEtPhone.setText("81234567");
         a.mSendCode.performClick();
-        assertTrue(idleUntil(() -> "Nomor telepon tidak terdaftar, masuk untuk mendaftar sekarang.".equals(openDialogText())));
+        assertTrue(idleUntil(() -> "Nomor telepon tidak terdaftar, masuk untuk mendaftar sekarang.".equals(dialogText())));
         confirmDialog();
         Intent register = nextStarted(a);
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());

@@ -30,9 +30,9 @@ public class LoginTest extends AccountTestBase {
         a.mEtPhone.setText("081234567");
         a.mEtPwd.setText("rahasia");
         a.mBtnLogin.performClick();
-        assertTrue(idleUntil(() -> string(R.string.password_error_tips).equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.password_error_tips).equals(dialogText())));
         confirmDialog();
-        assertNull(openDialogText());
+        assertNull(dialogText());
         assertEquals(4, server.accounts.get("81234567").passwordTries);
 
         a.mEtPwd.setText("rahasia1");
@@ -60,7 +60,7 @@ public class LoginTest extends AccountTestBase {
         CheckLoginPwActivity a = Robolectric.buildActivity(CheckLoginPwActivity.class).setup().get();
         a.mEtOldPw.setText("rahasia1");
         a.mtnNextStep.performClick();
-        assertTrue(idleUntil(() -> string(R.string.login_out_error).equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.login_out_error).equals(dialogText())));
         confirmDialog();
         Intent login = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

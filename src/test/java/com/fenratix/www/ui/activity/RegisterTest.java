@@ -41,7 +41,7 @@ public class RegisterTest extends AccountTestBase {
         RegisterActivity a = c.get();
         a.mEtPhone.setText("0812345678");
         a.mBtnSendCode.performClick();
-        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(dialogText())));
         assertFalse(a.mBtnSendCode.isEnabled());
         a.mEtVerifyCode.setText(server.smsCode("812345678"));
         a.mbtnContinue.performClick();
@@ -96,7 +96,7 @@ public class RegisterTest extends AccountTestBase {
         a.mEtVerifyCode.setText(code);
         a.mInvitationCode.setText("000000");
         a.mbtnContinue.performClick();
-        assertTrue(idleUntil(() -> string(R.string.invitecode_error).equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.invitecode_error).equals(dialogText())));
         assertNull(shadowOf(a).getNextStartedActivity());
         c.destroy();
     }

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -64,7 +63,7 @@ public class SecurityJobsTest extends ServerTestBase {
         typeNewPassword(set, "654321", "654321");
         assertTrue(idleUntil(() -> "Kata sandi transaksi telah berhasil diubah.".equals(dialogText())));
         assertEquals(Md5Util.md5("654321"), account.payPassword);
-        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        confirmDialog();
         assertTrue(set.isFinishing());
     }
 
@@ -141,7 +140,7 @@ public class SecurityJobsTest extends ServerTestBase {
         assertEquals(MOBILE, realName.mOivPhoneNumber.rightTextView.getText().toString());
 
         realName.mOivPhoneNumber.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        confirmDialog();
         ReplaceMobileActivity replace = open(ReplaceMobileActivity.class, nextStarted(realName));
         replace.mEtPhone.setText("81277778888");
         assertTrue(replace.mBtnContinue.isEnabled());

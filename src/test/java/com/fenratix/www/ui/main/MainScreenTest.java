@@ -101,7 +101,7 @@ public class MainScreenTest extends ServerTestBase {
             TextView title = d == null ? null : (TextView) d.findViewById(R.id.widgets_dialog_title);
             return d != null && d.isShowing() && title != null && "Ada versi baru applikasi".equals(title.getText().toString());
         }));
-        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        confirmDialog();
 
         Intent install = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
