@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,6 +17,8 @@ import app.rx.RxBus;
 import app.security.ParamUtil;
 import app.session.SessionStore;
 import app.util.ToastUtil;
+
+import java.util.Map;
 
 import octopus.aspirit.controller.OctopusManager;
 
@@ -90,5 +93,19 @@ public abstract class ServerTestBase {
     /** Clicks the right-hand (confirm) button of the latest ShowDialog. */
     public static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+    }
+
+    /** Types the digits on the shuffled keypad of the latest pay-password sheet, as a finger would. */
+    public static void typePayPassword(String digits) {
+        GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keyboard);
+        for (char digit : digits.toCharArray()) {
+            for (int cell = 0; cell < keys.getAdapter().getCount(); cell++) {
+                if (String.valueOf(digit).equals(((Map<?, ?>) keys.getAdapter().getItem(cell)).get("num"))) {
+                    keys.getAdapter().getView(cell, null, keys).findViewById(R.id.tv_number).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    break;
+                }
+            }
+        }
     }
 }

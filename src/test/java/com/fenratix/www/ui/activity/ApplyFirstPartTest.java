@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,7 +15,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.idyo.yo1008.R;
@@ -196,21 +194,6 @@ public class ApplyFirstPartTest extends ServerTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(live).getNextStartedActivity().getAction());
         Fragment capture = live.getFragmentManager().findFragmentByTag("face.sdk.detect");
         capture.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-    }
-
-    /** Presses the six digits on the shuffled keypad of the latest pay-password sheet. */
-    private static void typePayPassword(String digits) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        GridView keys = sheet.findViewById(R.id.gv_keyboard);
-        for (char digit : digits.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (String.valueOf(digit).equals(((Map<?, ?>) keys.getAdapter().getItem(i)).get("num"))) {
-                    keys.getAdapter().getView(i, null, keys).findViewById(R.id.tv_number).performClick();
-                    idle();
-                    break;
-                }
-            }
-        }
     }
 
 

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenratix.www.ui.fragment.TransactionRecordFragment;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -159,20 +156,6 @@ public class BillsTest extends ServerTestBase {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Types the password on the shuffled keypad of the pay-password sheet that is showing. */
-    private static void typePayPassword(String password) {
-        GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keyboard);
-        for (char digit : password.toCharArray()) {
-            for (int cell = 0; cell < keys.getAdapter().getCount(); cell++) {
-                if (String.valueOf(digit).equals(((Map<?, ?>) keys.getAdapter().getItem(cell)).get("num"))) {
-                    keys.getAdapter().getView(cell, null, keys).findViewById(R.id.tv_number).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    break;
-                }
-            }
-        }
     }
 
 

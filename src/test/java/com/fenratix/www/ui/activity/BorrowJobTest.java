@@ -10,18 +10,14 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
 
-import app.pay.keyboard.PayPasswordDialog;
 import app.session.SessionStore;
 import app.util.CurrencyFormatter;
 import app.util.Md5Util;
-
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +91,8 @@ public class BorrowJobTest extends ServerTestBase {
     public void aWrongPayPasswordStopsTheLoanInTheSheetAndAtTheEndOfTheWait() throws Exception {
         DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, null);
         assertTrue(idleUntil(() -> borrow.drawCashData != null));
-        type(pickPurposeAndGoOn(borrow), "000000");
+        pickPurposeAndGoOn(borrow);
+        typePayPassword("000000");
         assertTrue(idleUntil(() -> borrow.getString(R.string.check_pay_pw_tip, "4").equals(dialogText())));
         assertNull(shadowOf(borrow).getNextStartedActivity());
 
@@ -124,33 +121,20 @@ public class BorrowJobTest extends ServerTestBase {
         assertEquals("14" + borrow.getString(R.string.hari), borrow.mTvBorrowDays.getText().toString());
     }
 
-    /** Picks the second purpose and presses the confirm button; returns the pay-password sheet that opens. */
-    private static PayPasswordDialog pickPurposeAndGoOn(DetermineBorrowActivity borrow) {
+    /** Picks the second purpose and presses the confirm button, which opens the pay-password sheet. */
+    private static void pickPurposeAndGoOn(DetermineBorrowActivity borrow) {
         borrow.mLoanUse.performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 1, 1);
         borrow.mBtnNext.performClick();
-        return borrow.borrowRequest;
     }
 
     /** Confirms with this pay password; returns the intent of the wait screen. */
     private static Intent confirm(DetermineBorrowActivity borrow, String password) throws Exception {
-        type(pickPurposeAndGoOn(borrow), password);
+        pickPurposeAndGoOn(borrow);
+        typePayPassword(password);
         Intent wait = nextStarted(borrow);
         assertEquals(WaitActivity.class.getName(), wait.getComponent().getClassName());
         return wait;
-    }
-
-    /** Types the password on the sheet's shuffled keypad. */
-    private static void type(PayPasswordDialog sheet, String password) {
-        for (char digit : password.toCharArray()) {
-            for (int cell = 0; cell < 12; cell++) {
-                if (String.valueOf(digit).equals(((Map<?, ?>) PayPasswordDialog.getItems(sheet).get(cell)).get("num"))) {
-                    sheet.keyboardGrid.getAdapter().getView(cell, null, sheet.keyboardGrid).findViewById(R.id.tv_number).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    break;
-                }
-            }
-        }
     }
 
     /** Opens the wait screen and, once it counts, brings its 15 s countdown to its last second. */

@@ -18,13 +18,11 @@ import com.idyo.yo1008.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import app.api.ApiClient;
-import app.pay.keyboard.PayPasswordDialog;
 import app.session.SessionStore;
 import app.util.Md5Util;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -90,7 +88,7 @@ public class CardsAndRewardsTest extends ServerTestBase {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, next).setup().get();
         assertTrue(idleUntil(() -> withdraw.mTvBankName.getText().toString().equals("BNI")));
         withdraw.mBtnNext.performClick();
-        type(withdraw.bankSelectTask, "123456");
+        typePayPassword("123456");
         assertEquals(WithdrawSuccessActivity.class.getName(), nextStarted(withdraw).getComponent().getClassName());
 
         WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
@@ -123,7 +121,7 @@ public class CardsAndRewardsTest extends ServerTestBase {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         assertTrue(idleUntil(() -> withdraw.mTvBankName.getText().toString().equals("BRI")));
         withdraw.mBtnNext.performClick();
-        type(withdraw.bankSelectTask, "654321");
+        typePayPassword("654321");
         assertTrue(idleUntil(() -> withdraw.getString(R.string.check_pay_pw_tip, "4").equals(dialogText())));
         assertEquals(null, shadowOf(withdraw).getNextStartedActivity());
     }
@@ -149,20 +147,6 @@ public class CardsAndRewardsTest extends ServerTestBase {
         p.put("password", Md5Util.md5("secret2"));
         p.put("invitationCode", inviteCode);
         assertEquals(1010, ApiClient.getInstance().register(p).toBlocking().first().getCode());
-    }
-
-    /** Taps the digits on the shuffled pay-password keypad. */
-    private static void type(PayPasswordDialog dialog, String digits) {
-        List<?> keys = PayPasswordDialog.getItems(dialog);
-        for (char digit : digits.toCharArray()) {
-            for (int i = 0; i < keys.size(); i++) {
-                if (String.valueOf(digit).equals(((Map<?, ?>) keys.get(i)).get("num"))) {
-                    View cell = dialog.keyboardGrid.getAdapter().getView(i, null, dialog.keyboardGrid);
-                    cell.findViewById(R.id.tv_number).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
-            }
-        }
     }
 
     private static String text(View root, int id) {
