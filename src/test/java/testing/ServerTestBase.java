@@ -16,6 +16,7 @@ import app.api.ApiClient;
 import app.rx.RxBus;
 import app.security.ParamUtil;
 import app.session.SessionStore;
+import app.util.Md5Util;
 import app.util.ToastUtil;
 
 import java.util.Map;
@@ -57,6 +58,14 @@ public abstract class ServerTestBase {
     public void stopServer() {
         server.stop();
         ApiClient.mInstance = null;
+    }
+
+    /** Signs the phone up on the stand-in (login password rahasia1) and keeps its session as the app's login does. */
+    protected BackendServer.Account logIn(String mobile, String custName) {
+        String token = server.signUp(mobile, Md5Util.md5("rahasia1"));
+        BackendServer.Account account = server.accounts.get(mobile);
+        SessionStore.saveLoginInfo(account.userId, mobile, token, custName);
+        return account;
     }
 
     /** Idles the main looper (where network results arrive) until the condition holds, for at most 30 s. */

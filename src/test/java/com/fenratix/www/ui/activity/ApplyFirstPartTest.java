@@ -48,9 +48,7 @@ public class ApplyFirstPartTest extends ServerTestBase {
 
     @Before
     public void logIn() {
-        String token = server.signUp("81234500001", Md5Util.md5("rahasia1"));
-        account = server.accounts.get("81234500001");
-        SessionStore.saveLoginInfo(account.userId, account.mobile, token, "");
+        account = logIn("81234500001", "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }

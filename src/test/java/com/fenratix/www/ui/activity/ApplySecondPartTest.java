@@ -25,7 +25,6 @@ import com.fenratix.www.widget.idcardcamera.camera.CameraActivity;
 
 import app.constants.AppConstants;
 import app.session.SessionStore;
-import app.util.Md5Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,8 +53,7 @@ public class ApplySecondPartTest extends ServerTestBase {
     /** An account whose application went through the KTP and personal-data steps. */
     @Before
     public void applicationStarted() {
-        String token = server.signUp("81234500002", Md5Util.md5("rahasia1"));
-        account = server.accounts.get("81234500002");
+        account = logIn("81234500002", "Budi Santoso");
         account.custName = "Budi Santoso";
         account.loanStatus = AppConstants.tempApplyState;
         server.apply.started.put(account.userId, new HashMap<>());
@@ -63,7 +61,6 @@ public class ApplySecondPartTest extends ServerTestBase {
         steps.put(1, new HashMap<>());
         steps.put(2, new HashMap<>());
         server.apply.steps.put(account.userId, steps);
-        SessionStore.saveLoginInfo(account.userId, account.mobile, token, "Budi Santoso");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_PACKAGE_SIZE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ApiClient;
-import app.session.SessionStore;
 import app.util.CurrencyFormatter;
 import app.util.Md5Util;
 
@@ -41,9 +40,8 @@ public class BillsTest extends ServerTestBase {
 
     @Before
     public void borrowedAccount() {
-        String token = server.signUp(MOBILE, Md5Util.md5("sandi123"));
-        BackendServer.Account a = server.accounts.get(MOBILE);
-        SessionStore.saveLoginInfo(a.userId, MOBILE, token, "");
+        BackendServer.Account a = logIn(MOBILE, "");
+        String token = a.token;
         a.loanStatus = "apply_credited";
         a.cashLoanAmount = LOAN;
         a.payPassword = Md5Util.md5(PAY_PASSWORD);

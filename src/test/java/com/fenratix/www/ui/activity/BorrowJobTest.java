@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
 
-import app.session.SessionStore;
 import app.util.CurrencyFormatter;
 import app.util.Md5Util;
 
@@ -39,9 +38,7 @@ public class BorrowJobTest extends ServerTestBase {
 
     @Before
     public void creditedAccount() {
-        String token = server.signUp(MOBILE, Md5Util.md5("rahasia1"));
-        account = server.accounts.get(MOBILE);
-        SessionStore.saveLoginInfo(account.userId, MOBILE, token, "BUDI");
+        account = logIn(MOBILE, "BUDI");
         account.loanStatus = "apply_credited";
         account.cashLoanAmount = 1000000;
         account.payPassword = Md5Util.md5("123456");

@@ -18,7 +18,6 @@ import com.idyo.yo1008.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import app.api.ApiClient;
-import app.session.SessionStore;
 import app.util.Md5Util;
 
 import java.time.Duration;
@@ -40,7 +39,7 @@ public class CardsAndRewardsTest extends ServerTestBase {
 
     @Test
     public void cardIsPickedForCallerAndDeletedThroughSwipeMenu() throws Exception {
-        BackendServer.Account a = logIn("81200000001", "BCA");
+        BackendServer.Account a = payer("81200000001", "BCA");
 
         Intent pickIntent = new Intent().putExtra("from", "selectBank");
         BankCardManagementActivity pick = Robolectric.buildActivity(BankCardManagementActivity.class, pickIntent).setup().get();
@@ -68,7 +67,7 @@ public class CardsAndRewardsTest extends ServerTestBase {
 
     @Test
     public void invitedRegistrationsAreWithdrawnToTheCard() throws Exception {
-        BackendServer.Account a = logIn("81200000002", "BNI");
+        BackendServer.Account a = payer("81200000002", "BNI");
 
         GetRewardsActivity share = Robolectric.buildActivity(GetRewardsActivity.class).setup().get();
         assertTrue(idleUntil(() -> share.mInvitationCode.getText().toString().equals(a.inviteCode)));
@@ -99,7 +98,7 @@ public class CardsAndRewardsTest extends ServerTestBase {
 
     @Test
     public void withdrawWaitsForThresholdCardAndRightPayPassword() throws Exception {
-        BackendServer.Account a = logIn("81200000003", null);
+        BackendServer.Account a = payer("81200000003", null);
         register("81300000003", a.inviteCode);
 
         InvitationRewardActivity reward = Robolectric.buildActivity(InvitationRewardActivity.class).setup().get();
@@ -127,12 +126,10 @@ public class CardsAndRewardsTest extends ServerTestBase {
     }
 
     /** An account with pay password 123456 (and a card of this bank, if any), logged in as the app keeps it. */
-    private BackendServer.Account logIn(String mobile, String bank) {
-        String token = server.signUp(mobile, Md5Util.md5("secret1"));
-        BackendServer.Account a = server.accounts.get(mobile);
+    private BackendServer.Account payer(String mobile, String bank) {
+        BackendServer.Account a = logIn(mobile, "Budi");
         a.payPassword = Md5Util.md5("123456");
         if (bank != null) a.cards.add(new BackendServer.Card(bank, "1234567890"));
-        SessionStore.saveLoginInfo(a.userId, mobile, token, "Budi");
         return a;
     }
 

@@ -70,8 +70,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void aLoginElsewhereSendsEveryScreenToLogin() throws Exception {
-        String token = server.signUp("81234567", Md5Util.md5("rahasia1"));
-        SessionStore.saveLoginInfo(server.accounts.get("81234567").userId, "81234567", token, "");
+        logIn("81234567", "");
         server.logInElsewhere("81234567");
         CheckLoginPwActivity a = Robolectric.buildActivity(CheckLoginPwActivity.class).setup().get();
         a.mEtOldPw.setText("rahasia1");
@@ -84,8 +83,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void logoutReturnsToLoginWhichEndsTheSession() throws Exception {
-        String token = server.signUp("81234567", Md5Util.md5("rahasia1"));
-        SessionStore.saveLoginInfo(server.accounts.get("81234567").userId, "81234567", token, "");
+        logIn("81234567", "");
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         a.mBtnLogout.performClick();
         confirmDialog();

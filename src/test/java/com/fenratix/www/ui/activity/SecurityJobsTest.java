@@ -41,9 +41,7 @@ public class SecurityJobsTest extends ServerTestBase {
 
     @Before
     public void logIn() {
-        String token = server.signUp(MOBILE, Md5Util.md5("rahasia1"));
-        account = server.accounts.get(MOBILE);
-        SessionStore.saveLoginInfo(account.userId, MOBILE, token, "");
+        account = logIn(MOBILE, "");
         // set when the loan application ended
         account.payPassword = Md5Util.md5("123456");
         account.ktpPhoto = jpeg(photo(true));

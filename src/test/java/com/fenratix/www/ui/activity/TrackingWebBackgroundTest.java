@@ -52,16 +52,9 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private BackendServer.Account logIn(String mobile) {
-        String token = server.signUp(mobile, Md5Util.md5("rahasia1"));
-        BackendServer.Account a = server.accounts.get(mobile);
-        SessionStore.saveLoginInfo(a.userId, mobile, token, "");
-        return a;
-    }
-
     @Test
     public void bothEventsOfOpeningAnAlfamartPaymentCodeReachTheServerFirebaseAndAdjust() throws Exception {
-        BackendServer.Account a = logIn("81300000001");
+        BackendServer.Account a = logIn("81300000001", "");
         Intent intent = new Intent(app, PaymentCodeActivity.class).putExtra("data", "1500000").putExtra("RepaymentWay", "Alfamart")
                 .putExtra("paymentType", "OTC").putExtra("payWay", "Alfamart").putExtra("bankImg", R.drawable.alfamart_img);
         Robolectric.buildActivity(PaymentCodeActivity.class, intent).setup();
@@ -115,7 +108,7 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
 
     @Test
     public void maintenanceAnswerShowsTheMaintenanceDialogAndVersionTooLowTheUpgradePrompt() throws Exception {
-        logIn("81300000002");
+        logIn("81300000002", "");
         server.maintenance = true;
         GetRewardsActivity screen = Robolectric.buildActivity(GetRewardsActivity.class).setup().get();
         assertTrue(idleUntil(() -> screen.maintenanceDialog != null && screen.maintenanceDialog.isShowing()));
@@ -138,7 +131,7 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         List<Throwable> handedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
         try {
-            logIn("81300000003");
+            logIn("81300000003", "");
             Robolectric.buildActivity(MainActivity.class).setup();
             Robolectric.buildActivity(MainActivity.class).setup();
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom 19"));
