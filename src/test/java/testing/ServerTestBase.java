@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,6 +29,8 @@ import octopus.aspirit.controller.OctopusManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -68,11 +74,16 @@ public abstract class ServerTestBase {
         return account;
     }
 
+    /** Runs what the main looper has due. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Idles the main looper (where network results arrive) until the condition holds, for at most 30 s. */
     public static boolean idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) return true;
             Thread.sleep(10);
         }
@@ -86,8 +97,9 @@ public abstract class ServerTestBase {
         return next[0];
     }
 
-    /** The text of the app's latest toast: ToastUtil shows it in its own view (toast_view's tv). */
+    /** The text of the app's latest toast: ToastUtil posts it to the main looper, in its own view (toast_view's tv). */
     public static String toastText() {
+        idle();
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv)).getText().toString();
     }
@@ -104,6 +116,29 @@ public abstract class ServerTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
     }
 
+    /** Creates and starts the screen as Android would (the intent may be null). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Picks the item at this position in the list sheet that is showing. */
+    public static void pickFromSheet(int position) {
+        idle();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Installs a camera app, so that the app's photo requests (ACTION_IMAGE_CAPTURE) find one. */
+    public static void installCameraApp() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
     /** Types the digits on the shuffled keypad of the latest pay-password sheet, as a finger would. */
     public static void typePayPassword(String digits) {
         GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keyboard);
@@ -111,7 +146,7 @@ public abstract class ServerTestBase {
             for (int cell = 0; cell < keys.getAdapter().getCount(); cell++) {
                 if (String.valueOf(digit).equals(((Map<?, ?>) keys.getAdapter().getItem(cell)).get("num"))) {
                     keys.getAdapter().getView(cell, null, keys).findViewById(R.id.tv_number).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
+                    idle();
                     break;
                 }
             }

@@ -9,13 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ListView;
 
 import com.idyo.yo1008.R;
 import com.fenratix.www.widget.cityPicker.SelectAddressActivity;
@@ -35,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -110,37 +105,37 @@ public class ApplyFirstPartTest extends ServerTestBase {
     public void wrongInputStopsEachStepWithItsMessage() throws Exception {
         AuthenticationActivity ktp = ktpForm();
         ktp.mBtnNext.performClick();
-        assertEquals("Silahkan masukan nama lengkap sesuai dengan KTP", toast());
+        assertEquals("Silahkan masukan nama lengkap sesuai dengan KTP", toastText());
         ktp.mEtName.setText("Budi Santoso");
         ktp.mEtKtpNum.setText("31740123");
         ktp.mBtnNext.performClick();
-        assertEquals(ktp.getString(R.string.ktp_isempty), toast());
+        assertEquals(ktp.getString(R.string.ktp_isempty), toastText());
         ktp.mEtKtpNum.setText("3174012345678901");
         ktp.mBtnNext.performClick();
-        assertEquals(ktp.getString(R.string.birthday_isempty), toast());
+        assertEquals(ktp.getString(R.string.birthday_isempty), toastText());
         pickBirthday(ktp, -1); // the picker's own date, today: too young
         ktp.mBtnNext.performClick();
-        assertEquals(ktp.getString(R.string.birthday_error), toast());
+        assertEquals(ktp.getString(R.string.birthday_error), toastText());
         assertNull(server.apply.step(account.userId, 1));
 
         Intent in = new Intent(ktp, AuthenticationActivity3.class).putExtra("userName", "Budi").putExtra("mKtpNum", "3174012345678901")
                 .putExtra("gender", "m").putExtra("idImgUrl", ktp.idImgUrl);
         AuthenticationActivity3 personal = Robolectric.buildActivity(AuthenticationActivity3.class, in).setup().get();
         personal.mBtnNext.performClick();
-        assertEquals(personal.getString(R.string.education_isempty), toast());
+        assertEquals(personal.getString(R.string.education_isempty), toastText());
 
         // the face match needs the account's own KTP photo: the server's refusal is shown
         LiveDetectionActivity live = Robolectric.buildActivity(LiveDetectionActivity.class,
                 new Intent(ktp, LiveDetectionActivity.class).putExtra("ktpFilePath", "/data/upload/0/lain.jpg")).setup().get();
         faceCaptured(live);
-        assertTrue(idleUntil(() -> "Foto KTP tidak ditemukan".equals(toast())));
+        assertTrue(idleUntil(() -> "Foto KTP tidak ditemukan".equals(toastText())));
         assertNull(shadowOf(live).getNextStartedActivity());
 
         SetPaymentPwActivity payPw = Robolectric.buildActivity(SetPaymentPwActivity.class).setup().get();
         payPw.mBtnNext.performClick();
         typePayPassword("135790");
         typePayPassword("135791");
-        assertEquals(payPw.getString(R.string.set_pay_pw_not_same), toast());
+        assertEquals(payPw.getString(R.string.set_pay_pw_not_same), toastText());
         assertEquals(payPw.getString(R.string.set_pay_pw_tip), payPw.mTvTip.getText().toString());
         assertNull(account.payPassword);
     }
@@ -173,34 +168,13 @@ public class ApplyFirstPartTest extends ServerTestBase {
         idle();
     }
 
-    private static void pickFromSheet(int position) {
-        idle();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
     /** Starts the liveness check and answers its camera request with a frame, as the camera app would. */
     private static void faceCaptured(LiveDetectionActivity live) throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(live.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCameraApp();
         live.mBtnNext.performClick();
         idle();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(live).getNextStartedActivity().getAction());
         Fragment capture = live.getFragmentManager().findFragmentByTag("face.sdk.detect");
         capture.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-    }
-
-
-    private static String toast() {
-        idle();
-        return toastText();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

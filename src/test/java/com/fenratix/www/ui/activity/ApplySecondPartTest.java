@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.fraudmetrix.octopus.aspirit.main.OctopusMainActivity;
@@ -39,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -171,18 +168,18 @@ public class ApplySecondPartTest extends ServerTestBase {
     public void wrongInputAndRefusedAnswersStopEachScreen() throws Exception {
         JobInformationActivity job = Robolectric.buildActivity(JobInformationActivity.class).setup().get();
         job.mBtnNext.performClick();
-        assertEquals(job.getString(R.string.company_name_cannot_empty), toast());
+        assertEquals(job.getString(R.string.company_name_cannot_empty), toastText());
         job.mEtCompanyName.setText("PT Maju Jaya");
         job.mEtCompanyPhone.setText("0215551");
         job.mBtnNext.performClick();
-        assertEquals(job.getString(R.string.company_phone_cannot_empty), toast());
+        assertEquals(job.getString(R.string.company_phone_cannot_empty), toastText());
         job.mEtCompanyPhone.setText("0215551234");
         job.mEtIndustry.setText("Semen");
         job.mEtCompanyAddress.setText("DKI Jakarta Jakarta Pusat Gambir");
         job.mEtDetailedAddress.setText("Jl. Kebon Sirih 5");
         job.mEtSalary.setText("2 juta");
         job.mBtnNext.performClick();
-        assertEquals(job.getString(R.string.job_position_cannot_empty), toast());
+        assertEquals(job.getString(R.string.job_position_cannot_empty), toastText());
         assertNull(server.apply.step(account.userId, 4));
 
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
@@ -193,10 +190,10 @@ public class ApplySecondPartTest extends ServerTestBase {
         contacts.mName2.setText("Andi");
         contacts.mNumber2.setText("081298765432");
         contacts.mBtnNext.performClick();
-        assertEquals(contacts.getString(R.string.contact_error), toast());
+        assertEquals(contacts.getString(R.string.contact_error), toastText());
         contacts.mNumber2.setText("0812345");
         contacts.mBtnNext.performClick();
-        assertEquals(contacts.getString(R.string.correct_mobile_number), toast());
+        assertEquals(contacts.getString(R.string.correct_mobile_number), toastText());
 
         contactsDone();
         AuthorizeActivity authorize = Robolectric.buildActivity(AuthorizeActivity.class).setup().get();
@@ -217,7 +214,7 @@ public class ApplySecondPartTest extends ServerTestBase {
         SessionStore.saveAuthorizeList(Arrays.asList("OPERATOR", "LAZADA"));
         AuthorizeActivity again = Robolectric.buildActivity(AuthorizeActivity.class).setup().get();
         again.mBtnContinue.performClick();
-        assertTrue(idleUntil(() -> "Otorisasi belum selesai".equals(toast())));
+        assertTrue(idleUntil(() -> "Otorisasi belum selesai".equals(toastText())));
         assertNull(server.apply.step(account.userId, 6));
 
         AddBankCardActivity card = Robolectric.buildActivity(AddBankCardActivity.class,
@@ -230,12 +227,12 @@ public class ApplySecondPartTest extends ServerTestBase {
         card.mRbServiceAgreement.setChecked(true);
         card.mBtnOK.performClick();
         card.dialog.rightButton.performClick();
-        assertEquals(card.getString(R.string.bank_num_length), toast());
+        assertEquals(card.getString(R.string.bank_num_length), toastText());
         account.cards.add(new BackendServer.Card("BRI", "99887766"));
         card.mEtbankAccount.setText("1234567890");
         card.mBtnOK.performClick();
         card.dialog.rightButton.performClick();
-        assertTrue(idleUntil(() -> "Hapus rekening lama sebelum menambah yang baru".equals(toast())));
+        assertTrue(idleUntil(() -> "Hapus rekening lama sebelum menambah yang baru".equals(toastText())));
         assertEquals(1, account.cards.size());
         assertNull(shadowOf(card).getNextStartedActivity());
     }
@@ -268,26 +265,9 @@ public class ApplySecondPartTest extends ServerTestBase {
         return photo.getPath();
     }
 
-    private static void pickFromSheet(int position) {
-        idle();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
     /** The screen the activity last opened for a result. */
     private static Intent forResult(Activity a) {
         shadowOf(a).getNextStartedActivity();
         return shadowOf(a).getNextStartedActivityForResult().intent;
-    }
-
-
-    private static String toast() {
-        idle();
-        return toastText();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

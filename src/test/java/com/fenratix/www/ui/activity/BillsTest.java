@@ -153,7 +153,7 @@ public class BillsTest extends ServerTestBase {
     private static <T extends Activity> T start(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return open(type, next);
     }
 
 

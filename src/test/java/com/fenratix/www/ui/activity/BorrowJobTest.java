@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
@@ -21,7 +19,6 @@ import app.util.Md5Util;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,7 +105,7 @@ public class BorrowJobTest extends ServerTestBase {
         assertTrue(idleUntil(() -> cash.mTypeRadioGroup.buttons.size() == 2));
         cash.mTypeRadioGroup.buttons.get(1).performClick();
         cash.mEtSelect.performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 6, 6);
+        pickFromSheet(6);
         cash.mBtnNext.performClick();
 
         DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, nextStarted(cash));
@@ -121,7 +118,7 @@ public class BorrowJobTest extends ServerTestBase {
     /** Picks the second purpose and presses the confirm button, which opens the pay-password sheet. */
     private static void pickPurposeAndGoOn(DetermineBorrowActivity borrow) {
         borrow.mLoanUse.performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 1, 1);
+        pickFromSheet(1);
         borrow.mBtnNext.performClick();
     }
 
@@ -142,9 +139,6 @@ public class BorrowJobTest extends ServerTestBase {
         return wait;
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
 
 

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -112,9 +111,7 @@ public class CardsAndRewardsTest extends ServerTestBase {
         WithdrawActivity noCard = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         assertTrue(idleUntil(() -> noCard.mLl2NoBankCard.getVisibility() == View.VISIBLE));
         noCard.mBtnNext.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(noCard.getString(R.string.silakan_pilih_akun),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString());
+        assertEquals(noCard.getString(R.string.silakan_pilih_akun), toastText());
 
         a.cards.add(new BackendServer.Card("BRI", "5550001111"));
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.idyo.yo1008.R;
@@ -25,9 +22,7 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -148,12 +143,7 @@ public class SecurityJobsTest extends ServerTestBase {
 
     /** Takes the face photo on the identity-check screen; returns the intent of the screen that waits for the result. */
     private Intent faceCheck(Intent identityCheck, Bitmap face) throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCameraApp();
         ModifyTransactionPwActivity identity = open(ModifyTransactionPwActivity.class, identityCheck);
         identity.mBtnNext.performClick();
         assertTrue(idleUntil(() -> shadowOf(identity).peekNextStartedActivityForResult() != null));
@@ -178,9 +168,6 @@ public class SecurityJobsTest extends ServerTestBase {
         set.mBtnR.performClick();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
 
 

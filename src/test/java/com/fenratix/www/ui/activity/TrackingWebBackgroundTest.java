@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenratix.www.service.GPMapLocationSerVice;
@@ -95,7 +93,7 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolHolder.getInstance().executor;
         assertTrue(idleUntil(() -> pool.getActiveCount() == 0)); // the GPS check of onResume has run
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(screen.confirmDialog);
 
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false); // the system broadcasts the change
@@ -155,7 +153,7 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GPMapLocationSerVice.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(GPMapLocationSerVice.class, started).create();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         shadowOf(location).simulateLocation(fix(-6.3, 106.9)); // the user moved: a location update
 
         server.signUp("81300000004", Md5Util.md5("rahasia1"));
