@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.fraudmetrix.octopus.aspirit.main.OctopusMainActivity;
@@ -25,7 +23,6 @@ import com.fenratix.www.widget.idcardcamera.camera.CameraActivity;
 
 import app.constants.AppConstants;
 import app.session.SessionStore;
-import app.util.Md5Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -54,8 +50,7 @@ public class ApplySecondPartTest extends ServerTestBase {
     /** An account whose application went through the KTP and personal-data steps. */
     @Before
     public void applicationStarted() {
-        String token = server.signUp("81234500002", Md5Util.md5("rahasia1"));
-        account = server.accounts.get("81234500002");
+        account = logIn("81234500002", "Budi Santoso");
         account.custName = "Budi Santoso";
         account.loanStatus = AppConstants.tempApplyState;
         server.apply.started.put(account.userId, new HashMap<>());
@@ -63,7 +58,6 @@ public class ApplySecondPartTest extends ServerTestBase {
         steps.put(1, new HashMap<>());
         steps.put(2, new HashMap<>());
         server.apply.steps.put(account.userId, steps);
-        SessionStore.saveLoginInfo(account.userId, account.mobile, token, "Budi Santoso");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_PACKAGE_SIZE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -174,18 +168,18 @@ public class ApplySecondPartTest extends ServerTestBase {
     public void wrongInputAndRefusedAnswersStopEachScreen() throws Exception {
         JobInformationActivity job = Robolectric.buildActivity(JobInformationActivity.class).setup().get();
         job.mBtnNext.performClick();
-        assertEquals(job.getString(R.string.company_name_cannot_empty), toast());
+        assertEquals(job.getString(R.string.company_name_cannot_empty), toastText());
         job.mEtCompanyName.setText("PT Maju Jaya");
         job.mEtCompanyPhone.setText("0215551");
         job.mBtnNext.performClick();
-        assertEquals(job.getString(R.string.company_phone_cannot_empty), toast());
+        assertEquals(job.getString(R.string.company_phone_cannot_empty), toastText());
         job.mEtCompanyPhone.setText("0215551234");
         job.mEtIndustry.setText("Semen");
         job.mEtCompanyAddress.setText("DKI Jakarta Jakarta Pusat Gambir");
         job.mEtDetailedAddress.setText("Jl. Kebon Sirih 5");
         job.mEtSalary.setText("2 juta");
         job.mBtnNext.performClick();
-        assertEquals(job.getString(R.string.job_position_cannot_empty), toast());
+        assertEquals(job.getString(R.string.job_position_cannot_empty), toastText());
         assertNull(server.apply.step(account.userId, 4));
 
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
@@ -196,10 +190,10 @@ public class ApplySecondPartTest extends ServerTestBase {
         contacts.mName2.setText("Andi");
         contacts.mNumber2.setText("081298765432");
         contacts.mBtnNext.performClick();
-        assertEquals(contacts.getString(R.string.contact_error), toast());
+        assertEquals(contacts.getString(R.string.contact_error), toastText());
         contacts.mNumber2.setText("0812345");
         contacts.mBtnNext.performClick();
-        assertEquals(contacts.getString(R.string.correct_mobile_number), toast());
+        assertEquals(contacts.getString(R.string.correct_mobile_number), toastText());
 
         contactsDone();
         AuthorizeActivity authorize = Robolectric.buildActivity(AuthorizeActivity.class).setup().get();
@@ -220,7 +214,7 @@ public class ApplySecondPartTest extends ServerTestBase {
         SessionStore.saveAuthorizeList(Arrays.asList("OPERATOR", "LAZADA"));
         AuthorizeActivity again = Robolectric.buildActivity(AuthorizeActivity.class).setup().get();
         again.mBtnContinue.performClick();
-        assertTrue(idleUntil(() -> "Otorisasi belum selesai".equals(toast())));
+        assertTrue(idleUntil(() -> "Otorisasi belum selesai".equals(toastText())));
         assertNull(server.apply.step(account.userId, 6));
 
         AddBankCardActivity card = Robolectric.buildActivity(AddBankCardActivity.class,
@@ -233,12 +227,12 @@ public class ApplySecondPartTest extends ServerTestBase {
         card.mRbServiceAgreement.setChecked(true);
         card.mBtnOK.performClick();
         card.dialog.rightButton.performClick();
-        assertEquals(card.getString(R.string.bank_num_length), toast());
+        assertEquals(card.getString(R.string.bank_num_length), toastText());
         account.cards.add(new BackendServer.Card("BRI", "99887766"));
         card.mEtbankAccount.setText("1234567890");
         card.mBtnOK.performClick();
         card.dialog.rightButton.performClick();
-        assertTrue(idleUntil(() -> "Hapus rekening lama sebelum menambah yang baru".equals(toast())));
+        assertTrue(idleUntil(() -> "Hapus rekening lama sebelum menambah yang baru".equals(toastText())));
         assertEquals(1, account.cards.size());
         assertNull(shadowOf(card).getNextStartedActivity());
     }
@@ -271,26 +265,9 @@ public class ApplySecondPartTest extends ServerTestBase {
         return photo.getPath();
     }
 
-    private static void pickFromSheet(int position) {
-        idle();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
     /** The screen the activity last opened for a result. */
     private static Intent forResult(Activity a) {
         shadowOf(a).getNextStartedActivity();
         return shadowOf(a).getNextStartedActivityForResult().intent;
-    }
-
-
-    private static String toast() {
-        idle();
-        return toastText();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

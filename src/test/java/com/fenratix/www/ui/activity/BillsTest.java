@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenratix.www.ui.fragment.TransactionRecordFragment;
@@ -21,7 +19,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ApiClient;
-import app.session.SessionStore;
 import app.util.CurrencyFormatter;
 import app.util.Md5Util;
 
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -44,9 +40,8 @@ public class BillsTest extends ServerTestBase {
 
     @Before
     public void borrowedAccount() {
-        String token = server.signUp(MOBILE, Md5Util.md5("sandi123"));
-        BackendServer.Account a = server.accounts.get(MOBILE);
-        SessionStore.saveLoginInfo(a.userId, MOBILE, token, "");
+        BackendServer.Account a = logIn(MOBILE, "");
+        String token = a.token;
         a.loanStatus = "apply_credited";
         a.cashLoanAmount = LOAN;
         a.payPassword = Md5Util.md5(PAY_PASSWORD);
@@ -158,21 +153,7 @@ public class BillsTest extends ServerTestBase {
     private static <T extends Activity> T start(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Types the password on the shuffled keypad of the pay-password sheet that is showing. */
-    private static void typePayPassword(String password) {
-        GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keyboard);
-        for (char digit : password.toCharArray()) {
-            for (int cell = 0; cell < keys.getAdapter().getCount(); cell++) {
-                if (String.valueOf(digit).equals(((Map<?, ?>) keys.getAdapter().getItem(cell)).get("num"))) {
-                    keys.getAdapter().getView(cell, null, keys).findViewById(R.id.tv_number).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    break;
-                }
-            }
-        }
+        return open(type, next);
     }
 
 

@@ -6,27 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListView;
 
 import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
 
-import app.pay.keyboard.PayPasswordDialog;
-import app.session.SessionStore;
 import app.util.CurrencyFormatter;
 import app.util.Md5Util;
-
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,9 +35,7 @@ public class BorrowJobTest extends ServerTestBase {
 
     @Before
     public void creditedAccount() {
-        String token = server.signUp(MOBILE, Md5Util.md5("rahasia1"));
-        account = server.accounts.get(MOBILE);
-        SessionStore.saveLoginInfo(account.userId, MOBILE, token, "BUDI");
+        account = logIn(MOBILE, "BUDI");
         account.loanStatus = "apply_credited";
         account.cashLoanAmount = 1000000;
         account.payPassword = Md5Util.md5("123456");
@@ -85,7 +75,7 @@ public class BorrowJobTest extends ServerTestBase {
         assertEquals(1, account.loans.size());
         BorrowFailActivity fail = open(BorrowFailActivity.class, refused);
         fail.mBtnBackHome.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        confirmDialog();
         ClipboardManager clip = (ClipboardManager) fail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("support@mail.example", clip.getText().toString());
         assertEquals(MainActivity.class.getName(), nextStarted(fail).getComponent().getClassName());
@@ -95,7 +85,8 @@ public class BorrowJobTest extends ServerTestBase {
     public void aWrongPayPasswordStopsTheLoanInTheSheetAndAtTheEndOfTheWait() throws Exception {
         DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, null);
         assertTrue(idleUntil(() -> borrow.drawCashData != null));
-        type(pickPurposeAndGoOn(borrow), "000000");
+        pickPurposeAndGoOn(borrow);
+        typePayPassword("000000");
         assertTrue(idleUntil(() -> borrow.getString(R.string.check_pay_pw_tip, "4").equals(dialogText())));
         assertNull(shadowOf(borrow).getNextStartedActivity());
 
@@ -114,7 +105,7 @@ public class BorrowJobTest extends ServerTestBase {
         assertTrue(idleUntil(() -> cash.mTypeRadioGroup.buttons.size() == 2));
         cash.mTypeRadioGroup.buttons.get(1).performClick();
         cash.mEtSelect.performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 6, 6);
+        pickFromSheet(6);
         cash.mBtnNext.performClick();
 
         DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, nextStarted(cash));
@@ -124,33 +115,20 @@ public class BorrowJobTest extends ServerTestBase {
         assertEquals("14" + borrow.getString(R.string.hari), borrow.mTvBorrowDays.getText().toString());
     }
 
-    /** Picks the second purpose and presses the confirm button; returns the pay-password sheet that opens. */
-    private static PayPasswordDialog pickPurposeAndGoOn(DetermineBorrowActivity borrow) {
+    /** Picks the second purpose and presses the confirm button, which opens the pay-password sheet. */
+    private static void pickPurposeAndGoOn(DetermineBorrowActivity borrow) {
         borrow.mLoanUse.performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 1, 1);
+        pickFromSheet(1);
         borrow.mBtnNext.performClick();
-        return borrow.borrowRequest;
     }
 
     /** Confirms with this pay password; returns the intent of the wait screen. */
     private static Intent confirm(DetermineBorrowActivity borrow, String password) throws Exception {
-        type(pickPurposeAndGoOn(borrow), password);
+        pickPurposeAndGoOn(borrow);
+        typePayPassword(password);
         Intent wait = nextStarted(borrow);
         assertEquals(WaitActivity.class.getName(), wait.getComponent().getClassName());
         return wait;
-    }
-
-    /** Types the password on the sheet's shuffled keypad. */
-    private static void type(PayPasswordDialog sheet, String password) {
-        for (char digit : password.toCharArray()) {
-            for (int cell = 0; cell < 12; cell++) {
-                if (String.valueOf(digit).equals(((Map<?, ?>) PayPasswordDialog.getItems(sheet).get(cell)).get("num"))) {
-                    sheet.keyboardGrid.getAdapter().getView(cell, null, sheet.keyboardGrid).findViewById(R.id.tv_number).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    break;
-                }
-            }
-        }
     }
 
     /** Opens the wait screen and, once it counts, brings its 15 s countdown to its last second. */
@@ -161,9 +139,6 @@ public class BorrowJobTest extends ServerTestBase {
         return wait;
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
 
 

@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
 
-import app.rx.RxBus;
 import app.session.SessionStore;
 import app.util.Md5Util;
 
@@ -31,14 +30,14 @@ public class LoginTest extends AccountTestBase {
         a.mEtPhone.setText("081234567");
         a.mEtPwd.setText("rahasia");
         a.mBtnLogin.performClick();
-        assertTrue(idleUntil(() -> string(R.string.password_error_tips).equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.password_error_tips).equals(dialogText())));
         confirmDialog();
-        assertNull(openDialogText());
+        assertNull(dialogText());
         assertEquals(4, server.accounts.get("81234567").passwordTries);
 
         a.mEtPwd.setText("rahasia1");
         a.mBtnLogin.performClick();
-        assertEquals(MainActivity.class.getName(), nextScreen(a).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals(server.accounts.get("81234567").token, SessionStore.getToken());
         assertEquals("81234567", SessionStore.getPhone());
     }
@@ -61,9 +60,9 @@ public class LoginTest extends AccountTestBase {
         CheckLoginPwActivity a = Robolectric.buildActivity(CheckLoginPwActivity.class).setup().get();
         a.mEtOldPw.setText("rahasia1");
         a.mtnNextStep.performClick();
-        assertTrue(idleUntil(() -> string(R.string.login_out_error).equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.login_out_error).equals(dialogText())));
         confirmDialog();
-        Intent login = nextScreen(a);
+        Intent login = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertTrue(a.isFinishing());
@@ -71,14 +70,12 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void aLoginElsewhereSendsEveryScreenToLogin() throws Exception {
-        RxBus.instance = null; // screens of earlier tests still listen on the old bus
-        String token = server.signUp("81234567", Md5Util.md5("rahasia1"));
-        SessionStore.saveLoginInfo(server.accounts.get("81234567").userId, "81234567", token, "");
+        logIn("81234567", "");
         server.logInElsewhere("81234567");
         CheckLoginPwActivity a = Robolectric.buildActivity(CheckLoginPwActivity.class).setup().get();
         a.mEtOldPw.setText("rahasia1");
         a.mtnNextStep.performClick();
-        Intent login = nextScreen(a);
+        Intent login = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertTrue(a.isFinishing());
@@ -86,12 +83,11 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void logoutReturnsToLoginWhichEndsTheSession() throws Exception {
-        String token = server.signUp("81234567", Md5Util.md5("rahasia1"));
-        SessionStore.saveLoginInfo(server.accounts.get("81234567").userId, "81234567", token, "");
+        logIn("81234567", "");
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         a.mBtnLogout.performClick();
         confirmDialog();
-        Intent login = nextScreen(a);
+        Intent login = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(a.isFinishing());
 

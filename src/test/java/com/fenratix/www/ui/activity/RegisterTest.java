@@ -41,18 +41,18 @@ public class RegisterTest extends AccountTestBase {
         RegisterActivity a = c.get();
         a.mEtPhone.setText("0812345678");
         a.mBtnSendCode.performClick();
-        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(dialogText())));
         assertFalse(a.mBtnSendCode.isEnabled());
         a.mEtVerifyCode.setText(server.smsCode("812345678"));
         a.mbtnContinue.performClick();
-        Intent next = nextScreen(a);
+        Intent next = nextStarted(a);
         c.destroy();
 
         SetLoginPw1Activity s = Robolectric.buildActivity(SetLoginPw1Activity.class, next).setup().get();
         s.mEtPwd.setText("rahasia1");
         s.mEtPwd2.setText("rahasia1");
         s.mBtn.performClick();
-        assertEquals(MainActivity.class.getName(), nextScreen(s).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(s).getComponent().getClassName());
         BackendServer.Account account = server.accounts.get("812345678");
         assertEquals(Md5Util.md5("rahasia1"), account.password);
         assertEquals(account.token, SessionStore.getToken());
@@ -96,7 +96,7 @@ public class RegisterTest extends AccountTestBase {
         a.mEtVerifyCode.setText(code);
         a.mInvitationCode.setText("000000");
         a.mbtnContinue.performClick();
-        assertTrue(idleUntil(() -> string(R.string.invitecode_error).equals(openDialogText())));
+        assertTrue(idleUntil(() -> string(R.string.invitecode_error).equals(dialogText())));
         assertNull(shadowOf(a).getNextStartedActivity());
         c.destroy();
     }

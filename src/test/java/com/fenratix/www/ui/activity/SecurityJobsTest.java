@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.idyo.yo1008.R;
@@ -25,10 +22,7 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -42,9 +36,7 @@ public class SecurityJobsTest extends ServerTestBase {
 
     @Before
     public void logIn() {
-        String token = server.signUp(MOBILE, Md5Util.md5("rahasia1"));
-        account = server.accounts.get(MOBILE);
-        SessionStore.saveLoginInfo(account.userId, MOBILE, token, "");
+        account = logIn(MOBILE, "");
         // set when the loan application ended
         account.payPassword = Md5Util.md5("123456");
         account.ktpPhoto = jpeg(photo(true));
@@ -64,7 +56,7 @@ public class SecurityJobsTest extends ServerTestBase {
         typeNewPassword(set, "654321", "654321");
         assertTrue(idleUntil(() -> "Kata sandi transaksi telah berhasil diubah.".equals(dialogText())));
         assertEquals(Md5Util.md5("654321"), account.payPassword);
-        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        confirmDialog();
         assertTrue(set.isFinishing());
     }
 
@@ -141,7 +133,7 @@ public class SecurityJobsTest extends ServerTestBase {
         assertEquals(MOBILE, realName.mOivPhoneNumber.rightTextView.getText().toString());
 
         realName.mOivPhoneNumber.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        confirmDialog();
         ReplaceMobileActivity replace = open(ReplaceMobileActivity.class, nextStarted(realName));
         replace.mEtPhone.setText("81277778888");
         assertTrue(replace.mBtnContinue.isEnabled());
@@ -151,12 +143,7 @@ public class SecurityJobsTest extends ServerTestBase {
 
     /** Takes the face photo on the identity-check screen; returns the intent of the screen that waits for the result. */
     private Intent faceCheck(Intent identityCheck, Bitmap face) throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCameraApp();
         ModifyTransactionPwActivity identity = open(ModifyTransactionPwActivity.class, identityCheck);
         identity.mBtnNext.performClick();
         assertTrue(idleUntil(() -> shadowOf(identity).peekNextStartedActivityForResult() != null));
@@ -181,9 +168,6 @@ public class SecurityJobsTest extends ServerTestBase {
         set.mBtnR.performClick();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
 
 

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenratix.www.service.GPMapLocationSerVice;
@@ -35,8 +33,6 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import octopus.aspirit.controller.OctopusManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,16 +50,9 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private BackendServer.Account logIn(String mobile) {
-        String token = server.signUp(mobile, Md5Util.md5("rahasia1"));
-        BackendServer.Account a = server.accounts.get(mobile);
-        SessionStore.saveLoginInfo(a.userId, mobile, token, "");
-        return a;
-    }
-
     @Test
     public void bothEventsOfOpeningAnAlfamartPaymentCodeReachTheServerFirebaseAndAdjust() throws Exception {
-        BackendServer.Account a = logIn("81300000001");
+        BackendServer.Account a = logIn("81300000001", "");
         Intent intent = new Intent(app, PaymentCodeActivity.class).putExtra("data", "1500000").putExtra("RepaymentWay", "Alfamart")
                 .putExtra("paymentType", "OTC").putExtra("payWay", "Alfamart").putExtra("bankImg", R.drawable.alfamart_img);
         Robolectric.buildActivity(PaymentCodeActivity.class, intent).setup();
@@ -104,7 +93,7 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolHolder.getInstance().executor;
         assertTrue(idleUntil(() -> pool.getActiveCount() == 0)); // the GPS check of onResume has run
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(screen.confirmDialog);
 
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false); // the system broadcasts the change
@@ -117,7 +106,7 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
 
     @Test
     public void maintenanceAnswerShowsTheMaintenanceDialogAndVersionTooLowTheUpgradePrompt() throws Exception {
-        logIn("81300000002");
+        logIn("81300000002", "");
         server.maintenance = true;
         GetRewardsActivity screen = Robolectric.buildActivity(GetRewardsActivity.class).setup().get();
         assertTrue(idleUntil(() -> screen.maintenanceDialog != null && screen.maintenanceDialog.isShowing()));
@@ -139,9 +128,8 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> handedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
-        OctopusManager.getInstance().urlHead = server.baseUrl(); // the SDK's crash upload goes to this machine
         try {
-            logIn("81300000003");
+            logIn("81300000003", "");
             Robolectric.buildActivity(MainActivity.class).setup();
             Robolectric.buildActivity(MainActivity.class).setup();
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom 19"));
@@ -165,7 +153,7 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GPMapLocationSerVice.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(GPMapLocationSerVice.class, started).create();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         shadowOf(location).simulateLocation(fix(-6.3, 106.9)); // the user moved: a location update
 
         server.signUp("81300000004", Md5Util.md5("rahasia1"));

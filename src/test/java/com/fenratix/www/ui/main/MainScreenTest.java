@@ -101,10 +101,9 @@ public class MainScreenTest extends ServerTestBase {
             TextView title = d == null ? null : (TextView) d.findViewById(R.id.widgets_dialog_title);
             return d != null && d.isShowing() && title != null && "Ada versi baru applikasi".equals(title.getText().toString());
         }));
-        ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_right).performClick();
+        confirmDialog();
 
-        assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent install = shadowOf(app).getNextStartedActivity();
+        Intent install = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.idyo.yo1008.fileProvider/download/app.apk", install.getData().toString());
