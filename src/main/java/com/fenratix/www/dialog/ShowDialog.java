@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class ShowDialog {
             return;
         }
         dismissDialog();
-        View view = LayoutInflater.from(context).inflate(R.layout.widgets_show_dialog, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.widgets_show_dialog, new FrameLayout(context), false);
         ImageView iconView = (ImageView) view.findViewById(R.id.widgets_dialog_icon);
         TextView titleView = (TextView) view.findViewById(R.id.widgets_dialog_title);
         messageView = (TextView) view.findViewById(R.id.widgets_dialog_message);
@@ -158,7 +159,7 @@ public class ShowDialog {
 
         dialog = new Dialog(context, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(view);
+        dialog.setContentView(view, view.getLayoutParams());
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.show();

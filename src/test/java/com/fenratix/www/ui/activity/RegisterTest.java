@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
@@ -42,6 +44,9 @@ public class RegisterTest extends AccountTestBase {
         a.mEtPhone.setText("0812345678");
         a.mBtnSendCode.performClick();
         assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(dialogText())));
+        // the dialog with its icon shows the message at the layout's 280 dp width
+        View message = ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_message);
+        assertEquals(Math.round(280 * a.getResources().getDisplayMetrics().density), message.getWidth());
         assertFalse(a.mBtnSendCode.isEnabled());
         a.mEtVerifyCode.setText(server.smsCode("812345678"));
         a.mbtnContinue.performClick();
