@@ -74,6 +74,15 @@ public abstract class ServerTestBase {
         return account;
     }
 
+    /** How many events with this key the server received. */
+    protected int events(String key) {
+        int n = 0;
+        synchronized (server.events) {
+            for (com.google.gson.JsonObject e : server.events) if (key.equals(e.get("eventKey").getAsString())) n++;
+        }
+        return n;
+    }
+
     /** Runs what the main looper has due. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

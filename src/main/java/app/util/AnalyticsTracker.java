@@ -266,13 +266,13 @@ public class AnalyticsTracker {
 
     /**
      * The event and its "user" value are spelled "witing" and "sucess". Reports keyed on the name
-     * must use that spelling. The EventTracker side is trackLoginSuccessAlt.
+     * must use that spelling. The EventTracker side is trackWaitingPageSuccess.
      */
     public void logWitingPageSuccess() {
         Bundle params = new Bundle();
         params.putString("user", "start_witing_page_sucess");
         logEvent("start_witing_page_sucess", params);
-        EventTracker.getInstance().trackLoginSuccessAlt();
+        EventTracker.getInstance().trackWaitingPageSuccess();
     }
 
     public void logWitingPageFail() {

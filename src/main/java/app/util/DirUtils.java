@@ -65,6 +65,7 @@ public class DirUtils {
     public static void appendText(String text, String path, boolean append) {
         FileWriter writer = null;
         try {
+            new File(path).getParentFile().mkdirs();
             writer = new FileWriter(path, append);
             writer.write(text);
         } catch (IOException e) {

@@ -589,13 +589,10 @@ public class EventTracker {
         sendEvent(eventKey, data);
     }
 
-    /**
-     * Sends the same key as trackLoginSuccess, so neither the server nor Adjust can tell the two
-     * callers apart.
-     */
-    public void trackLoginSuccessAlt() {
+    // start_witing_page_sucess
+    public void trackWaitingPageSuccess() {
         Map<String, Object> data = new HashMap<>();
-        final String eventKey = "start_login_success";
+        final String eventKey = "start_witing_page_sucess";
         data.put("eventKey", eventKey);
         sendEvent(eventKey, data);
     }

@@ -59,6 +59,8 @@ public class BorrowJobTest extends ServerTestBase {
         WaitActivity wait = countDown(waitIntent);
         Intent done = nextStarted(wait);
         assertEquals(BorrowSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(idleUntil(() -> events("p_start_witing_page_sucess") == 1));
+        assertEquals(0, events("p_start_login_success"));
         assertEquals("borrowed", account.loanStatus);
         assertEquals(1, account.loans.size());
 

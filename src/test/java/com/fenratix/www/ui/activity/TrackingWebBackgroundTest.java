@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.fenratix.www.service.GPMapLocationSerVice;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -144,16 +146,18 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
     }
 
     @Test
-    public void locationServiceStartedWithTheAppSavesTheFixThatLoginSendsInItsHeaders() throws Exception {
+    public void locationServiceStartedWithoutAFixSavesTheLaterFixThatLoginSendsInItsHeaders() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);
         LocationManager location = app.getSystemService(LocationManager.class);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(location).simulateLocation(fix(-6.2, 106.8));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GPMapLocationSerVice.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(GPMapLocationSerVice.class, started).create();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // no fix yet: the app runs on
+        shadowOf(location).simulateLocation(fix(-6.2, 106.8)); // the device gets its first fix
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("-6.2", SessionStore.getLatitude());
         shadowOf(location).simulateLocation(fix(-6.3, 106.9)); // the user moved: a location update
 
         server.signUp("81300000004", Md5Util.md5("rahasia1"));
@@ -172,14 +176,6 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         l.setLongitude(longitude);
         l.setTime(System.currentTimeMillis());
         return l;
-    }
-
-    private int events(String key) {
-        int n = 0;
-        synchronized (server.events) {
-            for (JsonObject e : server.events) if (key.equals(e.get("eventKey").getAsString())) n++;
-        }
-        return n;
     }
 
     private static boolean logged(String tag, String text) {

@@ -1,6 +1,6 @@
 // Stand-in for Play services' GoogleApiClient (play-services-base). Its host, Play services, is missing
 // here: the only API the app adds is location, which android.location.LocationManager serves, so
-// connecting needs no service and reports onConnected on the main thread.
+// connecting needs no service; like a real client it reports onConnected on the main thread a while later.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -39,13 +39,16 @@ public class GoogleApiClient {
         return context;
     }
 
+    /** How long a connection takes before onConnected. */
+    public static final long CONNECT_DELAY_MS = 1000;
+
     public void connect() {
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             connected = true;
             for (ConnectionCallbacks callback : callbacks) {
                 callback.onConnected(null);
             }
-        });
+        }, CONNECT_DELAY_MS);
     }
 
     public void disconnect() {
