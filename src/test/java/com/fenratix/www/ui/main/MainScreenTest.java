@@ -79,6 +79,32 @@ public class MainScreenTest extends ServerTestBase {
         assertTrue(language.isFinishing());
     }
 
+    /** Issue 23: each language picked on the language screen shows settings and then the main screen in it. */
+    @Test
+    public void settingsAndTheMainScreenShowTheLanguagePicked() throws Exception {
+        BackendServer.Account a = account("81234567893");
+        MainActivity main = openMain(a, a.token);
+        Object[][] picks = {
+                {R.id.cbCN, "设置", "首页", "我的", "我的账单"},
+                {R.id.cbEN, "Settings", "Home", "Account", "My Bills"},
+                {R.id.cbID, "Pengaturan", "Beranda", "Akun", "Tagihan Saya"}};
+        for (Object[] pick : picks) {
+            main.mMainTab3Rb.performClick();
+            ((MainTab3) main.fragments.get(1)).mIvSetting.performClick();
+            SettingActivity settings = open(SettingActivity.class, nextStarted(main));
+            settings.mOivLanguage.performClick();
+            LanguageActivity language = open(LanguageActivity.class, nextStarted(settings));
+            language.findViewById((Integer) pick[0]).performClick();
+            settings = open(SettingActivity.class, nextStarted(language));
+            assertEquals(pick[1], settings.mToolbarTitle.getText().toString());
+            settings.onBackPressed();
+            main = open(MainActivity.class, nextStarted(settings));
+            assertEquals(pick[2], main.mMainTab2Rb.getText().toString());
+            assertEquals(pick[3], main.mMainTab3Rb.getText().toString());
+            assertEquals(pick[4], ((MainTab3) main.fragments.get(1)).mOivMyBill.leftTextView.getText().toString());
+        }
+    }
+
     @Test
     public void aSessionTheServerNoLongerKnowsSendsTheHomePageToLogin() throws Exception {
         BackendServer.Account a = account("81234567891");
