@@ -21,7 +21,6 @@ import app.util.Md5Util;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void homePageFollowsTheServersLoanStateAndSettingsSwitchTheLanguage() throws Exception {
+    public void homePageFollowsTheServersLoanState() throws Exception {
         BackendServer.Account a = account("81234567890");
         a.loanStatus = "apply_credited";
         a.cashLoanAmount = 1500000;
@@ -62,21 +61,6 @@ public class MainScreenTest extends ServerTestBase {
         MainTab2_2 credited = (MainTab2_2) home.fragments.get(3);
         assertEquals("Rp1.500.000", credited.mTvCanUsed.getText().toString());
         assertEquals("Tenor Pinjaman 7 Hari", credited.mTvBorrowDays.getText().toString());
-
-        main.mMainTab3Rb.performClick();
-        assertEquals(1, main.mVpContent.getCurrentItem());
-        ((MainTab3) main.fragments.get(1)).mIvSetting.performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
-        settings.mOivLanguage.performClick();
-        next = shadowOf(app).getNextStartedActivity();
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, next).setup().get();
-        language.mCbID.performClick();
-        assertEquals(new Locale("in", "ID"), app.getResources().getConfiguration().getLocales().get(0));
-        next = shadowOf(app).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(language.isFinishing());
     }
 
     /** Issue 23: each language picked on the language screen shows settings and then the main screen in it. */
