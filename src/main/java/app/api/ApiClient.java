@@ -299,6 +299,10 @@ public class ApiClient extends HttpClientManager {
         return apiService.modifyLoginPassword(url,buildRequestBody(params));
     }
 
+    public Observable<BaseResponse> replaceMobile(String url,Map params){
+        return apiService.replaceMobile(url,buildRequestBody(params));
+    }
+
     public Observable<InviteCodeResponse> existInviteCode(Map params){
         return apiService.existInviteCode(buildRequestBody(params));
     }

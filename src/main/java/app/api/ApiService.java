@@ -107,6 +107,9 @@ public interface ApiService {
     @POST("user/modifyPayPasswordByforget")
     Observable<BaseResponse> modifyPayPasswordByForget(@Query("token") String token, @Body RequestBody body);
 
+    @POST("user/replaceMobile")
+    Observable<BaseResponse> replaceMobile(@Query("token") String token, @Body RequestBody body);
+
     @POST("user/checkAuthStatus")
     Observable<AuthStatusResponse> checkAuthStatus(@Query("token") String token, @Body RequestBody body);
 

@@ -1,7 +1,10 @@
 /*
- * STAND-IN for the backend's login-password change (user/modifyLoginPassword), part of BackendServer (tests only).
+ * STAND-IN for the backend's login-password change (user/modifyLoginPassword) and phone change (user/replaceMobile),
+ * part of BackendServer (tests only).
  * type 30 checks the current password (1020 with the tries left as data); type 40 sets a new one, allowed once
  * after a right type 30 check or a right SMS code check of the account's phone.
+ * replaceMobile takes the SMS code sent to the new number, refuses a number another account holds, and keys the
+ * account (its token, cards, loans, all it holds) by the new number.
  */
 package stub.server;
 
@@ -37,6 +40,16 @@ class PasswordCalls {
                 return BackendServer.reply(BackendServer.OK, "sukses", null);
             }
             return BackendServer.reply(BackendServer.FAIL, "Jenis tidak dikenal", null);
+        });
+        server.withToken("user/replaceMobile", r -> {
+            String mobile = r.get("mobile");
+            if (!r.get("code").equals(server.smsCodes.get(mobile))) return BackendServer.reply(BackendServer.FAIL, "Kode verifikasi salah", null);
+            if (server.accounts.containsKey(mobile)) return BackendServer.reply(BackendServer.PHONE_REGISTERED, "Nomor ponsel sudah terdaftar", null);
+            server.smsCodes.remove(mobile);
+            server.accounts.remove(r.account.mobile);
+            r.account.mobile = mobile;
+            server.accounts.put(mobile, r.account);
+            return BackendServer.reply(BackendServer.OK, "sukses", null);
         });
     }
 }

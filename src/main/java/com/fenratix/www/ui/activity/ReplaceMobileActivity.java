@@ -159,7 +159,34 @@ public class ReplaceMobileActivity extends BaseActivity {
         String newPhone = mEtPhone.getText().toString().trim();
         String codeVerifyNo = mCodeview.getPhoneCode().toString().trim();
 
-
+        if (codeVerifyNo.length() == 5) {
+            Map<String, String> map = new HashMap<>();
+            map.put("mobile", newPhone);
+            map.put("code", codeVerifyNo);
+            showWaitingDialog(AppUtil.getString(R.string.please_wait));
+            ApiClient.getInstance()
+                    .replaceMobile(SessionStore.getToken(), map)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                                int code = response.getCode();
+                                hideWaitingDialog();
+                                if (code == AppConstants.resultCode1010) {
+                                    SessionStore.saveLoginInfo(SessionStore.getId(), newPhone, SessionStore.getToken(), SessionStore.getCustName());
+                                    AppUtil.showMessage(AppUtil.getString(R.string.berhasil));
+                                    // RealNameActivity is made again below this screen, so it shows the new number.
+                                    jumpToActivityAndClearTop(RealNameActivity.class);
+                                    finish();
+                                } else if (code == AppConstants.resultCode1011) {
+                                    LoginOut();
+                                } else {
+                                    AppUtil.showMessage(response.getMsg());
+                                }
+                            }
+                            , this::mError);
+        } else {
+            ToastUtil.showMessage(this, getString(R.string.verification_code_is_incorrect));
+        }
     }
 
     public void sendCode() {

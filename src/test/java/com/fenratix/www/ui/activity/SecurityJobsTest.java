@@ -3,6 +3,7 @@ package com.fenratix.www.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.ListView;
 
+import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
 
 import app.session.SessionStore;
@@ -25,13 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.BackendServer;
-import testing.ServerTestBase;
 
-/** Security centre (pay password change and reset) and profile, as a logged-in user clicks through them. */
+/** Security centre (pay password change and reset) and profile (the phone number change), as a logged-in user clicks through them. */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityJobsTest extends ServerTestBase {
+public class SecurityJobsTest extends AccountTestBase {
 
-    private static final String MOBILE = "81299990000";
+    private static final String MOBILE = "81299990000", NEW_MOBILE = "81277778888";
     private BackendServer.Account account;
 
     @Before
@@ -114,7 +115,7 @@ public class SecurityJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void profileShowsTheRealNameKeepsTheAvatarAndSendsACodeToANewNumber() throws Exception {
+    public void profileShowsTheRealNameAndKeepsTheAvatar() throws Exception {
         account.custName = "BUDI SANTOSO";
         account.certId = "3171234567890001";
         SessionStore.saveLoanInfo("borrowed", 0, 0);
@@ -131,14 +132,53 @@ public class SecurityJobsTest extends ServerTestBase {
         assertTrue(idleUntil(() -> "BUDI SANTOSO".equals(realName.mOivName.rightTextView.getText().toString())));
         assertEquals("3171234567890001", realName.mOivKTP.rightTextView.getText().toString());
         assertEquals(MOBILE, realName.mOivPhoneNumber.rightTextView.getText().toString());
+    }
 
+    @Test
+    public void changeThePhoneNumberThenLogInWithTheNewOne() throws Exception {
+        RealNameActivity realName = open(RealNameActivity.class, null);
         realName.mOivPhoneNumber.performClick();
         confirmDialog();
         ReplaceMobileActivity replace = open(ReplaceMobileActivity.class, nextStarted(realName));
-        replace.mEtPhone.setText("81277778888");
+        replace.mEtPhone.setText(NEW_MOBILE);
         assertTrue(replace.mBtnContinue.isEnabled());
         replace.mBtnSendCode.performClick();
-        assertTrue(idleUntil(() -> server.smsCode("81277778888") != null && !replace.mBtnSendCode.isEnabled()));
+        assertTrue(idleUntil(() -> server.smsCode(NEW_MOBILE) != null && !replace.mBtnSendCode.isEnabled()));
+        replace.mCodeview.setText(server.smsCode(NEW_MOBILE));
+        replace.mBtnContinue.performClick();
+        RealNameActivity shown = open(RealNameActivity.class, nextStarted(replace));
+        assertEquals("Berhasil", toastText());
+        assertTrue(replace.isFinishing());
+        assertEquals(NEW_MOBILE, SessionStore.getPhone());
+        assertSame(account, server.accounts.get(NEW_MOBILE));
+        assertTrue(idleUntil(() -> NEW_MOBILE.equals(shown.mOivPhoneNumber.rightTextView.getText().toString())));
+
+        LoginActivity login = open(LoginActivity.class, null);
+        login.mEtPhone.setText(MOBILE);
+        login.mEtPwd.setText("rahasia1");
+        login.mBtnLogin.performClick();
+        assertTrue(idleUntil(() -> "Nomor ponsel belum terdaftar".equals(toastText())));
+        login.mEtPhone.setText(NEW_MOBILE);
+        login.mBtnLogin.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongCodeAndANumberAnotherAccountHoldsAreRefused() throws Exception {
+        server.signUp(NEW_MOBILE, Md5Util.md5("rahasia2"));
+        ReplaceMobileActivity replace = open(ReplaceMobileActivity.class, null);
+        replace.mEtPhone.setText(NEW_MOBILE);
+        replace.mBtnSendCode.performClick();
+        assertTrue(idleUntil(() -> server.smsCode(NEW_MOBILE) != null));
+        replace.mCodeview.setText(server.smsCode(NEW_MOBILE).equals("00000") ? "11111" : "00000");
+        replace.mBtnContinue.performClick();
+        assertTrue(idleUntil(() -> "Kode verifikasi salah".equals(toastText())));
+        replace.mCodeview.setText(server.smsCode(NEW_MOBILE));
+        replace.mBtnContinue.performClick();
+        assertTrue(idleUntil(() -> "Nomor ponsel sudah terdaftar".equals(toastText())));
+        assertFalse(replace.isFinishing());
+        assertEquals(MOBILE, SessionStore.getPhone());
+        assertSame(account, server.accounts.get(MOBILE));
     }
 
     /** Takes the face photo on the identity-check screen; returns the intent of the screen that waits for the result. */
