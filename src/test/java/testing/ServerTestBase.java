@@ -74,6 +74,29 @@ public abstract class ServerTestBase {
         return account;
     }
 
+    /**
+     * Logs the phone in with a credit of amount, a card and this pay password, and takes the 7-day loan of it the
+     * way the borrow screens do: the device fingerprint, then the loan.
+     */
+    protected BackendServer.Account borrowed(String mobile, String payPassword, int amount) {
+        BackendServer.Account a = logIn(mobile, "");
+        a.loanStatus = "apply_credited";
+        a.cashLoanAmount = amount;
+        a.payPassword = Md5Util.md5(payPassword);
+        a.cards.add(new BackendServer.Card("BCA", "1234567890"));
+        Map<String, Object> loan = new java.util.HashMap<>();
+        loan.put("blackBox", "fp-" + mobile);
+        org.junit.Assert.assertEquals(1010, ApiClient.getInstance().sysnBlackBox(a.token, loan).toBlocking().first().getCode());
+        loan.put("payPassward", a.payPassword);
+        loan.put("bankId", String.valueOf(a.cards.get(0).bcId));
+        loan.put("termCnt", 1);
+        loan.put("termDay", 7);
+        loan.put("principalType", "OPI");
+        loan.put("loanUse", "Modal usaha");
+        org.junit.Assert.assertEquals(1010, ApiClient.getInstance().drawCashApply(a.token, loan).toBlocking().first().getCode());
+        return a;
+    }
+
     /** Runs what the main looper has due. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -26,6 +26,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -132,6 +133,8 @@ public class BackendServer {
      *  appversion header) gets 1051 on an account's calls (the open ones, the version query among them, still work). */
     public volatile boolean maintenance;
     public volatile String minVersion;
+    /** The server's date is this many days after the real one (loans, due dates, fines, payment codes). */
+    public volatile int daysLater;
     /** The last call received on each path, as the handlers saw it (what the app sent, e.g. its headers). */
     public final Map<String, Request> lastRequests = new ConcurrentHashMap<>();
     public final ApplyCalls apply;
@@ -172,6 +175,11 @@ public class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + ROOT;
+    }
+
+    /** The server's clock: now, daysLater days on. */
+    LocalDateTime now() {
+        return LocalDateTime.now().plusDays(daysLater);
     }
 
     public String publicKey() {

@@ -60,7 +60,7 @@ public class BillCalls {
         server.withToken("loanOrder/queryInstalOrder", r -> {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("cashLoanAmount", due(r.account));
-            d.put("loanStatus", r.account.loanStatus);
+            d.put("loanStatus", loanStatus(r.account));
             d.put("unpaySize", unpaid(r.account).size());
             PayCode c = validCode(r.account);
             if (c != null) {
@@ -167,7 +167,7 @@ public class BillCalls {
             c.userId = r.account.userId;
             c.channel = channel;
             c.paymentType = type;
-            c.expires = LocalDateTime.now().plusHours(CODE_HOURS).withNano(0);
+            c.expires = server.now().plusHours(CODE_HOURS).withNano(0);
             codes.put(c.code, c);
             lastCode.put(c.userId, c);
             Map<String, Object> d = new LinkedHashMap<>();
@@ -224,7 +224,7 @@ public class BillCalls {
     public boolean pay(String paymentCode, int amount) {
         synchronized (server) {
             PayCode c = codes.get(paymentCode);
-            if (c == null || c.expires.isBefore(LocalDateTime.now())) return false;
+            if (c == null || c.expires.isBefore(server.now())) return false;
             BackendServer.Account a = null;
             for (BackendServer.Account x : server.accounts.values()) if (x.userId.equals(c.userId)) a = x;
             if (amount <= 0 || amount > due(a)) return false;
@@ -243,7 +243,7 @@ public class BillCalls {
             Map<String, Object> record = new LinkedHashMap<>();
             record.put("repayWay", c.channel);
             record.put("totalAmt", amount);
-            record.put("finishDate", Integer.parseInt(LocalDate.now().format(BorrowCalls.COMPACT)));
+            record.put("finishDate", Integer.parseInt(server.now().format(BorrowCalls.COMPACT)));
             record.put("planStatus", status);
             records.computeIfAbsent(a.userId, k -> new ArrayList<>()).add(record);
             if (unpaid(a).isEmpty()) a.loanStatus = "apply_credited";
@@ -262,12 +262,12 @@ public class BillCalls {
     }
 
     /** Days past the plan's due date (0 when not yet due). */
-    private static long late(BorrowCalls.RepayPlan p) {
-        return Math.max(0, ChronoUnit.DAYS.between(date(p.inteDate), LocalDate.now()));
+    private long late(BorrowCalls.RepayPlan p) {
+        return Math.max(0, ChronoUnit.DAYS.between(date(p.inteDate), server.now().toLocalDate()));
     }
 
-    private static boolean billed(BorrowCalls.RepayPlan p) {
-        return !LocalDate.now().plusDays(BILL_DAYS).isBefore(date(p.inteDate));
+    private boolean billed(BorrowCalls.RepayPlan p) {
+        return !server.now().toLocalDate().plusDays(BILL_DAYS).isBefore(date(p.inteDate));
     }
 
     private int fine(BorrowCalls.RepayPlan p) {
@@ -313,13 +313,19 @@ public class BillCalls {
     /** Extending the plan by day days, priced as BorrowCalls prices a loan of the principal still due: its fee
      *  (totalPayFee) is the interest of those days and the service fee. */
     private BorrowCalls.Loan extension(BorrowCalls.RepayPlan p, int day) {
-        return BorrowCalls.price(principalDue(p), day);
+        return BorrowCalls.price(server.now(), principalDue(p), day);
     }
 
     /** "01" not billed yet, "02" billed, "03" settled. */
-    private static String loanStatus(BorrowCalls.Loan l) {
+    private String loanStatus(BorrowCalls.Loan l) {
         BorrowCalls.RepayPlan p = firstUnpaid(l);
         return p == null ? "03" : billed(p) ? "02" : "01";
+    }
+
+    /** The account's loan state (queryLoanAmount's too): bill_overdue while an unpaid plan is past due, else kept. */
+    String loanStatus(BackendServer.Account a) {
+        for (BorrowCalls.RepayPlan p : unpaid(a)) if (late(p) > 0) return "bill_overdue";
+        return a.loanStatus;
     }
 
     /** "00" the loan may be extended (it is not settled), "01" it may not. */
@@ -377,7 +383,7 @@ public class BillCalls {
 
     private PayCode validCode(BackendServer.Account a) {
         PayCode c = lastCode.get(a.userId);
-        return c == null || c.expires.isBefore(LocalDateTime.now()) || due(a) == 0 ? null : c;
+        return c == null || c.expires.isBefore(server.now()) || due(a) == 0 ? null : c;
     }
 
     private static LocalDate date(String compact) {

@@ -9,7 +9,7 @@
  */
 package stub.server;
 
-import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -58,7 +58,7 @@ public class BorrowCalls {
         server.withToken("cashloan/queryLoanDayList", r -> {
             List<Object> prices = new ArrayList<>();
             for (int day : TERM_DAYS) {
-                Loan l = price(r.account.cashLoanAmount, day);
+                Loan l = price(server.now(), r.account.cashLoanAmount, day);
                 Map<String, Object> p = new LinkedHashMap<>();
                 p.put("termDay", day);
                 p.put("principalType", l.principalType);
@@ -143,9 +143,9 @@ public class BorrowCalls {
     }
 
     /** The loan the request asks for, priced, if its term is on offer (termCnt 1, a listed termDay, OPI). */
-    private static Loan offered(BackendServer.Request r) {
+    private Loan offered(BackendServer.Request r) {
         for (int day : TERM_DAYS) {
-            Loan l = price(r.account.cashLoanAmount, day);
+            Loan l = price(server.now(), r.account.cashLoanAmount, day);
             if (String.valueOf(day).equals(r.get("termDay")) && "1".equals(r.get("termCnt"))
                     && l.principalType.equals(r.get("principalType"))) {
                 return l;
@@ -154,17 +154,16 @@ public class BorrowCalls {
         return null;
     }
 
-    /** A loan of this principal and term, priced by the rule at the top, lent today. */
-    static Loan price(int principal, int termDay) {
+    /** A loan of this principal and term, priced by the rule at the top, lent on the server's date now. */
+    static Loan price(LocalDateTime now, int principal, int termDay) {
         Loan l = new Loan();
-        LocalDate today = LocalDate.now();
         l.principal = principal;
         l.termDay = termDay;
         l.principalType = "OPI";
         l.interest = principal * INTEREST_PER_MILLE_PER_DAY * termDay / 1000;
         l.platformServiceFee = principal * SERVICE_FEE_PERCENT / 100;
-        l.loanDate = today.format(COMPACT);
-        l.payDate = today.plusDays(termDay).format(COMPACT);
+        l.loanDate = now.format(COMPACT);
+        l.payDate = now.plusDays(termDay).format(COMPACT);
         return l;
     }
 }

@@ -2,7 +2,7 @@
  * STAND-IN for the backend's loan-home call (cashloan/queryLoanAmount), part of the backend stand-in
  * (tests and the start command only). The answer is computed from the account's loan state
  * (BackendServer.Account: loanStatus, cashLoanAmount, loanDay), which the application, borrow and bills
- * calls move on.
+ * calls move on; while a bill is past due the state is bill_overdue (BillCalls.loanStatus).
  */
 package stub.server;
 
@@ -23,7 +23,7 @@ class LoanStatusCalls {
             if (!CASH_LOAN.equals(r.get("creditType"))) return reply(FAIL, "Jenis kredit tidak dikenal", null);
             BackendServer.Account a = r.account;
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("loanStatus", a.loanStatus);
+            d.put("loanStatus", server.bills.loanStatus(a));
             d.put("cashLoanAmount", a.cashLoanAmount);
             d.put("day", a.loanDay);
             return reply(OK, "sukses", d);

@@ -15,12 +15,8 @@ import com.idyo.yo1008.R;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.HashMap;
-import java.util.Map;
 
-import app.api.ApiClient;
 import app.util.CurrencyFormatter;
-import app.util.Md5Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.server.BackendServer;
 import testing.ServerTestBase;
 
 /** Bills of a borrowed account: repaying with a payment code, extending the loan, and the answers they rest on. */
@@ -40,23 +35,7 @@ public class BillsTest extends ServerTestBase {
 
     @Before
     public void borrowedAccount() {
-        BackendServer.Account a = logIn(MOBILE, "");
-        String token = a.token;
-        a.loanStatus = "apply_credited";
-        a.cashLoanAmount = LOAN;
-        a.payPassword = Md5Util.md5(PAY_PASSWORD);
-        a.cards.add(new BackendServer.Card("BCA", "1234567890"));
-        // the loan the way the borrow screens take it: device fingerprint, then the 7-day loan
-        Map<String, Object> loan = new HashMap<>();
-        loan.put("blackBox", "fp-bills");
-        assertEquals(1010, ApiClient.getInstance().sysnBlackBox(token, loan).toBlocking().first().getCode());
-        loan.put("payPassward", a.payPassword);
-        loan.put("bankId", String.valueOf(a.cards.get(0).bcId));
-        loan.put("termCnt", 1);
-        loan.put("termDay", 7);
-        loan.put("principalType", "OPI");
-        loan.put("loanUse", "Modal usaha");
-        assertEquals(1010, ApiClient.getInstance().drawCashApply(token, loan).toBlocking().first().getCode());
+        borrowed(MOBILE, PAY_PASSWORD, LOAN);
     }
 
     @Test

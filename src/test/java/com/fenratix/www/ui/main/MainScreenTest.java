@@ -80,6 +80,18 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
+    public void aLoanPastItsDueDateShowsTheOverduePageWithTheFineInItsAmount() throws Exception {
+        BackendServer.Account a = borrowed("81234567893", "246810", 1000000);
+        server.daysLater = 10; // the 7-day loan is 3 days late: 1 % of its principal a day
+        MainActivity main = openMain(a, a.token);
+        MainTab2 home = (MainTab2) main.fragments.get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(idleUntil(() -> home.mVpContent.getCurrentItem() == 5));
+        MainTab2_4 overdue = (MainTab2_4) home.fragments.get(5);
+        assertTrue(idleUntil(() -> "Rp1.030.000".equals(overdue.mLoanAmount.getText().toString())));
+    }
+
+    @Test
     public void aSessionTheServerNoLongerKnowsSendsTheHomePageToLogin() throws Exception {
         BackendServer.Account a = account("81234567891");
         MainActivity main = openMain(a, a.token + "0");
