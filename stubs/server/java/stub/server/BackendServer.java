@@ -133,6 +133,9 @@ public class BackendServer {
      *  appversion header) gets 1051 on an account's calls (the open ones, the version query among them, still work). */
     public volatile boolean maintenance;
     public volatile String minVersion;
+    /** The version query's pop-up (isPopup 1 while on) and diversion (diversionStatus 1 to this page while set). */
+    public volatile boolean popup;
+    public volatile String diversionUrl;
     /** The server's date is this many days after the real one (loans, due dates, fines, payment codes). */
     public volatile int daysLater;
     /** The last call received on each path, as the handlers saw it (what the app sent, e.g. its headers). */
@@ -298,9 +301,9 @@ public class BackendServer {
             d.put("versionCode", 0);
             d.put("downloadUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/download/app.apk");
             d.put("description", "Versi " + latest);
-            d.put("diversionStatus", 0);
-            d.put("diversionUrl", "");
-            d.put("isPopup", 0);
+            d.put("diversionStatus", diversionUrl == null ? 0 : 1);
+            d.put("diversionUrl", diversionUrl == null ? "" : diversionUrl);
+            d.put("isPopup", popup ? 1 : 0);
             return reply(OK, "sukses", d);
         });
         open("common/buriedPoint", r -> {

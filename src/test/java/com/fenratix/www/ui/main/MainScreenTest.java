@@ -1,6 +1,7 @@
 package com.fenratix.www.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.fenratix.www.ui.activity.GuideActivity;
 import com.fenratix.www.ui.activity.LanguageActivity;
 import com.fenratix.www.ui.activity.LoginActivity;
 import com.fenratix.www.ui.activity.SettingActivity;
+import com.fenratix.www.ui.activity.SplashActivity;
 import com.idyo.yo1008.R;
 
 import app.session.SessionStore;
@@ -89,6 +92,23 @@ public class MainScreenTest extends ServerTestBase {
         assertTrue(idleUntil(() -> home.mVpContent.getCurrentItem() == 5));
         MainTab2_4 overdue = (MainTab2_4) home.fragments.get(5);
         assertTrue(idleUntil(() -> "Rp1.030.000".equals(overdue.mLoanAmount.getText().toString())));
+    }
+
+    @Test
+    public void thePopUpTheServerTurnsOnOpensTheWebDialogOnTheHomePageAtStart() throws Exception {
+        logIn("81234567894", "Budi");
+        assertNull(startToHome(0).webDialog);
+        server.popup = true;
+        assertTrue(startToHome(1).webDialog.isShowing());
+    }
+
+    /** Starts the app at its launcher; once the guide has stored the pop-up flag the server answered, opens home. */
+    private MainTab2 startToHome(int popupFlag) throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        GuideActivity guide = open(GuideActivity.class, nextStarted(open(SplashActivity.class, launch)));
+        assertTrue(idleUntil(() -> SessionStore.getSavePopupFlag() == popupFlag));
+        guide.mApplyButton.performClick();
+        return (MainTab2) open(MainActivity.class, nextStarted(guide)).fragments.get(0);
     }
 
     @Test
