@@ -2,9 +2,9 @@
  * STAND-IN (part of the backend stand-in, see BackendServer): the loan application's calls of the app's own
  * server - starting an application, the steps of customer data, the uploaded photos, the OCR of the KTP photo
  * (reading text from a photo can't be had here: it answers what the account already holds), the face match
- * (no face comparison can be had: it checks that a live image and the account's own KTP photo were sent),
- * and the agreement PDF (the payment password it ends with is SecurityCalls'). Every answer is computed from the
- * request and this state.
+ * (no face comparison can be had: it checks that a live image and the account's own KTP photo were sent), the
+ * app information the app sends for the account, and the agreement PDF (the payment password it ends with is
+ * SecurityCalls'). Every answer is computed from the request and this state.
  */
 package stub.server;
 
@@ -29,6 +29,8 @@ public class ApplyCalls {
     public final Map<String, Map<Integer, Map<String, String>>> steps = new ConcurrentHashMap<>();
     /** The uploader (userId) of each stored file, by the fullFilePath answered; the bytes are in server.uploads. */
     final Map<String, String> uploadedBy = new ConcurrentHashMap<>();
+    /** The app information each account sent last (common/addUserAppInfo), by userId. */
+    public final Map<String, Map<String, String>> appInfo = new ConcurrentHashMap<>();
     /** The agreement parameters each account had its PDF made with. */
     public final Map<String, String> agreements = new ConcurrentHashMap<>();
     private final BackendServer server;
@@ -73,6 +75,10 @@ public class ApplyCalls {
                 live = new byte[0];
             }
             if (live.length == 0) return reply(FAIL, "Foto wajah tidak valid, silakan ulangi", null);
+            return reply(OK, "sukses", null);
+        });
+        server.withToken("common/addUserAppInfo", r -> {
+            appInfo.put(r.account.userId, new LinkedHashMap<>(r.params));
             return reply(OK, "sukses", null);
         });
         server.withToken("common/queryPdfFilePath", r -> {
