@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -95,6 +97,15 @@ public abstract class ServerTestBase {
         loan.put("loanUse", "Modal usaha");
         org.junit.Assert.assertEquals(1010, ApiClient.getInstance().drawCashApply(a.token, loan).toBlocking().first().getCode());
         return a;
+    }
+
+    /** A face photo: dark on the left half, or on the top half. */
+    public static Bitmap photo(boolean darkLeft) {
+        int[] px = new int[64 * 64];
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) px[y * 64 + x] = (darkLeft ? x < 32 : y < 32) ? Color.DKGRAY : Color.LTGRAY;
+        }
+        return Bitmap.createBitmap(px, 64, 64, Bitmap.Config.ARGB_8888);
     }
 
     /** Runs what the main looper has due. */

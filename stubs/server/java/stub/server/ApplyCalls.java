@@ -2,9 +2,9 @@
  * STAND-IN (part of the backend stand-in, see BackendServer): the loan application's calls of the app's own
  * server - starting an application, the steps of customer data, the uploaded photos, the OCR of the KTP photo
  * (reading text from a photo can't be had here: it answers what the account already holds), the face match
- * (no face comparison can be had: it checks that a live image and the account's own KTP photo were sent), the
- * app information the app sends for the account, and the agreement PDF (the payment password it ends with is
- * SecurityCalls'). Every answer is computed from the request and this state.
+ * of the live image with the account's own KTP photo (SecurityCalls' rule), the app information the app sends
+ * for the account, and the agreement PDF (the payment password it ends with is SecurityCalls'). Every answer is
+ * computed from the request and this state.
  */
 package stub.server;
 
@@ -68,14 +68,10 @@ public class ApplyCalls {
         });
         server.withToken("user/faceComparisonMohe", r -> {
             if (!ownFile(r, r.get("imgIdentityFilePath"))) return reply(FAIL, "Foto KTP tidak ditemukan", null);
-            byte[] live;
-            try {
-                live = Base64.getDecoder().decode(r.get("imgSelf"));
-            } catch (IllegalArgumentException e) {
-                live = new byte[0];
-            }
-            if (live.length == 0) return reply(FAIL, "Foto wajah tidak valid, silakan ulangi", null);
-            return reply(OK, "sukses", null);
+            Boolean same = SecurityCalls.sameFace(Base64.getMimeDecoder().decode(r.get("imgSelf")),
+                    server.uploads.get(r.get("imgIdentityFilePath")));
+            if (same == null) return reply(FAIL, "Foto wajah tidak valid, silakan ulangi", null);
+            return same ? reply(OK, "sukses", null) : reply(FAIL, "Wajah tidak cocok dengan foto KTP", null);
         });
         server.withToken("common/addUserAppInfo", r -> {
             appInfo.put(r.account.userId, new LinkedHashMap<>(r.params));

@@ -68,12 +68,11 @@ class SecurityCalls {
                 ? setPayPassword(r) : reply(FAIL, "Verifikasi wajah dulu", null));
         server.withToken("user/startFaceComparison", r -> {
             if (r.account.ktpPhoto == null) return reply(FAIL, "Foto KTP belum diunggah", null);
-            Long live = averageHash(Base64.getMimeDecoder().decode(r.get("imgSelf")));
-            Long ktp = averageHash(r.account.ktpPhoto);
-            if (live == null || ktp == null) return reply(FAIL, "Foto tidak dapat dibaca", null);
+            Boolean same = sameFace(Base64.getMimeDecoder().decode(r.get("imgSelf")), r.account.ktpPhoto);
+            if (same == null) return reply(FAIL, "Foto tidak dapat dibaca", null);
             String imgId = String.valueOf(nextImgId++);
             comparisonOwner.put(imgId, r.account.userId);
-            comparisonPass.put(imgId, Long.bitCount(live ^ ktp) <= FACE_MAX_DIFFERENT_CELLS);
+            comparisonPass.put(imgId, same);
             return reply(OK, "sukses", imgId);
         });
         server.withToken("user/queryFaceComparisonByImgId", r -> {
@@ -98,6 +97,12 @@ class SecurityCalls {
         r.account.payPassword = r.get("payPassward");
         triesLeft.remove(r.account.userId);
         return reply(OK, "sukses", null);
+    }
+
+    /** Whether the live photo shows the KTP photo's face (FACE_MAX_DIFFERENT_CELLS); null if either can't be read. */
+    static Boolean sameFace(byte[] live, byte[] ktp) throws java.io.IOException {
+        Long a = averageHash(live), b = averageHash(ktp);
+        return a == null || b == null ? null : Long.bitCount(a ^ b) <= FACE_MAX_DIFFERENT_CELLS;
     }
 
     /** The 64-bit average hash of a photo (see FACE_MAX_DIFFERENT_CELLS); null if it is no readable image. */

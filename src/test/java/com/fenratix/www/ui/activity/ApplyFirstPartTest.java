@@ -84,7 +84,7 @@ public class ApplyFirstPartTest extends ServerTestBase {
         assertEquals(ktp.idImgUrl, next.getStringExtra("ktpFilePath"));
 
         LiveDetectionActivity live = Robolectric.buildActivity(LiveDetectionActivity.class, next).setup().get();
-        faceCaptured(live);
+        faceCaptured(live, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // as plain as the KTP photo
         next = nextStarted(live);
         assertEquals(SetPaymentPwActivity.class.getName(), next.getComponent().getClassName());
 
@@ -127,9 +127,15 @@ public class ApplyFirstPartTest extends ServerTestBase {
         // the face match needs the account's own KTP photo: the server's refusal is shown
         LiveDetectionActivity live = Robolectric.buildActivity(LiveDetectionActivity.class,
                 new Intent(ktp, LiveDetectionActivity.class).putExtra("ktpFilePath", "/data/upload/0/lain.jpg")).setup().get();
-        faceCaptured(live);
+        faceCaptured(live, photo(true));
         assertTrue(idleUntil(() -> "Foto KTP tidak ditemukan".equals(toastText())));
         assertNull(shadowOf(live).getNextStartedActivity());
+        // with it, a face that is not the one on the KTP photo is refused
+        LiveDetectionActivity other = Robolectric.buildActivity(LiveDetectionActivity.class,
+                new Intent(ktp, LiveDetectionActivity.class).putExtra("ktpFilePath", ktp.idImgUrl)).setup().get();
+        faceCaptured(other, photo(true));
+        assertTrue(idleUntil(() -> "Wajah tidak cocok dengan foto KTP".equals(toastText())));
+        assertNull(shadowOf(other).getNextStartedActivity());
 
         SetPaymentPwActivity payPw = Robolectric.buildActivity(SetPaymentPwActivity.class).setup().get();
         payPw.mBtnNext.performClick();
@@ -168,13 +174,13 @@ public class ApplyFirstPartTest extends ServerTestBase {
         idle();
     }
 
-    /** Starts the liveness check and answers its camera request with a frame, as the camera app would. */
-    private static void faceCaptured(LiveDetectionActivity live) throws Exception {
+    /** Starts the liveness check and answers its camera request with this frame, as the camera app would. */
+    private static void faceCaptured(LiveDetectionActivity live, Bitmap frame) throws Exception {
         installCameraApp();
         live.mBtnNext.performClick();
         idle();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(live).getNextStartedActivity().getAction());
         Fragment capture = live.getFragmentManager().findFragmentByTag("face.sdk.detect");
-        capture.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        capture.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", frame));
     }
 }

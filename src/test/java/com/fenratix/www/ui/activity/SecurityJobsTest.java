@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.ListView;
 
 import com.idyo.yo1008.R;
@@ -171,15 +170,6 @@ public class SecurityJobsTest extends ServerTestBase {
 
 
 
-
-    /** A face photo: dark on the left half, or on the top half. */
-    private static Bitmap photo(boolean darkLeft) {
-        int[] px = new int[64 * 64];
-        for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 64; x++) px[y * 64 + x] = (darkLeft ? x < 32 : y < 32) ? Color.DKGRAY : Color.LTGRAY;
-        }
-        return Bitmap.createBitmap(px, 64, 64, Bitmap.Config.ARGB_8888);
-    }
 
     private static byte[] jpeg(Bitmap photo) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
