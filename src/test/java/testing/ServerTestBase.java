@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -81,6 +83,38 @@ public abstract class ServerTestBase {
             for (com.google.gson.JsonObject e : server.events) if (key.equals(e.get("eventKey").getAsString())) n++;
         }
         return n;
+    }
+
+    /**
+     * Logs the phone in with a credit of amount, a card and this pay password, and takes the 7-day loan of it the
+     * way the borrow screens do: the device fingerprint, then the loan.
+     */
+    protected BackendServer.Account borrowed(String mobile, String payPassword, int amount) {
+        BackendServer.Account a = logIn(mobile, "");
+        a.loanStatus = "apply_credited";
+        a.cashLoanAmount = amount;
+        a.payPassword = Md5Util.md5(payPassword);
+        a.cards.add(new BackendServer.Card("BCA", "1234567890"));
+        Map<String, Object> loan = new java.util.HashMap<>();
+        loan.put("blackBox", "fp-" + mobile);
+        org.junit.Assert.assertEquals(1010, ApiClient.getInstance().sysnBlackBox(a.token, loan).toBlocking().first().getCode());
+        loan.put("payPassward", a.payPassword);
+        loan.put("bankId", String.valueOf(a.cards.get(0).bcId));
+        loan.put("termCnt", 1);
+        loan.put("termDay", 7);
+        loan.put("principalType", "OPI");
+        loan.put("loanUse", "Modal usaha");
+        org.junit.Assert.assertEquals(1010, ApiClient.getInstance().drawCashApply(a.token, loan).toBlocking().first().getCode());
+        return a;
+    }
+
+    /** A face photo: dark on the left half, or on the top half. */
+    public static Bitmap photo(boolean darkLeft) {
+        int[] px = new int[64 * 64];
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) px[y * 64 + x] = (darkLeft ? x < 32 : y < 32) ? Color.DKGRAY : Color.LTGRAY;
+        }
+        return Bitmap.createBitmap(px, 64, 64, Bitmap.Config.ARGB_8888);
     }
 
     /** Runs what the main looper has due. */

@@ -26,6 +26,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -132,6 +133,11 @@ public class BackendServer {
      *  appversion header) gets 1051 on an account's calls (the open ones, the version query among them, still work). */
     public volatile boolean maintenance;
     public volatile String minVersion;
+    /** The version query's pop-up (isPopup 1 while on) and diversion (diversionStatus 1 to this page while set). */
+    public volatile boolean popup;
+    public volatile String diversionUrl;
+    /** The server's date is this many days after the real one (loans, due dates, fines, payment codes). */
+    public volatile int daysLater;
     /** The last call received on each path, as the handlers saw it (what the app sent, e.g. its headers). */
     public final Map<String, Request> lastRequests = new ConcurrentHashMap<>();
     public final ApplyCalls apply;
@@ -172,6 +178,11 @@ public class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + ROOT;
+    }
+
+    /** The server's clock: now, daysLater days on. */
+    LocalDateTime now() {
+        return LocalDateTime.now().plusDays(daysLater);
     }
 
     public String publicKey() {
@@ -290,9 +301,9 @@ public class BackendServer {
             d.put("versionCode", 0);
             d.put("downloadUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/download/app.apk");
             d.put("description", "Versi " + latest);
-            d.put("diversionStatus", 0);
-            d.put("diversionUrl", "");
-            d.put("isPopup", 0);
+            d.put("diversionStatus", diversionUrl == null ? 0 : 1);
+            d.put("diversionUrl", diversionUrl == null ? "" : diversionUrl);
+            d.put("isPopup", popup ? 1 : 0);
             return reply(OK, "sukses", d);
         });
         open("common/buriedPoint", r -> {
