@@ -156,7 +156,9 @@ public class ReplaceMobileActivity extends BaseActivity {
     }
 
     public void nextStep() {
-        String newPhone = mEtPhone.getText().toString().trim();
+        String typedPhone = mEtPhone.getText().toString().trim();
+        // Without its leading zero, like sendCode, so the change names the number the code went to.
+        String newPhone = typedPhone.startsWith("0") ? typedPhone.substring(1, typedPhone.length()) : typedPhone;
         String codeVerifyNo = mCodeview.getPhoneCode().toString().trim();
 
         if (codeVerifyNo.length() == 5) {
@@ -197,8 +199,10 @@ public class ReplaceMobileActivity extends BaseActivity {
         if (phone.isEmpty() || phone == null) {
             ToastUtil.showMessage(this, getString(R.string.masukkan_no));
         } else {
-            // The stored country code is sent next to the number exactly as typed; no formatting
-            // is applied here.
+            // Sent without its leading zero, as the other screens send the number, next to the stored country code.
+            if (phone.startsWith("0")) {
+                phone = phone.substring(1, phone.length());
+            }
             String countryCode = SessionStore.getCountryCode();
 
             Map<String, String> map = new HashMap<>();

@@ -43,11 +43,11 @@ public class RegisterTest extends AccountTestBase {
         RegisterActivity a = c.get();
         a.mEtPhone.setText("0812345678");
         a.mBtnSendCode.performClick();
-        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(dialogText())));
+        assertTrue(idleUntil(() -> string(R.string.kode_verifikasi_berhasil_dikirim).equals(dialogText())
+                && !a.mBtnSendCode.isEnabled()));
         // the dialog with its icon shows the message at the layout's 280 dp width
         View message = ShadowDialog.getLatestDialog().findViewById(R.id.widgets_dialog_message);
         assertEquals(Math.round(280 * a.getResources().getDisplayMetrics().density), message.getWidth());
-        assertFalse(a.mBtnSendCode.isEnabled());
         a.mEtVerifyCode.setText(server.smsCode("812345678"));
         a.mbtnContinue.performClick();
         Intent next = nextStarted(a);

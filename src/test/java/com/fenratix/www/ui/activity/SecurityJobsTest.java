@@ -139,7 +139,8 @@ public class SecurityJobsTest extends AccountTestBase {
         realName.mOivPhoneNumber.performClick();
         confirmDialog();
         ReplaceMobileActivity replace = open(ReplaceMobileActivity.class, nextStarted(realName));
-        replace.mEtPhone.setText(NEW_MOBILE);
+        // typed with its leading 0, as Indonesians type it; the account moves to the number without it
+        replace.mEtPhone.setText("0" + NEW_MOBILE);
         assertTrue(replace.mBtnContinue.isEnabled());
         replace.mBtnSendCode.performClick();
         assertTrue(idleUntil(() -> server.smsCode(NEW_MOBILE) != null && !replace.mBtnSendCode.isEnabled()));
