@@ -22,6 +22,7 @@ import app.api.ApiClient;
 import app.rx.RxBus;
 import app.security.ParamUtil;
 import app.session.SessionStore;
+import app.util.AppUtil;
 import app.util.Md5Util;
 import app.util.ToastUtil;
 
@@ -55,10 +56,11 @@ public abstract class ServerTestBase {
         ParamUtil.publicKey = server.publicKey();
         SessionStore.setBaseUrl(server.baseUrl());
         ApiClient.mInstance = null;
-        // App-wide singletons outlive a test: screens of earlier tests still listen on the old bus, the toast kept
-        // for reuse belongs to an earlier test's application, and the SDK's upload address to an earlier server.
+        // App-wide singletons outlive a test: screens of earlier tests still listen on the old bus, the toasts kept
+        // for reuse belong to an earlier test's application, and the SDK's upload address to an earlier server.
         RxBus.instance = null;
         ToastUtil.currentToast = null;
+        AppUtil.toast = null;
         OctopusManager.getInstance().urlHead = server.baseUrl();
     }
 

@@ -62,7 +62,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class ApiClient extends HttpClientManager {
 
-	public static ApiClient mInstance;
+	public static volatile ApiClient mInstance;
 	public ApiService apiService;
 
 	public ApiClient() {

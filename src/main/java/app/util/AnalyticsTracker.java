@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class AnalyticsTracker {
 
-    public static AnalyticsTracker mInstance;
+    public static volatile AnalyticsTracker mInstance;
 
     /**
      * Creates the shared instance on first call. The second null check inside the lock stops two
@@ -55,7 +55,7 @@ public class AnalyticsTracker {
             this.firebaseAnalytics = FirebaseAnalytics.getInstance(AppUtil.getContext());
         }
         if (null == this.format) {
-            this.format = new SimpleDateFormat("yyyy/MM/dd-hh:mm", Locale.getDefault());
+            this.format = new SimpleDateFormat("yyyy/MM/dd-HH:mm", Locale.getDefault());
         }
         // Null params are allowed. An empty Bundle is made so the time stamp can still be
         // attached.

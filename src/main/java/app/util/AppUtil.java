@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,12 +63,11 @@ public class AppUtil {
                 toast = Toast.makeText(AppUtil.getContext(), content, Toast.LENGTH_SHORT);
             }
             toast.setView(view);
+            toast.setDuration(time);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(AppUtil.getContext(), content, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppUtil.getContext(), content, time).show());
         }
     }
 

@@ -65,11 +65,14 @@ public class LocaleUtil {
                     locale = Locale.ENGLISH;
                 }
                 else if("ID".equals(country)){
-                    locale = new Locale("in-ID");
+                    locale = new Locale("in","ID");
+                }
+                else {
+                    locale = java.util.Locale.getDefault();
                 }
                 config.locale = locale;
                 config.setLayoutDirection(config.locale);
-                targetLocale = null;
+                targetLocale = locale;
                 break;
             default:
                 targetLocale = null;

@@ -154,7 +154,7 @@ public class HttpClientManager {
              Request request = chain.request();
 
             long t1 = System.nanoTime();
-            FileLogger.logConsole(String.format("发送请求", request.url(), chain.connection(),
+            FileLogger.logConsole(String.format("发送请求 %s on %s%n%s", request.url(), chain.connection(),
                     request.headers()));
 
              RequestBody body = request.body();

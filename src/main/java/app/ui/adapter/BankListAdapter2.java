@@ -59,14 +59,15 @@ public class BankListAdapter2 extends BaseAdapter {
         // The id is reused as the row position, which BankItemCheckListener uses to find the
         // previously checked box.
         vh.checkBox.setId(position);
-        // The listener is attached before setChecked, so restoring state on a recycled row also
-        // fires it and notifies the item listener.
-        vh.checkBox.setOnCheckedChangeListener(new BankItemCheckListener(this, position));
+        // The listener is attached after setChecked, so restoring state on a recycled row neither
+        // fires it nor notifies the item listener.
+        vh.checkBox.setOnCheckedChangeListener(null);
         if (position == selectedPosition) {
             vh.checkBox.setChecked(true);
         } else {
             vh.checkBox.setChecked(false);
         }
+        vh.checkBox.setOnCheckedChangeListener(new BankItemCheckListener(this, position));
         return convertView;
     }
 

@@ -20,9 +20,9 @@ public class BaseFragment2LoginListener implements ShowDialog.OnBottomClickListe
      */
     @Override public void positive() {
         Intent intent = new Intent(owner.getContext(), LoginActivity.class);
-        // Unlike BaseFragment, the clear-task flag is always set; setFlags replaces any earlier
-        // flags.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Unlike BaseFragment, the clear-task flag is always set, with the new-task flag it needs;
+        // setFlags replaces any earlier flags.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         owner.startActivity(intent);
         owner.getActivity().finish();
     }

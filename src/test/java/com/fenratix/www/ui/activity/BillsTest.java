@@ -128,6 +128,18 @@ public class BillsTest extends ServerTestBase {
         assertEquals(null, shadowOf(extension).getNextStartedActivity());
     }
 
+    @Test
+    public void aPickedBankStaysPickedWhenTheListReusesItsRow() throws Exception {
+        Intent intent = new Intent().putExtra("data", String.valueOf(LOAN));
+        RepaymentWayActivity way = Robolectric.buildActivity(RepaymentWayActivity.class, intent).setup().get();
+        assertTrue(idleUntil(() -> way.mListView.getAdapter() != null));
+        View row = way.mAdapter.getView(0, null, way.mListView);
+        way.mListView.performItemClick(row, 0, 0);
+        way.mAdapter.getView(2, row, way.mListView); // the row scrolls away and shows another bank
+        way.mRepay.performClick();
+        assertEquals("BANK " + way.bankList.get(0).getName(), shadowOf(way).getNextStartedActivity().getStringExtra("payWay"));
+    }
+
     /** Starts the activity the given one asked for, as Android would. */
     private static <T extends Activity> T start(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

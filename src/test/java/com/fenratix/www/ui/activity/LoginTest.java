@@ -66,6 +66,11 @@ public class LoginTest extends AccountTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertTrue(a.isFinishing());
+
+        TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        assertTrue(idleUntil(() -> string(R.string.login_out_error).equals(dialogText())));
+        confirmDialog();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, nextStarted(records).getFlags());
     }
 
     @Test

@@ -19,11 +19,13 @@ import com.fenratix.www.ui.activity.SplashActivity;
 import com.idyo.yo1008.R;
 
 import app.session.SessionStore;
+import app.thread.ThreadPoolHolder;
 import app.util.Md5Util;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
@@ -132,8 +135,31 @@ public class MainScreenTest extends ServerTestBase {
 
     @Test
     public void updateFromTheAccountTabDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
+        MainActivity main = updatePrompt("81234567892");
+        confirmDialog();
+        Intent install = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.idyo.yo1008.fileProvider/download/app.apk", install.getData().toString());
+        File apk = new File(app.getFilesDir(), "download/app.apk");
+        assertEquals("stand-in package, version 9.9.9", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aFailedUpdateDownloadSaysSoAndEndsItsThread() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolHolder.getInstance().executor;
+        updatePrompt("81234567893");
+        server.stop(); // the connection drops before the download
+        confirmDialog();
+        // off the main thread, before any toast was kept for reuse: a plain toast
+        assertTrue(idleUntil(() -> "Jalan di depan penuh sesak, silakan coba lagi nanti".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> pool.getActiveCount() == 0));
+    }
+
+    /** Opens the account tab's update prompt for version 9.9.9. */
+    private MainActivity updatePrompt(String mobile) throws Exception {
         server.latestVersion = "9.9.9";
-        BackendServer.Account a = account("81234567892");
+        BackendServer.Account a = account(mobile);
         MainActivity main = openMain(a, a.token);
         assertTrue(idleUntil(() -> "9.9.9".equals(SessionStore.getVersionName()))); // the main screen's version check
         main.mMainTab3Rb.performClick();
@@ -143,13 +169,6 @@ public class MainScreenTest extends ServerTestBase {
             TextView title = d == null ? null : (TextView) d.findViewById(R.id.widgets_dialog_title);
             return d != null && d.isShowing() && title != null && "Ada versi baru applikasi".equals(title.getText().toString());
         }));
-        confirmDialog();
-
-        Intent install = nextStarted(main);
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.idyo.yo1008.fileProvider/download/app.apk", install.getData().toString());
-        File apk = new File(app.getFilesDir(), "download/app.apk");
-        assertEquals("stand-in package, version 9.9.9", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        return main;
     }
 }
