@@ -46,6 +46,7 @@ public class LocalServerHandler extends LocalServer.MessageListener {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

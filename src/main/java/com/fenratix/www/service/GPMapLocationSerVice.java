@@ -106,6 +106,10 @@ public class GPMapLocationSerVice extends Service implements GoogleApiClient.Con
     public void onDestroy() {
         super.onDestroy();
         FileLogger.debug("GPMapLocationSerVice  onDestroy");
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, mLocationListener);
+        }
+        mGoogleApiClient.disconnect();
         stopForeground(true);// 停止前台服务--参数：表示是否移除之前的通知
     }
 

@@ -38,7 +38,7 @@ public class ProgressWebView extends WebView {
 
         // setSafeBrowsingEnabled exists only from API 26, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getSettings().setSafeBrowsingEnabled(false);
+            getSettings().setSafeBrowsingEnabled(true);
         }
 
         getSettings().setSupportZoom(true);

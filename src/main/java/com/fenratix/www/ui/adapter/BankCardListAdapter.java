@@ -31,11 +31,11 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
     }
 
     /**
-     * There is no notify call here, so the list keeps drawing the old rows until addItems or
-     * another notify runs.
+     * Empties the list and tells the RecyclerView, so no row is bound from the old cards.
      */
     public void clearItems() {
         cards.clear();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -43,10 +43,12 @@ public class IousLisAdapter extends BaseAdapter<IousLisAdapter.IousLisViewHolder
 
     @Override
     public void onBindViewHolder(IousLisViewHolder holder, int position) {
-        // Loan status "02" makes the repay amount visible. Other statuses leave the view as the
-        // layout or an earlier bind left it. getLoanStatus must not be null.
+        // Loan status "02" makes the repay amount visible, and other statuses hide it again on a
+        // reused row. getLoanStatus must not be null.
         if (items.get(position).getLoanStatus().equals("02")) {
             holder.mTvCurrentRepay.setVisibility(View.VISIBLE);
+        } else {
+            holder.mTvCurrentRepay.setVisibility(View.GONE);
         }
         // Uses the context saved in the constructor to resolve the label, followed by the total
         // amount.

@@ -45,7 +45,10 @@ public class RepayPlanListAdapter extends BaseAdapter<RepayPlanListAdapter.Repay
     @Override
     public void onBindViewHolder(RepayPlanListViewHolder holder, int position) {
         // Status "00" and "01" each show their own status view, and any other value shows the
-        // third. getPlanStatus must not be null.
+        // third. A reused row first hides the one it showed before. getPlanStatus must not be null.
+        holder.mTvStatus0.setVisibility(View.GONE);
+        holder.mTvStatus1.setVisibility(View.GONE);
+        holder.mTvStatus2.setVisibility(View.GONE);
         if (items.get(position).getPlanStatus().equals("00")){
             holder.mTvStatus0.setVisibility(View.VISIBLE);
         }else if (items.get(position).getPlanStatus().equals("01")){

@@ -52,10 +52,12 @@ public class SuccessRepayListAdapter extends BaseAdapter<SuccessRepayListAdapter
         holder.mTvPaymentNum.setText(""+ CurrencyFormatter.formatRupiah(items.get(position).getTotalAmt()));
         // The finish date goes through convertIntDate and is shown after the repayment-time label.
         holder.mTvPaymentDate.setText( AppUtil.getString(R.string.repayment_time) + DateUtil2.convertIntDate(items.get(position).getFinishDate()));
-        // Only plan status 01 or 03 sets the finished label. Any other status leaves whatever text
-        // the view already has. getPlanStatus must not be null.
+        // Only plan status 01 or 03 sets the finished label. Any other status shows the layout's
+        // in-process label. getPlanStatus must not be null.
         if (items.get(position).getPlanStatus().equals("01") ||items.get(position).getPlanStatus().equals("03")  ) {
             holder.mTvPaymentStatus.setText(R.string.selesai);
+        } else {
+            holder.mTvPaymentStatus.setText(R.string.la_diproses);
         }
     }
 

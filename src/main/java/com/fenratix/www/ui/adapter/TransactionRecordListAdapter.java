@@ -52,10 +52,12 @@ public class TransactionRecordListAdapter extends BaseAdapter<TransactionRecordL
   @Override
   public void onBindViewHolder(TransactionRecordListViewHolder holder, int i) {
 
-    // getLoanStatus() must not be null, or equals throws. Only status "02" changes the view's
-    // visibility here.
+    // getLoanStatus() must not be null, or equals throws. Only status "02" shows the amount, and
+    // other statuses hide it again on a reused row.
     if (records.get(i).getTrialOrderInfo().getLoanStatus().equals("02")){
       holder.mTvCurrentRepay.setVisibility(View.VISIBLE);
+    } else {
+      holder.mTvCurrentRepay.setVisibility(View.GONE);
     }
 
 

@@ -38,11 +38,11 @@ public class WithdrawRecordAdapter extends BaseAdapter<WithdrawRecordAdapter.Wit
     }
 
     /**
-     * Empties the list but sends no change notification. The RecyclerView keeps its old rows until
-     * addData or another notify call.
+     * Empties the list and tells the RecyclerView, so no row is bound from the old records.
      */
     public void clearData(){
         records.clear();
+        notifyDataSetChanged();
     }
 
     @Override

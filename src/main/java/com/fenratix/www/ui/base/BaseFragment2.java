@@ -88,6 +88,7 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideWaitingDialog();
     }
 
     public void LoginOut(){

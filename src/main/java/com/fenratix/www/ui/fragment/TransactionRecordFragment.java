@@ -15,6 +15,8 @@ import com.fenratix.www.ui.activity.CashBillDetailsActivity;
 import com.fenratix.www.ui.adapter.SuccessRepayListAdapter;
 import com.fenratix.www.ui.adapter.TransactionRecordListAdapter;
 import com.fenratix.www.ui.base.BaseFragment2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import app.api.ApiClient;
@@ -64,6 +66,7 @@ public class TransactionRecordFragment extends BaseFragment2 implements SwipeIte
         String token = SessionStore.getToken();
         ApiClient.getInstance().querySuccessRepayPlan(token).subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(((ActivityLifecycleProvider) getActivity()).<SuccessRepayPlanResponse>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     // The dialog is hidden before branching, so every response code clears it,
                     // including logout. Failures clear it in mError instead.
@@ -95,6 +98,7 @@ public class TransactionRecordFragment extends BaseFragment2 implements SwipeIte
         String token = SessionStore.getToken();
         ApiClient.getInstance().queryHistoryOrder(token).subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(((ActivityLifecycleProvider) getActivity()).<HistoryOrderResponse>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     hideWaitingDialog();
                     if (response.getCode() == AppConstants.resultCode1010) {

@@ -15,6 +15,7 @@ import com.fenratix.www.ui.base.BaseFragment;
 import com.fenratix.www.widget.CustomViewPager;
 import com.fenratix.www.widget.pullRefresh.MaterialRefreshLayout;
 import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import app.api.ApiClient;
 import app.constants.AppConstants;
@@ -142,6 +143,7 @@ public class MainTab2 extends BaseFragment {
             params.put("creditType",AppConstants.errorCodeD001);
             ApiClient.getInstance().queryLoanAmount(token,params).subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(this.<LoanAmountResponse>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(response -> {
                         hideWaitingDialog();
                         if (response.getCode() == AppConstants.resultCode1010) {
@@ -154,7 +156,7 @@ public class MainTab2 extends BaseFragment {
                             RxBus.getInstance().post(24, new NonceBox("success"));
                         } else if (response.getCode() == AppConstants.resultCode1011) {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             getActivity().finish();
                         } else {

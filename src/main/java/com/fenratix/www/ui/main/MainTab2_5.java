@@ -40,9 +40,8 @@ public class MainTab2_5 extends BaseFragment {
      */
     public final void refreshCashInfo() {
         if (mTvCanUsed != null) {
-            // setFlags replaces the whole flag set of this paint with strike-through alone, and it
-            // stays set for later text.
-            mTvCanUsed.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's other flags, and it stays set for later text.
+            mTvCanUsed.getPaint().setFlags(mTvCanUsed.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             int amount = SessionStore.getCashLoanAmount();
 
             // A zero amount keeps the previous text but still gets the strike-through.

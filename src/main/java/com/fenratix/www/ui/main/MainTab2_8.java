@@ -63,7 +63,7 @@ public class MainTab2_8 extends BaseFragment {
         int lmtCash = SessionStore.getCashLoanAmount();
         if (mTvCanUsed != null && lmtCash != 0) {
             mTvCanUsed.setText(CurrencyFormatter.formatRupiah(lmtCash));
-            mTvCanUsed.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvCanUsed.getPaint().setFlags(mTvCanUsed.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

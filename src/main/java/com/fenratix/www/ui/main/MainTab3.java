@@ -21,6 +21,7 @@ import com.fenratix.www.ui.activity.SettingActivity;
 import com.fenratix.www.ui.activity.TransactionRecordActivity;
 import com.fenratix.www.ui.base.BaseFragment;
 import com.fenratix.www.widget.OptionItemView;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import app.api.ApiClient;
 import app.constants.AppConstants;
@@ -190,6 +191,7 @@ public class MainTab3 extends BaseFragment {
         ApiClient.getInstance().queryAppVersion(parames)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<AppVersionResponse>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> {
                     hideWaitingDialog();
                     if (response.getCode() == AppConstants.resultCode1010) {
@@ -209,7 +211,7 @@ public class MainTab3 extends BaseFragment {
                         }
                     } else if (response.getCode() == AppConstants.resultCode1011) {
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         getActivity().finish();
                     } else {

@@ -7,7 +7,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import d.f.a.m.camera.placeholder.CameraPreviewHelper;
-import app.core.common.module.hardware.camera.CameraUtils;
 
 import java.io.IOException;
 
@@ -57,9 +56,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        // Rotation is read from the camera id that CameraUtils.getCameraId(false) returns, not
-        // from the camera passed in.
-        Camera.getCameraInfo(CameraUtils.getCameraId(false), cameraInfo);
+        // Rotation is read from the camera the activity opened, whose id is its pos.
+        Camera.getCameraInfo(CardCameraActivity.getPos((CardCameraActivity) getContext()), cameraInfo);
 
         params.setRotation(cameraInfo.orientation % 360);
         // The display is always turned 90 degrees for a portrait screen.

@@ -120,14 +120,16 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
+        // Other apps can use the camera while this screen is away; onResume opens it again.
+        releaseCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        // This always reopens camera 0, whatever pos or useFrontCamera hold.
-        openCamera(0);
+        // Reopens the camera pos names, so a switch to the front camera survives a pause.
+        openCamera(pos);
         captureView.setVisibility(View.VISIBLE);
         result.setVisibility(View.GONE);
     }

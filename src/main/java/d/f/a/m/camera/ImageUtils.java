@@ -40,14 +40,15 @@ public class ImageUtils {
         File rawPhoto = new File(path);
 
         // Save the raw photo
-        try {
-            // The file is opened in append mode, so it must not exist beforehand. The raw bytes
-            // have to be on disk first because the EXIF orientation is read from this path next.
-            FileOutputStream rawFileOutputStream = new FileOutputStream(rawPhoto, true);
+        // The file is opened in append mode, so it must not exist beforehand. The raw bytes
+        // have to be on disk first because the EXIF orientation is read from this path next, so a
+        // failed write ends here.
+        try (FileOutputStream rawFileOutputStream = new FileOutputStream(rawPhoto, true)) {
             rawFileOutputStream.write(data);
             rawFileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         // Generate the cropped photo
@@ -144,8 +145,7 @@ public class ImageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 
-        try {
-            FileOutputStream photoFileOutputStream = new FileOutputStream(rawPhotoFile);
+        try (FileOutputStream photoFileOutputStream = new FileOutputStream(rawPhotoFile)) {
             photoFileOutputStream.write(baos.toByteArray());
             photoFileOutputStream.flush();
             photoFileOutputStream.close();

@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.provider.MediaStore;
 import android.view.View;
 
 import com.idyo.yo1008.R;
+import com.fenratix.www.widget.cardCamera.CardCameraActivity;
 import com.fenratix.www.widget.cityPicker.SelectAddressActivity;
 import com.fenratix.www.widget.idcardcamera.camera.CameraActivity;
 
@@ -31,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 import stub.server.BackendServer;
 import testing.ServerTestBase;
 
-/** Loan application, first part: KTP photo and identity, personal data, face match, payment password. */
+/** Loan application, first part: KTP photo and identity, selfie camera, personal data, face match, payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyFirstPartTest extends ServerTestBase {
 
@@ -144,6 +148,21 @@ public class ApplyFirstPartTest extends ServerTestBase {
         assertEquals(payPw.getString(R.string.set_pay_pw_not_same), toastText());
         assertEquals(payPw.getString(R.string.set_pay_pw_tip), payPw.mTvTip.getText().toString());
         assertNull(account.payPassword);
+    }
+
+    @Test
+    public void theSelfieCameraKeepsTheFrontCameraThroughAPauseAndFreesItMeanwhile() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(1, front);
+        ActivityController<CardCameraActivity> screen = Robolectric.buildActivity(CardCameraActivity.class).setup();
+        screen.get().findViewById(R.id.camera_change).performClick();
+        Camera frontCamera = screen.get().camera;
+        screen.pause(); // the user leaves the app for a moment: other apps may use the camera
+        assertTrue(shadowOf(frontCamera).isReleased());
+        screen.resume();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
     /** Opens the KTP screen as the home page does, takes the photo through the document camera and waits for the form. */

@@ -1,6 +1,7 @@
 package com.fenratix.www.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenratix.www.response.BorrowDetailResponse;
+import com.fenratix.www.response.UnPayOrderResponse;
+import com.fenratix.www.ui.adapter.IousLisAdapter;
+import com.fenratix.www.ui.adapter.RepayPlanListAdapter;
+import com.fenratix.www.ui.base.BaseFragment2;
 import com.fenratix.www.ui.fragment.TransactionRecordFragment;
 import com.idyo.yo1008.R;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import app.session.SessionStore;
 import app.util.CurrencyFormatter;
 
 import org.junit.Before;
@@ -23,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import testing.ServerTestBase;
 
@@ -116,8 +126,27 @@ public class BillsTest extends ServerTestBase {
         IousListActivity ious = Robolectric.buildActivity(IousListActivity.class).setup().get();
         assertTrue(idleUntil(() -> ious.mRecyclerView.getChildCount() == 1));
         ious.mRecyclerView.getChildAt(0).performClick();
+        // the billed order's row, reused for an order not billed yet, no longer shows an amount due
+        IousLisAdapter.IousLisViewHolder order = (IousLisAdapter.IousLisViewHolder) ious.mRecyclerView.getChildViewHolder(ious.mRecyclerView.getChildAt(0));
+        assertEquals(View.VISIBLE, order.mTvCurrentRepay.getVisibility());
+        UnPayOrderResponse.DataBean notBilled = new UnPayOrderResponse.DataBean();
+        notBilled.loanStatus = "01";
+        ious.mAdapter.items.add(notBilled);
+        ious.mAdapter.onBindViewHolder(order, 1);
+        assertEquals(View.GONE, order.mTvCurrentRepay.getVisibility());
         CashBillDetailsActivity details = start(ious, CashBillDetailsActivity.class);
-        assertTrue(idleUntil(() -> details.mBtDelay.isEnabled()));
+        assertTrue(idleUntil(() -> details.mBtDelay.isEnabled() && details.mRecyclerView.getChildCount() == 1));
+        // the unpaid instalment's row, reused for a paid one, shows only the paid label
+        RepayPlanListAdapter plans = (RepayPlanListAdapter) details.mRecyclerView.getOriginAdapter();
+        RepayPlanListAdapter.RepayPlanListViewHolder plan = (RepayPlanListAdapter.RepayPlanListViewHolder) details.mRecyclerView.getChildViewHolder(details.mRecyclerView.getChildAt(0));
+        assertEquals(View.VISIBLE, plan.mTvStatus0.getVisibility());
+        BorrowDetailResponse.DataBean.RepayPlanListBean paid = new BorrowDetailResponse.DataBean.RepayPlanListBean();
+        paid.planStatus = "01";
+        paid.inteDate = plans.items.get(0).inteDate;
+        plans.items.add(paid);
+        plans.onBindViewHolder(plan, 1);
+        assertEquals(View.GONE, plan.mTvStatus0.getVisibility());
+        assertEquals(View.VISIBLE, plan.mTvStatus1.getVisibility());
         details.mBtDelay.performClick();
         ExtensionActivity extension = start(details, ExtensionActivity.class);
         assertTrue(idleUntil(() -> extension.serialNo != null));
@@ -126,6 +155,24 @@ public class BillsTest extends ServerTestBase {
         String tip = extension.getString(R.string.check_pay_pw_tip, "4");
         assertTrue(idleUntil(() -> tip.equals(dialogText())));
         assertEquals(null, shadowOf(extension).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheRecordsBeforeTheirAnswerArrivesEndsTheirRequests() throws Exception {
+        SessionStore.saveLoginInfo(SessionStore.getId(), MOBILE, "expired-token", ""); // a session the server no longer knows
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> network); // the requests wait until the test lets them go
+        try {
+            TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class).setup().pause().stop().destroy().get();
+            network.triggerActions(); // the answers come after the user went back
+            idle(); // they ask for no new login, and the waiting dialogs are closed
+            for (BaseFragment2 list : records.fragments) {
+                assertNull(list.confirmDialog);
+                assertNull(list.waitDialog);
+            }
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     /** Starts the activity the given one asked for, as Android would. */

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import stub.server.BackendServer;
@@ -153,7 +154,7 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GPMapLocationSerVice.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(GPMapLocationSerVice.class, started).create();
+        ServiceController<GPMapLocationSerVice> service = Robolectric.buildService(GPMapLocationSerVice.class, started).create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // no fix yet: the app runs on
         shadowOf(location).simulateLocation(fix(-6.2, 106.8)); // the device gets its first fix
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -168,6 +169,9 @@ public class TrackingWebBackgroundTest extends ServerTestBase {
         assertTrue(idleUntil(login::isFinishing));
         assertEquals("-6.3", server.lastRequests.get("user/checkLogin").headers.get("latitude"));
         assertEquals("106.9", server.lastRequests.get("user/checkLogin").headers.get("longitude"));
+
+        service.destroy(); // the service stops, and the location updates it asked for with it
+        assertTrue(shadowOf(location).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     private static Location fix(double latitude, double longitude) {

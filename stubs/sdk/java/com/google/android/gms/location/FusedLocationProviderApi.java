@@ -12,7 +12,13 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class FusedLocationProviderApi {
+
+    /** The LocationManager listener handed each app listener, so removeLocationUpdates can find it. */
+    private final Map<LocationListener, android.location.LocationListener> forwarders = new HashMap<>();
 
     /** @throws SecurityException without a location permission, like the original. */
     public Location getLastLocation(GoogleApiClient client) {
@@ -37,7 +43,7 @@ public class FusedLocationProviderApi {
         if (provider == null) {
             return;
         }
-        manager.requestLocationUpdates(provider, request.getInterval(), 0f, new android.location.LocationListener() {
+        android.location.LocationListener forwarder = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 listener.onLocationChanged(location);
@@ -54,7 +60,18 @@ public class FusedLocationProviderApi {
             @Override
             public void onProviderDisabled(String provider) {
             }
-        }, Looper.getMainLooper());
+        };
+        removeLocationUpdates(client, listener);
+        forwarders.put(listener, forwarder);
+        manager.requestLocationUpdates(provider, request.getInterval(), 0f, forwarder, Looper.getMainLooper());
+    }
+
+    /** Stops the updates requestLocationUpdates started for this listener. */
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        android.location.LocationListener forwarder = forwarders.remove(listener);
+        if (forwarder != null) {
+            locationManager(client).removeUpdates(forwarder);
+        }
     }
 
     private static LocationManager locationManager(GoogleApiClient client) {

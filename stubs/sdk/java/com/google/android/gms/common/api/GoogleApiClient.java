@@ -51,7 +51,9 @@ public class GoogleApiClient {
         }, CONNECT_DELAY_MS);
     }
 
+    /** Also drops a connection still under way, so no onConnected follows. */
     public void disconnect() {
+        handler.removeCallbacksAndMessages(null);
         connected = false;
     }
 
