@@ -53,9 +53,9 @@ public class ApplyCalls {
             if (!ownFile(r, r.get("ocrImageUrl"))) return reply(FAIL, "Foto tidak ditemukan", null);
             Map<String, Object> read = new HashMap<>();
             BackendServer.Account a = r.account;
-            if (!a.custName.isEmpty()) {
+            if (!a.custName.isEmpty() || !a.certId.isEmpty()) {
                 Map<String, String> first = step(a.userId, 1);
-                read.put("name", a.custName);
+                if (!a.custName.isEmpty()) read.put("name", a.custName); // a card whose name can't be read has none
                 read.put("idNumber", a.certId);
                 if (first != null) {
                     read.put("birthPlaceBirthday", first.get("birthday"));
@@ -146,6 +146,13 @@ public class ApplyCalls {
             List<Object> addresses = new ArrayList<>();
             addresses.add(address);
             d.put("cstPermanentAddressInfoDto", addresses);
+        }
+        Map<String, String> fourth = step(userId, 4);
+        if (fourth != null) {
+            Map<String, String> company = new LinkedHashMap<>();
+            for (String key : new String[]{"companyName", "industryCotagory", "companyProvName", "companyCityName",
+                    "companyAreaName", "companyAddressDetail", "salary"}) company.put(key, fourth.get(key));
+            d.put("cstCompanyInfoDto", company);
         }
         return d;
     }

@@ -341,8 +341,8 @@ public class AuthenticationActivity extends BaseActivity {
         if (data != null) {
             cstBasicInfoDto = data.getCstBasicInfoDto();
             if (cstBasicInfoDto != null) {
-                mEtName.setText(cstBasicInfoDto.getCustName() + "");
-                mEtKtpNum.setText(cstBasicInfoDto.getIdNo() + "");
+                mEtName.setText(cstBasicInfoDto.getCustName() == null ? "" : cstBasicInfoDto.getCustName() + "");
+                mEtKtpNum.setText(cstBasicInfoDto.getIdNo() == null ? "" : cstBasicInfoDto.getIdNo() + "");
                 mEtBirth.setText(cstBasicInfoDto.getBirthday() == null ? "" : cstBasicInfoDto.getBirthday() + "");
                 String sex = cstBasicInfoDto.getCustSex() == null ? "" : cstBasicInfoDto.getCustSex() + "";
                 // Only lowercase "m" and "f" check a radio button. Any other value leaves the
@@ -590,16 +590,16 @@ public class AuthenticationActivity extends BaseActivity {
         orcName = SessionStore.getUserName();
         if (data == null) return;
         if (data.getData() == null) return;
-        // Names of 64 characters or more are ignored. The field and orcName then keep the stored
-        // user name.
-        if (data.getData().getName().toString().length() < 64) {
+        // Names of 64 characters or more, or none, are ignored. The field and orcName then keep the
+        // stored user name.
+        if (data.getData().getName() != null && data.getData().getName().toString().length() < 64) {
             orcName = data.getData().getName();
             mEtName.setText(orcName);
             SessionStore.saveUserName(orcName);
         }
         // Only an exact 16-character number is filled in. It also locks the field so it cannot be
         // edited. Other lengths leave it editable.
-        if (data.getData().getIdNumber().toString().length() == 16) {
+        if (data.getData().getIdNumber() != null && data.getData().getIdNumber().toString().length() == 16) {
             mEtKtpNum.setText(data.getData().getIdNumber());
             mEtKtpNum.setEnabled(false);
         }

@@ -244,8 +244,8 @@ public class AuthenticationActivity3 extends BaseActivity {
         map.put("education", education);
         map.put("maritalStatus", marriage);
         map.put("certCountry", "Indonesia");
-        // homeProvince, homeCity and homeArea are set only by a successful address pick in
-        // onActivityResult. A prefilled area text does not set them.
+        // homeProvince, homeCity and homeArea are set by a successful address pick in
+        // onActivityResult, or with the prefilled area text.
         map.put("homeProviceName", homeProvince);
         map.put("homeCityName", homeCity);
         map.put("homeAreaName", homeArea);
@@ -353,8 +353,8 @@ public class AuthenticationActivity3 extends BaseActivity {
 
         List<QueryCstInfoResponse.DataBean.CstPermanentAddressInfoDtoBean> permanentAddressInfoDtos = data.getCstPermanentAddressInfoDto();
         if (permanentAddressInfoDtos != null) {
-            // The area text is set only when province, city and area are all present. The detail
-            // address below is set in every case.
+            // The area text and the parts sent with it are set only when province, city and area
+            // are all present. The detail address below is set in every case.
             if (permanentAddressInfoDtos.get(0).getProviceName() != null &&
                     permanentAddressInfoDtos.get(0).getCityName() != null &&
                     permanentAddressInfoDtos.get(0).getAreaName() != null) {
@@ -362,6 +362,7 @@ public class AuthenticationActivity3 extends BaseActivity {
                         permanentAddressInfoDtos.get(0).getCityName() + " " +
                         permanentAddressInfoDtos.get(0).getAreaName()
                 );
+                setAddress(permanentAddressInfoDtos.get(0).getProviceName(), permanentAddressInfoDtos.get(0).getCityName(), permanentAddressInfoDtos.get(0).getAreaName());
             }
             mEtDetailedAddress.setText(permanentAddressInfoDtos.get(0).getAddressDetail());
 

@@ -341,7 +341,7 @@ public class BigHeadPhotoActivity extends BaseActivity {
         ocrName= SessionStore.getUserName();
         if (obj==null)return;
         if (obj.getData()==null)return;
-        if (obj.getData().getName().toString().length() < 64) {
+        if (obj.getData().getName() != null && obj.getData().getName().toString().length() < 64) {
             ocrName=   obj.getData().getName();
             SessionStore.saveUserName(ocrName);
         }

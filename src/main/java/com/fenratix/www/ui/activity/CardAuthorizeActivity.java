@@ -17,8 +17,10 @@ import butterknife.BindView;
 
 import com.idyo.yo1008.R;
 import com.fenratix.www.dialog.ShowDialog;
+import com.fenratix.www.response.UploadFileResponse;
 import com.fenratix.www.ui.base.BaseActivity;
 import com.fenratix.www.widget.idcardcamera.camera.CameraActivity;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import app.api.ApiClient;
 import app.constants.AppConstants;
@@ -252,6 +254,7 @@ public class CardAuthorizeActivity extends BaseActivity {
         ApiClient.getInstance().uploadImg(token, path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<UploadFileResponse>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(baseResponse -> {
 
                     int code = baseResponse.getCode();

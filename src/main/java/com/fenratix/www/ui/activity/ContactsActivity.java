@@ -481,6 +481,8 @@ public class ContactsActivity extends BaseActivity {
             }
 
             number.setText(phoneNum);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 

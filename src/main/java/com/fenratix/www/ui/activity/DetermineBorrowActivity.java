@@ -482,7 +482,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         params.put("termCnt", 1);
         params.put("termDay", dataBean.getClsPrices().get(pos).getTermDay());
         params.put("principalType", dataBean.getClsPrices().get(pos).getPrincipalType());
-        params.put("loanUse", loanUse);
+        if (loanUse != null && !loanUse.isEmpty()) params.put("loanUse", loanUse);
         ApiClient.getInstance().trialDrawCashApply(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
             hideWaitingDialog();
             int code = response.getCode();

@@ -137,7 +137,6 @@ public class GuideActivity extends BaseActivity {
         if (requestCode == 2) {
             Permissions.requestWithRationaleCheck(this, Permissions.commonPermissions, new GuideStoragePermissionListener(this));
         }
-        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 

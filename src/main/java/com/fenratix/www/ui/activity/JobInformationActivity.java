@@ -143,7 +143,7 @@ public class JobInformationActivity extends BaseActivity {
 
     /**
      * Runs when request 103 is granted. It copies the parts from the last SelectAddressActivity
-     * result into map before validating and submitting.
+     * result, or the prefilled ones, into map before validating and submitting.
      */
     @PermissionSuccess(requestCode = 103)
     public void MSuccess() {
@@ -201,8 +201,6 @@ public class JobInformationActivity extends BaseActivity {
         if (requestCode == 6) {
             Permissions.requestWithRationaleCheck(this, Permissions.packageSizePermission, new JobInformationPermissionListener(JobInformationActivity.this));
         }
-
-        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 
@@ -224,8 +222,11 @@ public class JobInformationActivity extends BaseActivity {
 
         mEtCompanyName.setText(cstCompanyInfoDto.getCompanyName());
         mEtIndustry.setText(cstCompanyInfoDto.getIndustryCotagory());
-        // The saved parts are joined with single spaces, e.g. "A B C". Only the joined text is
-        // set; the three address fields are not.
+        // The saved parts are joined with single spaces, e.g. "A B C", for the text; the three
+        // address fields keep them for the submit.
+        companyProvName = cstCompanyInfoDto.getCompanyProvName();
+        companyCityName = cstCompanyInfoDto.getCompanyCityName();
+        companyAreaName = cstCompanyInfoDto.getCompanyAreaName();
         mEtCompanyAddress.setText(cstCompanyInfoDto.getCompanyProvName() + " " +cstCompanyInfoDto.getCompanyCityName() + " " + cstCompanyInfoDto.getCompanyAreaName());
         mEtDetailedAddress.setText(cstCompanyInfoDto.getCompanyAddressDetail());
         mEtSalary.setText(cstCompanyInfoDto.getSalary());

@@ -151,7 +151,7 @@ public class WaitActivity extends BaseActivity {
                         // 请求成功
                         AnalyticsTracker.getInstance().logWitingPageSuccess();
                         // The agreement PDF is generated before the success page opens. This
-                        // activity stays open until that call succeeds.
+                        // activity stays open until that call answers.
                         queryPdfFilePath(dataBean, loanUse, borrowBean, accountNo);
                     } else if (response.getCode() == AppConstants.resultCode1011) {
                         // Token 过期 重新登录
@@ -163,6 +163,7 @@ public class WaitActivity extends BaseActivity {
                     } else if (response.getCode() == AppConstants.resultCode1040) {
                         // 借款失败
                         startActivity(new Intent(this, BorrowFailActivity.class));
+                        finish();
                     } else {
                         AnalyticsTracker.getInstance().logWitingPageFail();
                         AppUtil.showMessage(response.getMsg());
@@ -206,6 +207,7 @@ public class WaitActivity extends BaseActivity {
                     } else {
                         AnalyticsTracker.getInstance().logLoanSuccessAlt();
                         AppUtil.showMessage(response.getMsg());
+                        finish();
                     }
                 }, this::mError);
     }

@@ -17,12 +17,14 @@ import com.idyo.yo1008.R;
 import com.fenratix.www.widget.cityPicker.SelectAddressActivity;
 import com.fenratix.www.widget.idcardcamera.camera.CameraActivity;
 
+import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.util.Md5Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -144,6 +146,44 @@ public class ApplyFirstPartTest extends ServerTestBase {
         assertEquals(payPw.getString(R.string.set_pay_pw_not_same), toastText());
         assertEquals(payPw.getString(R.string.set_pay_pw_tip), payPw.mTvTip.getText().toString());
         assertNull(account.payPassword);
+    }
+
+    @Test
+    public void aCardWhoseNameCannotBeReadFillsItsNumberOnly() throws Exception {
+        account.certId = "3174012345678901"; // the number on the card reads, the name does not
+        AuthenticationActivity ktp = ktpForm();
+        assertEquals("3174012345678901", ktp.mEtKtpNum.getText().toString());
+        assertEquals("", ktp.mEtName.getText().toString());
+    }
+
+    @Test
+    public void thePrefilledAddressIsSentWithoutPickingItAgain() throws Exception {
+        Map<String, String> first = new HashMap<>(), second = new HashMap<>();
+        first.put("realName", "Budi Santoso");
+        second.put("homeProviceName", "DKI Jakarta");
+        second.put("homeCityName", "Jakarta Selatan");
+        second.put("homeAreaName", "Tebet");
+        Map<Integer, Map<String, String>> steps = new HashMap<>();
+        steps.put(1, first);
+        steps.put(2, second);
+        server.apply.steps.put(account.userId, steps);
+        server.apply.started.put(account.userId, new HashMap<>());
+        Intent in = new Intent().putExtra("userName", "Budi Santoso").putExtra("mKtpNum", "3174012345678901").putExtra("gender", "m")
+                .putExtra("data", ApiClient.getInstance().queryCstInfo(account.token).toBlocking().first().getData());
+        AuthenticationActivity3 personal = Robolectric.buildActivity(AuthenticationActivity3.class, in).setup().get();
+        assertEquals("DKI Jakarta Jakarta Selatan Tebet", personal.mAlAddressArea.getText().toString());
+        personal.mEtEducation.performClick();
+        pickFromSheet(0);
+        personal.mAlMarriage.performClick();
+        pickFromSheet(1);
+        personal.mLoanuse.performClick();
+        pickFromSheet(2);
+        personal.mEtDetailedAddress.setText("Jl. Merdeka No. 1");
+        personal.mEtEmail.setText("budi@contoh.co.id");
+        personal.mBtnNext.performClick();
+        nextStarted(personal);
+        assertEquals("DKI Jakarta", server.apply.step(account.userId, 2).get("homeProviceName"));
+        assertEquals("Tebet", server.apply.step(account.userId, 2).get("homeAreaName"));
     }
 
     /** Opens the KTP screen as the home page does, takes the photo through the document camera and waits for the form. */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.idyo.yo1008.R;
 import com.fenratix.www.widget.cityPicker.SelectAddressActivity;
 import com.fenratix.www.widget.idcardcamera.camera.CameraActivity;
 
+import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.session.SessionStore;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.BackendServer;
@@ -235,6 +238,49 @@ public class ApplySecondPartTest extends ServerTestBase {
         assertTrue(idleUntil(() -> "Hapus rekening lama sebelum menambah yang baru".equals(toastText())));
         assertEquals(1, account.cards.size());
         assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPrefilledJobFormSendsItsSavedAddressOnceTheAskedPermissionIsGranted() throws Exception {
+        Map<String, String> saved = new HashMap<>();
+        saved.put("companyName", "PT Maju Jaya");
+        saved.put("industryCotagory", "Semen");
+        saved.put("companyProvName", "DKI Jakarta");
+        saved.put("companyCityName", "Jakarta Pusat");
+        saved.put("companyAreaName", "Gambir");
+        saved.put("companyAddressDetail", "Jl. Kebon Sirih 5");
+        saved.put("salary", "2 juta");
+        server.apply.steps.get(account.userId).put(4, saved);
+        Intent in = new Intent().putExtra("data", ApiClient.getInstance().queryCstInfo(account.token).toBlocking().first().getData());
+        JobInformationActivity job = Robolectric.buildActivity(JobInformationActivity.class, in).setup().get();
+        assertEquals("DKI Jakarta Jakarta Pusat Gambir", job.mEtCompanyAddress.getText().toString());
+        job.mEtCompanyPhone.setText("0215551234");
+        job.mEtPosition.performClick();
+        pickFromSheet(2);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.GET_PACKAGE_SIZE);
+        job.mBtnNext.performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(job).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_PACKAGE_SIZE);
+        job.onRequestPermissionsResult(103, new String[]{Manifest.permission.GET_PACKAGE_SIZE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(ContactsActivity.class.getName(), nextStarted(job).getComponent().getClassName());
+        assertEquals("Gambir", server.apply.step(account.userId, 4).get("companyAreaName"));
+        Thread.sleep(500); // time for a second submission to answer
+        idle();
+        assertNull(shadowOf(job).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCardPhotoUploadEndsWithItsScreen() throws Exception {
+        ActivityController<CardAuthorizeActivity> screen = Robolectric.buildActivity(CardAuthorizeActivity.class,
+                new Intent().putExtra("type", "NPWP")).setup();
+        CardAuthorizeActivity card = screen.get();
+        card.mCardCamera.performClick();
+        shadowOf(card).receiveResult(forResult(card), Activity.RESULT_OK, new Intent().putExtra("photoPath", photo(card)));
+        for (int i = 0; i < 300 && !server.lastRequests.containsKey("common/upload"); i++) Thread.sleep(10);
+        Thread.sleep(500); // the answer waits on the main thread while the user leaves
+        screen.pause().stop().destroy();
+        idle();
+        assertNull(card.tipDialog);
     }
 
     /** Opens the account's authorisation screen from the tile, logs in there and waits for the tile to turn done. */

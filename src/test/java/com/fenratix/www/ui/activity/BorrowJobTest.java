@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.fenratix.www.ui.main.MainActivity;
 import com.idyo.yo1008.R;
 
+import app.session.SessionStore;
 import app.util.CurrencyFormatter;
 import app.util.Md5Util;
 
@@ -52,6 +53,8 @@ public class BorrowJobTest extends ServerTestBase {
         assertTrue(idleUntil(() -> borrow.drawCashData != null));
         assertEquals(CurrencyFormatter.formatRupiah(893000), borrow.mAactualAmount.getText().toString());
         assertEquals("BCA", borrow.mTvBankName.getText().toString());
+        // no purpose picked yet: the trial keeps the screen's placeholder purpose
+        assertEquals("1", server.lastRequests.get("cashloan/trialDrawCashApply").params.get("loanUse"));
         borrow.mBtnNext.performClick();
         assertTrue(idleUntil(() -> borrow.getString(R.string.please_select_borrowing_purposes).equals(toastText())));
 
@@ -72,8 +75,10 @@ public class BorrowJobTest extends ServerTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(success).getComponent().getClassName());
 
         // the same application sent again while the loan runs
-        Intent refused = nextStarted(countDown(waitIntent));
+        WaitActivity again = countDown(waitIntent);
+        Intent refused = nextStarted(again);
         assertEquals(BorrowFailActivity.class.getName(), refused.getComponent().getClassName());
+        assertTrue(again.isFinishing());
         assertEquals(1, account.loans.size());
         BorrowFailActivity fail = open(BorrowFailActivity.class, refused);
         fail.mBtnBackHome.performClick();
@@ -99,6 +104,16 @@ public class BorrowJobTest extends ServerTestBase {
                 && borrow.getString(R.string.check_pay_pw_tip, "4").equals(wait.tipDialog.messageView.getText().toString())));
         assertTrue(wait.isFinishing());
         assertTrue(account.loans.isEmpty());
+    }
+
+    @Test
+    public void aLoanWhoseAgreementIsRefusedEndsTheWait() throws Exception {
+        SessionStore.saveLoginInfo(account.userId, MOBILE, account.token, "BUDI, S.E."); // a title after the name
+        DetermineBorrowActivity borrow = open(DetermineBorrowActivity.class, null);
+        assertTrue(idleUntil(() -> borrow.drawCashData != null));
+        WaitActivity wait = countDown(confirm(borrow, "123456"));
+        assertTrue(idleUntil(() -> "Parameter perjanjian tidak valid".equals(toastText())));
+        assertTrue(wait.isFinishing());
     }
 
     @Test
