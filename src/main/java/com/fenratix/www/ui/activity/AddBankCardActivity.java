@@ -19,6 +19,7 @@ import com.idyo.yo1008.R;
 import com.fenratix.www.dialog.ShowDialog;
 import com.fenratix.www.response.SaveUserBankResponse;
 import com.fenratix.www.ui.base.BaseActivity2;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import app.api.ApiClient;
 import app.constants.AppConstants;
@@ -193,7 +194,7 @@ public class AddBankCardActivity extends BaseActivity2 {
         map.put("cardName", code);
         map.put("custNameInBank", custNameInBank);
         //1.Call the request
-        ApiClient.getInstance().saveUserBank(token, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((SaveUserBankResponse bankCardResponse) -> {
+        ApiClient.getInstance().saveUserBank(token, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe((SaveUserBankResponse bankCardResponse) -> {
             //接收响应
             int resultCode = bankCardResponse.getCode();
             hideWaitingDialog();

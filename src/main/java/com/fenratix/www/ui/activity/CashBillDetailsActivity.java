@@ -13,6 +13,7 @@ import com.fenratix.www.dialog.ShowDialog;
 import com.fenratix.www.response.BorrowDetailResponse;
 import com.fenratix.www.ui.adapter.RepayPlanListAdapter;
 import com.fenratix.www.ui.base.BaseActivity;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import app.api.ApiClient;
@@ -245,6 +246,7 @@ public class CashBillDetailsActivity extends BaseActivity {
         ApiClient.getInstance().queryBorrowingDetail(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
 
                     // The wait dialog is hidden before any branch, so it closes for every server

@@ -131,7 +131,7 @@ public class InvitationRewardActivity extends BaseActivity2 {
 
             // Code 1041 or data "0" counts as unauthorized. Anything else, including 0 before the
             // reply arrives, opens GetRewardsActivity.
-            if (authStateCode ==  AppConstants.resultCode1041 ||  authStateData.equals("0")){
+            if (authStateCode ==  AppConstants.resultCode1041 ||  "0".equals(authStateData)){
                 showUnauthorizedDialog();
             } else {
                 jumpToActivity(GetRewardsActivity.class);

@@ -137,7 +137,8 @@ public class ModifyLoginPwActivity extends BaseActivity {
     // 120-second resend countdown, ticking once per second
     public final void startCountdown() {
         // Every start resets time to 120. The timer has zero delay and a 1000 ms period, so the
-        // first tick is immediate.
+        // first tick is immediate. An earlier countdown's timer is stopped first.
+        unsubscribe();
         mSubscription = Observable.<Integer>create(e -> {
             time = 120;
             ModifyLoginPwCountdownTask countdownTask = new ModifyLoginPwCountdownTask(ModifyLoginPwActivity.this, e);

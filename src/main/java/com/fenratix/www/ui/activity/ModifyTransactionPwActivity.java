@@ -10,6 +10,7 @@ import face.sdk.core.detect.FaceVerifier;
 import com.idyo.yo1008.R;
 import com.fenratix.www.dialog.ShowDialog;
 import com.fenratix.www.ui.base.BaseActivity;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import app.constants.AppConstants;
 import app.core.common.ui.listener.FaceDetectionCallback;
@@ -66,6 +67,7 @@ public class ModifyTransactionPwActivity extends BaseActivity {
         params.put("bizeCode", AppConstants.androidChannelCode);
         ApiClient.getInstance().startFaceComparison(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(respnose -> {
                     int code = respnose.getCode();
                     hideWaitingDialog();

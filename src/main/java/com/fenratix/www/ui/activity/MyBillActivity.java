@@ -168,6 +168,8 @@ public class MyBillActivity extends BaseActivity2{
                                 mBtnRepayment.setEnabled(true);
                                 mPendBill.setEnabled(true);
                                 mBillList.setEnabled(true);
+                                mPendBill.setClickable(true);
+                                mBillList.setClickable(true);
                             }
                             // The unpaid count appears in both the document total and the overdue
                             // label.

@@ -87,6 +87,7 @@ public class ReplaceMobileActivity extends BaseActivity {
      * button. At 0 the button is re-enabled and both the subscription and the timer are released.
      */
     public final void startCountdown() {
+        unsubscribe();
 
         mSubscription = Observable.<Integer>create(aSubscriber -> {
             time = 120;
@@ -238,7 +239,7 @@ public class ReplaceMobileActivity extends BaseActivity {
 
     /**
      * Can be called more than once, because each reference is nulled after release and later calls
-     * find nothing to do. It is reached both from the end of the countdown and from onDestroy.
+     * find nothing to do. It is reached from the start and the end of the countdown and from onDestroy.
      */
     public void unsubscribe() {
 

@@ -131,8 +131,11 @@ public class RewardRecordActivity extends BaseActivity2 {
                                 }
                             }
 
-                            // The list can be empty after filtering, and then the data layout is
-                            // visible but has no rows.
+                            // The list can be empty after filtering, and then the empty layout shows instead.
+                            if (mData.size() <= 0) {
+                                mEmptyLl.setVisibility(View.VISIBLE);
+                                mllData.setVisibility(View.GONE);
+                            }
                             rewardRecordAdapter.addItems(mData);
                         }
                     } else if (response.getCode() == AppConstants.resultCode1011) {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.idyo.yo1008.R;
 import com.fenratix.www.dialog.ShowDialog;
 import com.fenratix.www.ui.base.BaseActivity;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import app.constants.AppConstants;
 import app.session.SessionStore;
@@ -177,11 +178,11 @@ public class SetLoginPw2Activity extends BaseActivity {
             AppUtil.showMessage(AppUtil.getString(R.string.please_input_the_password_again));
             return;
         }
-        if (password1.length() < 5) {
+        if (password1.length() < 6) {
             AppUtil.showMessage(AppUtil.getString(R.string.password_at_least_6_digits));
             return;
         }
-        if (password2.length() < 5) {
+        if (password2.length() < 6) {
             AppUtil.showMessage(AppUtil.getString(R.string.password_at_least_6_digits));
             return;
         }
@@ -202,6 +203,7 @@ public class SetLoginPw2Activity extends BaseActivity {
         ApiClient.getInstance().register(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(result -> {
                     int code = result.getCode();
                     hideWaitingDialog();
@@ -230,11 +232,11 @@ public class SetLoginPw2Activity extends BaseActivity {
             AppUtil.showMessage(AppUtil.getString(R.string.please_input_the_password_again));
             return;
         }
-        if (password1.length() < 5) {
+        if (password1.length() < 6) {
             AppUtil.showMessage(AppUtil.getString(R.string.password_at_least_6_digits));
             return;
         }
-        if (password2.length() < 5) {
+        if (password2.length() < 6) {
             AppUtil.showMessage(AppUtil.getString(R.string.password_at_least_6_digits));
             return;
         }
@@ -254,6 +256,7 @@ public class SetLoginPw2Activity extends BaseActivity {
         ApiClient.getInstance().modifyLoginPassword(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(result -> {
                     int code = result.getCode();
                     hideWaitingDialog();

@@ -92,7 +92,7 @@ public class WithdrawActivity extends BaseActivity2 {
         mBtnNext.setOnClickListener(view -> {
 
             if (getBankData() != null && getBankData().size() > 0) {
-                BankListResponse.DataBean dataBean = getBankData().get(0);
+                BankListResponse.DataBean dataBean = (selectedBanks.isEmpty() || selectedBanks.get(0).getBcId() == 0 ? getBankData() : selectedBanks).get(0);
                 if (dataBean != null && dataBean.getBcId() != 0) {
 
                     bankSelectTask = new PayPasswordDialog(this);
@@ -183,7 +183,7 @@ public class WithdrawActivity extends BaseActivity2 {
                             mLlBank.setVisibility(View.VISIBLE);
                             mLlNoBankCard.setVisibility(View.GONE);
                             mLl2NoBankCard.setVisibility(View.GONE);
-                            showBankInfo(data);
+                            showBankInfo(selectedBanks.isEmpty() || selectedBanks.get(0).getBcId() == 0 ? data : selectedBanks);
                         } else {
                             mLlBank.setVisibility(View.GONE);
                             mLlNoBankCard.setVisibility(View.VISIBLE);

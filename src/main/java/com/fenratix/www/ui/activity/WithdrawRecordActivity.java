@@ -10,6 +10,7 @@ import com.idyo.yo1008.R;
 import com.fenratix.www.response.QueryGivenTransResponse;
 import com.fenratix.www.ui.adapter.WithdrawRecordAdapter;
 import com.fenratix.www.ui.base.BaseActivity2;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import app.api.ApiClient;
@@ -76,6 +77,7 @@ public class WithdrawRecordActivity extends BaseActivity2 {
         ApiClient.getInstance().queryGivenTrans(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe((queryGivenTransResponse) -> {
 
                     hideWaitingDialog();

@@ -83,11 +83,23 @@ public class CardsAndRewardsTest extends ServerTestBase {
         Intent next = shadowOf(reward).getNextStartedActivity();
         assertEquals(WithdrawActivity.class.getName(), next.getComponent().getClassName());
 
+        BackendServer.Card second = new BackendServer.Card("BRI", "5550001111");
+        a.cards.add(second);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, next).setup().get();
         assertTrue(idleUntil(() -> withdraw.mTvBankName.getText().toString().equals("BNI")));
+        // the second card, picked on the selection screen, stays shown after the reload and gets the bonus
+        withdraw.mLlBank.performClick();
+        Intent pickIntent = shadowOf(withdraw).getNextStartedActivity();
+        BankCardManagementActivity pick = Robolectric.buildActivity(BankCardManagementActivity.class, pickIntent).setup().get();
+        assertTrue(idleUntil(() -> pick.mRecyclerView.getChildCount() == 2));
+        ((ViewGroup) pick.mRecyclerView.getChildAt(1).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_content)).getChildAt(0).performClick();
+        shadowOf(withdraw).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertTrue(idleUntil(() -> withdraw.waitDialog == null)); // the card list reloaded
+        assertEquals("BRI", withdraw.mTvBankName.getText().toString());
         withdraw.mBtnNext.performClick();
         typePayPassword("123456");
         assertEquals(WithdrawSuccessActivity.class.getName(), nextStarted(withdraw).getComponent().getClassName());
+        assertEquals(String.valueOf(second.bcId), server.lastRequests.get("cashWelfare/drawGivenTrans").get("bankId"));
 
         WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
         assertTrue(idleUntil(() -> records.mRecyclerView.getChildCount() == 2));
@@ -120,6 +132,16 @@ public class CardsAndRewardsTest extends ServerTestBase {
         typePayPassword("654321");
         assertTrue(idleUntil(() -> withdraw.getString(R.string.check_pay_pw_tip, "4").equals(dialogText())));
         assertEquals(null, shadowOf(withdraw).getNextStartedActivity());
+    }
+
+    @Test
+    public void theShareRowOpensWhenTheAuthStatusAnswerHasNoData() throws Exception {
+        payer("81200000004", null);
+        server.maintenance = true;
+        InvitationRewardActivity reward = Robolectric.buildActivity(InvitationRewardActivity.class).setup().get();
+        assertTrue(idleUntil(() -> reward.authStatusData == null));
+        reward.mGetPrize.performClick();
+        assertEquals(GetRewardsActivity.class.getName(), nextStarted(reward).getComponent().getClassName());
     }
 
     /** An account with pay password 123456 (and a card of this bank, if any), logged in as the app keeps it. */
