@@ -210,17 +210,13 @@ public class WebViewActivity extends BaseActivity {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Web pages stay inside this WebView (redirects included, without extra history), so
-            // new pages also pass through onPageStarted and the origin check. Other schemes (tel:,
-            // mailto:) go to the app that handles them.
+            // Every navigation stays inside this WebView, so new pages also pass through
+            // onPageStarted and the origin check. Web pages (redirects included) load as the
+            // WebView's own navigation, which adds no extra history entry.
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 return false;
             }
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (android.content.ActivityNotFoundException e) {
-                // no app on the device handles this scheme
-            }
+            mWebView.loadUrl(url);
             return true;
         }
     }
