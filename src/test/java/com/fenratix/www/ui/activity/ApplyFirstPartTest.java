@@ -68,12 +68,7 @@ public class ApplyFirstPartTest extends ServerTestBase {
         assertEquals("3174012345678901", server.apply.step(account.userId, 1).get("idCard"));
 
         AuthenticationActivity3 personal = Robolectric.buildActivity(AuthenticationActivity3.class, next).setup().get();
-        personal.mEtEducation.performClick();
-        pickFromSheet(0);
-        personal.mAlMarriage.performClick();
-        pickFromSheet(1);
-        personal.mLoanuse.performClick();
-        pickFromSheet(2);
+        pickChoices(personal);
         personal.mAlAddressArea.performClick();
         Intent pick = shadowOf(personal).getNextStartedActivity();
         assertEquals(SelectAddressActivity.class.getName(), pick.getComponent().getClassName());
@@ -191,18 +186,23 @@ public class ApplyFirstPartTest extends ServerTestBase {
                 .putExtra("data", ApiClient.getInstance().queryCstInfo(account.token).toBlocking().first().getData());
         AuthenticationActivity3 personal = Robolectric.buildActivity(AuthenticationActivity3.class, in).setup().get();
         assertEquals("DKI Jakarta Jakarta Selatan Tebet", personal.mAlAddressArea.getText().toString());
-        personal.mEtEducation.performClick();
-        pickFromSheet(0);
-        personal.mAlMarriage.performClick();
-        pickFromSheet(1);
-        personal.mLoanuse.performClick();
-        pickFromSheet(2);
+        pickChoices(personal);
         personal.mEtDetailedAddress.setText("Jl. Merdeka No. 1");
         personal.mEtEmail.setText("budi@contoh.co.id");
         personal.mBtnNext.performClick();
         nextStarted(personal);
         assertEquals("DKI Jakarta", server.apply.step(account.userId, 2).get("homeProviceName"));
         assertEquals("Tebet", server.apply.step(account.userId, 2).get("homeAreaName"));
+    }
+
+    /** Picks education, marital status and loan use on the personal-data form. */
+    private static void pickChoices(AuthenticationActivity3 personal) {
+        personal.mEtEducation.performClick();
+        pickFromSheet(0);
+        personal.mAlMarriage.performClick();
+        pickFromSheet(1);
+        personal.mLoanuse.performClick();
+        pickFromSheet(2);
     }
 
     /** Opens the KTP screen as the home page does, takes the photo through the document camera and waits for the form. */
