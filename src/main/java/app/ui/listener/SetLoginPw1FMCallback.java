@@ -14,6 +14,6 @@ public class SetLoginPw1FMCallback implements FMCallback {
 
     @Override
     public void onEvent(String blackBox) {
-        owner.blackBoxName = blackBox;
+        owner.blackBoxToken = blackBox;
     }
 }

@@ -56,7 +56,7 @@ public class SetLoginPw1Activity extends BaseActivity2 {
     public String mInvitationCode;
     public int registerType;
     public ShowDialog dialog;
-    public String blackBoxName = "tdBlackBox";
+    public String blackBoxToken = "tdBlackBox";
     public TextWatcher pwdWatcher = new SetLoginPw1TextWatcher(this);
 
     // Static access to the password length check
@@ -201,7 +201,7 @@ public class SetLoginPw1Activity extends BaseActivity2 {
         params.put("password", psd);
         params.put("invitationCode", mInvitationCode);
         if (type == 10) {
-            params.put("blackBox", blackBoxName);
+            params.put("blackBox", blackBoxToken);
             params.put("appTypeName", AppConstants.xdgChannelCode);
             params.put("bizeCode", AppConstants.androidChannelCode);
         }
