@@ -17,7 +17,7 @@ public class WithdrawPasswordListener implements PasswordCompleteListener {
 
     @Override
     public void onPasswordComplete(String password) {
-        WithdrawActivity.getBankSelectTask(activity).hide();
+        WithdrawActivity.getPayPasswordDialog(activity).hide();
         // The bank is fixed when this listener is built, but the bonus is read from the activity
         // when the password completes.
         activity.checkPayPassWord(password, bank, activity.bonus);

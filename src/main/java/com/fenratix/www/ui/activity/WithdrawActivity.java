@@ -61,7 +61,7 @@ public class WithdrawActivity extends BaseActivity2 {
     public Button mBtnNext;
     public List<BankListResponse.DataBean> data;
     public static final int REQUEST_SELECT_BANK_CARD = 0x11;
-    public PayPasswordDialog bankSelectTask;
+    public PayPasswordDialog payPasswordDialog;
     public List<BankListResponse.DataBean> selectedBanks = new ArrayList<>();
     public QueryCusBonusResponse.DataBean bonus;
 
@@ -95,8 +95,8 @@ public class WithdrawActivity extends BaseActivity2 {
                 BankListResponse.DataBean dataBean = (selectedBanks.isEmpty() || selectedBanks.get(0).getBcId() == 0 ? getBankData() : selectedBanks).get(0);
                 if (dataBean != null && dataBean.getBcId() != 0) {
 
-                    bankSelectTask = new PayPasswordDialog(this);
-                    bankSelectTask.setListener(new WithdrawPasswordListener(this,dataBean));
+                    payPasswordDialog = new PayPasswordDialog(this);
+                    payPasswordDialog.setListener(new WithdrawPasswordListener(this,dataBean));
 
                 } else {
                     ToastUtil.showMessage(this, getString(R.string.silakan_pilih_akun));
@@ -310,8 +310,8 @@ public class WithdrawActivity extends BaseActivity2 {
         imageView.setImageResource(bankIconMapper.getBankIcon(bankName));
     }
 
-    public static PayPasswordDialog getBankSelectTask(WithdrawActivity mActivity) {
-        return mActivity.bankSelectTask;
+    public static PayPasswordDialog getPayPasswordDialog(WithdrawActivity mActivity) {
+        return mActivity.payPasswordDialog;
     }
 
 
