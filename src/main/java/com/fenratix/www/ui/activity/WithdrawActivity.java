@@ -240,7 +240,7 @@ public class WithdrawActivity extends BaseActivity2 {
      *
      * @param password
      */
-    public void checkPayPassWord(String password, BankListResponse.DataBean mBankBinaryCard, QueryCusBonusResponse.DataBean bonus) {
+    public void checkPayPassWord(String password, BankListResponse.DataBean bankCard, QueryCusBonusResponse.DataBean bonus) {
         String md5PayPassWord = Md5Util.md5(password);
         String token = SessionStore.getToken();
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
@@ -255,7 +255,7 @@ public class WithdrawActivity extends BaseActivity2 {
                     int resultcode = resetPayPwdResponse.getCode();
                     hideWaitingDialog();
                     if (resultcode == AppConstants.resultCode1010) {
-                        drawGivenTrans(password, mBankBinaryCard, bonus);
+                        drawGivenTrans(password, bankCard, bonus);
                     } else if (resultcode == AppConstants.resultCode1020) {
                         showTipDialog(resetPayPwdResponse);
                     } else if (resultcode == AppConstants.resultCode1011) {
@@ -268,7 +268,7 @@ public class WithdrawActivity extends BaseActivity2 {
     }
 
 
-    public void drawGivenTrans(String password, BankListResponse.DataBean mBankBinaryCard,QueryCusBonusResponse.DataBean cusBonus) {
+    public void drawGivenTrans(String password, BankListResponse.DataBean bankCard,QueryCusBonusResponse.DataBean cusBonus) {
         String md5PayPassWord = Md5Util.md5(password);
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String token = SessionStore.getToken();
@@ -276,7 +276,7 @@ public class WithdrawActivity extends BaseActivity2 {
         Map map = new HashMap<>();
         map.put("userId", userId);
         map.put("payPassward", md5PayPassWord);
-        map.put("bankId", mBankBinaryCard.getBcId());
+        map.put("bankId", bankCard.getBcId());
         ApiClient.getInstance().drawGivenTrans(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -287,7 +287,7 @@ public class WithdrawActivity extends BaseActivity2 {
                     if (resultcode == AppConstants.resultCode1010) {
                         Intent intent = new Intent(this, WithdrawSuccessActivity.class);
                         intent.putExtra("bean", cusBonus);
-                        intent.putExtra("WithdrawBank", mBankBinaryCard);
+                        intent.putExtra("WithdrawBank", bankCard);
                         startActivity(intent);
                         finish();
                     } else if (resultcode == AppConstants.resultCode1011) {
