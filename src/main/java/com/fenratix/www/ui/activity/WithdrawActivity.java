@@ -280,10 +280,10 @@ public class WithdrawActivity extends BaseActivity2 {
         ApiClient.getInstance().drawGivenTrans(token, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((DrawGivenTransResponse) -> {
+                .subscribe((drawGivenTransResponse) -> {
 
                     hideWaitingDialog();
-                    int resultcode = DrawGivenTransResponse.getCode();
+                    int resultcode = drawGivenTransResponse.getCode();
                     if (resultcode == AppConstants.resultCode1010) {
                         Intent intent = new Intent(this, WithdrawSuccessActivity.class);
                         intent.putExtra("bean", cusBonus);
