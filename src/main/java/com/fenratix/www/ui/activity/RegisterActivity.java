@@ -342,11 +342,11 @@ public class RegisterActivity extends BaseActivity2 {
     }
 
     //设置验证码提交状态
-    public void setCodeStatus(int gender) {
+    public void setCodeStatus(int status) {
         AppUtil.getString(R.string.kode_verifikasi_sms_verifikasi_gagal);
         String msg;
         int resId;
-        if (gender == 0) {//成功
+        if (status == 0) {//成功
             msg = AppUtil.getString(R.string.kode_verifikasi_berhasil_dikirim);
             resId = R.drawable.upload_success;
         } else {//失败
