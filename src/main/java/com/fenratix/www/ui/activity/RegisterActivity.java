@@ -376,7 +376,7 @@ public class RegisterActivity extends BaseActivity2 {
 
     }
 
-    public final boolean hide() {
+    public final boolean isInviteCodeComplete() {
         // True only for exactly six characters after trimming.
         return mInvitationCode.getText().toString().trim().length() == 6;
     }
@@ -385,7 +385,7 @@ public class RegisterActivity extends BaseActivity2 {
      * Static entry point so listeners can ask whether the invitation code is complete.
      */
     public static boolean checkInviteCodeComplete(RegisterActivity activity) {
-        return activity.hide();
+        return activity.isInviteCodeComplete();
     }
 
     //下一步
