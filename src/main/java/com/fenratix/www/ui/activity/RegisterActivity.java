@@ -409,7 +409,7 @@ public class RegisterActivity extends BaseActivity2 {
             paramsMap.put("mobile", mPhone);
             paramsMap.put("code", mCode);  //验证码
             // Effectively final copy for use inside the lambda, since mPhone is reassigned above.
-            String fina1mPhone = mPhone;
+            String finalPhone = mPhone;
             ApiClient.getInstance().checkVerificationCode(paramsMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -418,7 +418,7 @@ public class RegisterActivity extends BaseActivity2 {
                         hideWaitingDialog();
                         if (responseCode == AppConstants.resultCode1010) {
                             Intent intent = new Intent(this, SetLoginPw1Activity.class);
-                            intent.putExtra("mPhone", fina1mPhone);
+                            intent.putExtra("mPhone", finalPhone);
                             intent.putExtra("mCode", mCode);
                             // Passed on even when empty; a six character code has already been
                             // checked with the server by this point.
