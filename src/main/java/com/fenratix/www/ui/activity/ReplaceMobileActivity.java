@@ -65,9 +65,9 @@ public class ReplaceMobileActivity extends BaseActivity {
      */
     public final boolean hasPhoneText() {
 
-        int isCode = mEtPhone.getText().toString().trim().length();
+        int phoneLength = mEtPhone.getText().toString().trim().length();
 
-        if (isCode > 0) {
+        if (phoneLength > 0) {
             return true;
         } else {
             return false;
