@@ -369,21 +369,21 @@ public class JobInformationActivity extends BaseActivity {
 
         // Request body for step 4. The address parts come from map, not from the displayed address
         // text.
-        Map<String, Object> mapT = new HashMap<>();
-        mapT.put("step", 4);
-        mapT.put("companyName", companyName);
-        mapT.put("industryCotagory", industry);
-        mapT.put("companyProvName", map.get("companyProvName"));
-        mapT.put("companyCityName", map.get("companyCityName"));
-        mapT.put("companyAreaName", map.get("companyAreaName"));
-        mapT.put("companyAddressDetail", addressDetail);
-        mapT.put("salary", salary);
-        mapT.put("contactNumber", phone);
-        mapT.put("jobPosition", jobPosition);
+        Map<String, Object> params = new HashMap<>();
+        params.put("step", 4);
+        params.put("companyName", companyName);
+        params.put("industryCotagory", industry);
+        params.put("companyProvName", map.get("companyProvName"));
+        params.put("companyCityName", map.get("companyCityName"));
+        params.put("companyAreaName", map.get("companyAreaName"));
+        params.put("companyAddressDetail", addressDetail);
+        params.put("salary", salary);
+        params.put("contactNumber", phone);
+        params.put("jobPosition", jobPosition);
 
         // The request runs on io and the reply is handled on the main thread. The waiting dialog
         // is hidden before any branch runs.
-        ApiClient.getInstance().submitCustInfo(token, mapT)
+        ApiClient.getInstance().submitCustInfo(token, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
