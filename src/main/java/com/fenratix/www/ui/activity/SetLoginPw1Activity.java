@@ -73,11 +73,11 @@ public class SetLoginPw1Activity extends BaseActivity2 {
     public void initData() {
         super.initData();
         AnalyticsTracker.getInstance().logSetingLoginPw();
-        PermissionGen request2 = PermissionGen.with(this);
-        request2.addRequestCode(106);
-        request2.permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+        PermissionGen request = PermissionGen.with(this);
+        request.addRequestCode(106);
+        request.permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        request2.request();
+        request.request();
     }
 
     @Override
