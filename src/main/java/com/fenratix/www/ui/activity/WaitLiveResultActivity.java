@@ -81,7 +81,7 @@ public class WaitLiveResultActivity extends BaseActivity {
                             mTvTime.setText(String.valueOf(integer) + " DETIK");
                             // 剩余 80、40、20 秒时查询活体结果，通过则直接跳转重置支付密码页面
                             if (integer.intValue() == 20 || integer.intValue() == 40 || integer.intValue() == 80) {
-                                queryFaceComparisonByImgId2(imgId);// 查询活体结果
+                                queryFaceComparisonDuringCountdown(imgId);// 查询活体结果
                             }
                         } else if (integer.intValue() == 0) {
                             // At zero the timer is stopped first. phase is set to 2 so a failed
@@ -101,7 +101,7 @@ public class WaitLiveResultActivity extends BaseActivity {
     /**
      * 查询活体检测结果（倒计时中途查询）
      */
-    public void queryFaceComparisonByImgId2(String imgId) {
+    public void queryFaceComparisonDuringCountdown(String imgId) {
         // Mid-countdown checks act only on a pass. A fail or any other code leaves the countdown
         // running.
         allowRequest = false;
