@@ -240,9 +240,9 @@ public class JobInformationActivity extends BaseActivity {
         // dialog, so a row index maps onto list.
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
-        ListView lv = (ListView) contentView.findViewById(R.id.lv);
-        TextView title = (TextView) contentView.findViewById(R.id.title_tv);
-        TextView cancel = (TextView) contentView.findViewById(R.id.txt_cancel);
+        ListView lv = contentView.findViewById(R.id.lv);
+        TextView title = contentView.findViewById(R.id.title_tv);
+        TextView cancel = contentView.findViewById(R.id.txt_cancel);
         final List<String> list = new ArrayList<>();
         list.add("Staf Teknis");
         list.add("Staf Administrasi");
@@ -275,9 +275,9 @@ public class JobInformationActivity extends BaseActivity {
         // activity and not the dialog.
         salaryDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
-        ListView lv = (ListView) contentView.findViewById(R.id.lv);
-        TextView title = (TextView) contentView.findViewById(R.id.title_tv);
-        TextView cancel = (TextView) contentView.findViewById(R.id.txt_cancel);
+        ListView lv = contentView.findViewById(R.id.lv);
+        TextView title = contentView.findViewById(R.id.title_tv);
+        TextView cancel = contentView.findViewById(R.id.txt_cancel);
         final List<String> list = new ArrayList<>();
         // The item listener receives this list, so the row order here is the order of the options.
         list.add(getString(R.string.salary200));

@@ -26,7 +26,7 @@ public class SetLoginPw1Activity_ViewBinding<T extends SetLoginPw1Activity> exte
 
     @Override
     public void unbind() {
-        SetLoginPw1Activity target = (SetLoginPw1Activity) this.target;
+        SetLoginPw1Activity target = this.target;
 
         super.unbind();
 

@@ -28,7 +28,7 @@ public class SetLoginPw2Activity_ViewBinding<T extends SetLoginPw2Activity> exte
 
     @Override
     public void unbind() {
-        SetLoginPw2Activity target = (SetLoginPw2Activity) this.target;
+        SetLoginPw2Activity target = this.target;
 
         super.unbind();
 
