@@ -375,8 +375,7 @@ public class SelectBankActivity extends BaseActivity2 implements SwipeItemClickL
 
     /**
      * Returns the chosen bank to the caller under the extras "BankName" and "BankValue", then
-     * closes. -1 is Activity.RESULT_OK. adapterPosition indexes bankList directly, so it must lie
-     * within the list.
+     * closes. adapterPosition indexes bankList directly, so it must lie within the list.
      */
     @Override
     public void onItemClick(View itemView, int adapterPosition)
@@ -386,7 +385,7 @@ public class SelectBankActivity extends BaseActivity2 implements SwipeItemClickL
         Intent it = new Intent();
         it.putExtra("BankName", bankName);
         it.putExtra("BankValue", bankValue);
-        setResult(-1, it);
+        setResult(RESULT_OK, it);
 
         finish();
 
