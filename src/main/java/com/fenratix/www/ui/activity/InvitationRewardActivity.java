@@ -142,7 +142,6 @@ public class InvitationRewardActivity extends BaseActivity2 {
             // Concatenating with "" turns a null status into the text "null", so the equals calls
             // below do not get a null receiver.
             String authStatusData = ""+getAuthStatusData();
-            String string ;
 
             // With 1010 and data "1" or "2", the withdraw screen opens only when effectivePrice >=
             // 90000. For example, 90000 opens it, 85000 shows the tip, and 0 or missing bonus data
@@ -161,8 +160,7 @@ public class InvitationRewardActivity extends BaseActivity2 {
                             showTipDialog(  getString(R.string.withdraw_tip));
                         }
                     } else {
-                        string = "Jumlah yang tersedia adalah 0";
-                        ToastUtil.showMessage( this,string);
+                        ToastUtil.showMessage( this,"Jumlah yang tersedia adalah 0");
                     }
                 } else {
                     showUnauthorizedDialog();
@@ -170,8 +168,7 @@ public class InvitationRewardActivity extends BaseActivity2 {
             } else if (authStatusCode == AppConstants.resultCode1041 || authStatusData.equals("0")){
                 showUnauthorizedDialog();
             } else if (authStatusCode == AppConstants.resultCode1042) {
-                 string = "Transaksi ditutup";
-                ToastUtil.showMessage(this, string);
+                ToastUtil.showMessage(this, "Transaksi ditutup");
             }  else if (authStatusCode == AppConstants.resultCode1043) {
                 showTipDialog(  getString(R.string.withdraw_tip));
             }

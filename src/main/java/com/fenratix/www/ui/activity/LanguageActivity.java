@@ -8,7 +8,6 @@ import butterknife.BindView;
 import com.idyo.yo1008.R;
 import com.fenratix.www.ui.base.BaseActivity2;
 
-import app.session.SessionStore;
 import app.util.AppUtil;
 import app.util.LocaleUtil;
 
@@ -63,7 +62,6 @@ public class LanguageActivity extends BaseActivity2 {
     }
 
     public final void applyLanguage(int language) {
-        String token = SessionStore.getToken();
         // Any other value stores nothing, but settings are still reopened.
         switch (language){
             case 1:

@@ -260,7 +260,6 @@ public class ModifyLoginPwActivity extends BaseActivity {
     public void setCodeStatus(int status) {
         String message;
         int icon;
-        String message1 = AppUtil.getString(R.string.kode_verifikasi_sms_verifikasi_gagal);
         if (status == 0) {
             message = AppUtil.getString(R.string.kode_verifikasi_berhasil_dikirim);
             icon = R.drawable.upload_success;
