@@ -190,9 +190,6 @@ public class InvitationRewardActivity extends BaseActivity2 {
      * success.
      */
     public QueryCusBonusResponse.DataBean getDataBean(){
-        if (data != null){
-            data.getEffectivePrice();
-        }
         return data;
     }
 

@@ -75,7 +75,6 @@ public class IousListActivity extends BaseActivity2 implements SwipeItemClickLis
      */
     @Override
     public void onItemClick(View view, int position) {
-        getUnPayOrderData();
         if (getUnPayOrderData() != null && getUnPayOrderData().size() > 0) {
             Intent intent = new Intent(this, CashBillDetailsActivity.class);
             intent.putExtra("orderNo", getUnPayOrderData().get(position).getOrigOrderNo());

@@ -92,7 +92,6 @@ public class PaymentCodeActivity extends BaseActivity2 {
                     hideWaitingDialog();
                     if (paymentCodeResponse.getCode() == AppConstants.resultCode1010) {
                         String paymentCode = paymentCodeResponse.getData().getPayment_code();
-                        paymentCodeResponse.getData().getExpireTime();
                         String expireTime = paymentCodeResponse.getData().getExpireTime();
                         mPaymentCode.setText(paymentCode);
                         // The expiry time goes through DateUtil2 and is inserted into the

@@ -6,7 +6,6 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -219,7 +218,6 @@ public class RegisterActivity extends BaseActivity2 {
                 mServiceAgreement.getText().length() - 19,
                 mServiceAgreement.getText().length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//第二个参数start第三个参数end表示 指定样式的开始结束位置
-        new UnderlineSpan();
         mServiceAgreement.setText(style);
     }
 
@@ -343,7 +341,6 @@ public class RegisterActivity extends BaseActivity2 {
 
     //设置验证码提交状态
     public void setCodeStatus(int status) {
-        AppUtil.getString(R.string.kode_verifikasi_sms_verifikasi_gagal);
         String msg;
         int resId;
         if (status == 0) {//成功
