@@ -13,12 +13,12 @@ public class SpiritConfig {
 
     public static int typeTwo = 2;
 
-    public static int levelOne = 1;
-    public static int levelTwo = 2;
+    public static int actionUploadLog = 1;
+    public static int actionTaskResult = 2;
 
     /**
-     * Copied from levelOne when the class loads, so later changes to levelOne leave it as it was.
+     * Copied from actionUploadLog when the class loads, so later changes to actionUploadLog leave it as it was.
      */
-    public static int defaultLevel = SpiritConfig.levelOne;
+    public static int defaultAction = SpiritConfig.actionUploadLog;
 
 }

@@ -29,12 +29,12 @@ public class LocalServerHandler extends LocalServer.MessageListener {
             }
             int type = jsonObject.getInt("octopus_socket_action_type");
 
-            if (SpiritConfig.levelOne == type){
+            if (SpiritConfig.actionUploadLog == type){
                 // 上传日志信息
                 boolean isReissue = jsonObject.getBoolean("octopus_log_upload_type");
                 String content = jsonObject.getString("octopus_log_content");
                 OctopusManager.uploadLog(manager,isReissue,content);
-            }else if (SpiritConfig.levelTwo == type){
+            }else if (SpiritConfig.actionTaskResult == type){
                 // 报告抓取状态
 
                 String taskId = jsonObject.getString("task_result_id");

@@ -57,7 +57,7 @@ public class LocalServer extends Thread {
     /** Sends a task result to the LocalServer of this process; returns once it is sent. */
     public static void sendTaskResult(String taskId, int resultCode) {
         JSONObject message = new JSONObject();
-        message.put("octopus_socket_action_type", SpiritConfig.levelTwo);
+        message.put("octopus_socket_action_type", SpiritConfig.actionTaskResult);
         message.put("task_result_id", taskId == null ? "" : taskId);
         message.put("task_result_code", resultCode);
         final byte[] bytes = message.toJSONString().getBytes(UTF8);
