@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import d.f.a.m.camera.placeholder.CameraPreviewHelper;
+import d.f.a.m.camera.CameraPreviewHelper;
 
 import java.io.IOException;
 

@@ -1,4 +1,4 @@
-package d.f.a.m.camera.placeholder;
+package d.f.a.m.camera;
 
 import android.hardware.Camera;
 import android.os.Handler;
