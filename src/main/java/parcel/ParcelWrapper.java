@@ -57,9 +57,8 @@ public class ParcelWrapper extends ParcelAccessor {
 
     @Override
     public ParcelAccessor nested() {
-        ParcelWrapper nested = new ParcelWrapper(parcel, parcel.dataPosition(),
+        return new ParcelWrapper(parcel, parcel.dataPosition(),
                 (position == mOffset) ? mEnd : position, indent + "  ");
-        return nested;
     }
 
     @Override

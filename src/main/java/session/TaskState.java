@@ -216,8 +216,7 @@ public class TaskState {
     public LogInfoBean getLogInfo() {
         if (logInfo == null) {
             logInfo = new LogInfoBean();
-            OctopusManager instance = OctopusManager.getInstance();
-            logInfo.sdk_version = instance.getVersion();
+            logInfo.sdk_version = OctopusManager.getInstance().getVersion();
         }
         return logInfo;
     }

@@ -31,8 +31,7 @@ public class PhotoTakenCallback implements Camera.PictureCallback {
 
         File photoFile = new File(CardCameraActivity.getImagePath(activity));
 
-        final Camera finalCamera = camera;
-        finalCamera.stopPreview();
+        camera.stopPreview();
 
         activity.runOnUiThread(new ShowWaitingRunnable(this));
 
