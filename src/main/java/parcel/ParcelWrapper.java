@@ -152,9 +152,7 @@ public class ParcelWrapper extends ParcelAccessor {
     @Override
     public <T extends Parcelable> T readParcelable() {
         // This class's own loader is used to resolve the stored Parcelable type.
-        Parcelable parcelable = parcel.readParcelable(ParcelWrapper.class.getClassLoader());
-
-        return (T) parcelable;
+        return parcel.readParcelable(ParcelWrapper.class.getClassLoader());
     }
 
     @Override

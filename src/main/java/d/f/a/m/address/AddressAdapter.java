@@ -51,7 +51,7 @@ public class AddressAdapter extends BaseAdapter {
         // A new row is inflated on every call, so convertView is never reused. The TextView itself
         // is what gets returned.
         View v = View.inflate(context, R.layout.data_textview, null);
-        TextView text = (TextView) v.findViewById(R.id.data_text);
+        TextView text = v.findViewById(R.id.data_text);
         text.setText(items[position]);
 
         return text;
