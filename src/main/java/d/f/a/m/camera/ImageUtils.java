@@ -36,7 +36,7 @@ public class ImageUtils {
      * Writes the raw bytes to path, then overwrites that file with a rotated, screen-scaled and
      * optionally cropped JPEG. Returns the file, or null when no bitmap results.
      */
-    public static File saveCroppedPhoto(Context context, String path, byte[] data, int left, int top, int cropWidth, int cropHeight, boolean focusMeasure, int corner) throws IOException {
+    public static File saveCroppedPhoto(Context context, String path, byte[] data, int left, int top, int cropWidth, int cropHeight, boolean crop, int cameraId) throws IOException {
         File rawPhoto = new File(path);
 
         // Save the raw photo
@@ -73,9 +73,9 @@ public class ImageUtils {
         // left, top and the crop size are screen coordinates. Each one is mapped by scaled size
         // over screen size, multiplying before dividing. For example, top 400 with height 1440 on
         // a 1920 screen maps to 300.
-        if (focusMeasure) {
-            // corner 1 also turns the crop by 180 degrees.
-            if (corner == 1) {
+        if (crop) {
+            // cameraId 1 also turns the crop by 180 degrees.
+            if (cameraId == 1) {
                 Matrix matrix = new Matrix();
                 matrix.reset();
                 matrix.postRotate(180);
@@ -99,7 +99,7 @@ public class ImageUtils {
                 );
             }
         } else {
-            // Without focusMeasure, the whole scaled image is saved.
+            // Without crop, the whole scaled image is saved.
             croppedPhoto = scaledBitmap;
         }
 
