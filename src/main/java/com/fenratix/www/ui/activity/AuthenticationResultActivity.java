@@ -17,7 +17,7 @@ import app.rx.model.ValueBox;
 import app.apps.AppInfoCollector;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
-import app.widget.statusbar.CrashReporter;
+import app.widget.statusbar.StatusBarUtil;
 
 public class AuthenticationResultActivity extends BaseActivity {
 
@@ -67,7 +67,7 @@ public class AuthenticationResultActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        CrashReporter.setStatusBarColor(this, AppUtil.getColor(R.color.color_2c74e1), 1);
+        StatusBarUtil.setStatusBarColor(this, AppUtil.getColor(R.color.color_2c74e1), 1);
         // A missing "code" extra gives 0. That takes the failure branch unless
         // AppConstants.requestCodeThird is itself 0.
         code = getIntent().getIntExtra("code", 0);

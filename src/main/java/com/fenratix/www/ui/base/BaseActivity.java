@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.idyo.yo1008.R;
 
-import app.widget.statusbar.CrashReporter;
+import app.widget.statusbar.StatusBarUtil;
 import app.util.AppUtil;
 
 /**
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends MBaseActivity {
     ButterKnife.bind(this);
     initToolbar();
 
-    CrashReporter.setStatusBarColor(this, AppUtil.getColor(R.color.color_439fe2), 1);
+    StatusBarUtil.setStatusBarColor(this, AppUtil.getColor(R.color.color_439fe2), 1);
 
     initView();
     initListener();

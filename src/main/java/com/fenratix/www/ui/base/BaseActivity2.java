@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.idyo.yo1008.R;
 
-import app.widget.statusbar.CrashReporter;
+import app.widget.statusbar.StatusBarUtil;
 
 /**
  * Same lifecycle as BaseActivity. The toolbar and status bar are painted with color_ff7302, and
@@ -78,7 +78,7 @@ public abstract class BaseActivity2 extends MBaseActivity {
 
     // One color value feeds both the status bar and the toolbar, so the two match.
     int color = this.getResources().getColor(R.color.color_ff7302);
-    CrashReporter.setStatusBarColor(this, color, 1);
+    StatusBarUtil.setStatusBarColor(this, color, 1);
 
     // mToolbar is used without a null check. Binding already requires the toolbar id to exist.
     this.mToolbar.setBackgroundColor(color);

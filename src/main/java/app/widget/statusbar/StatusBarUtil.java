@@ -9,7 +9,7 @@ import android.view.WindowManager;
 /**
  * 状态栏颜色
  */
-public class CrashReporter {
+public class StatusBarUtil {
 
     /**
      * 设置状态栏颜色
