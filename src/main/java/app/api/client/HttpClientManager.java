@@ -78,7 +78,7 @@ public class HttpClientManager {
 
         // This may be null if the TLS context could not be created; it is passed on as is.
         client.sslSocketFactory(createSslSocketFactory(), defaultTrustManager());
-        client.hostnameVerifier(new TrustAllHostnameVerifier(this));
+        client.hostnameVerifier(new SystemHostnameVerifier(this));
 
         // Proxy.NO_PROXY means a direct connection, whatever proxy the device has set.
         client.proxy(Proxy.NO_PROXY);

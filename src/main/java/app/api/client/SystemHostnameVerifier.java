@@ -7,19 +7,18 @@ import javax.net.ssl.SSLSession;
 /**
  * hostname验证器，使用系统默认的校验
  */
-public class TrustAllHostnameVerifier implements HostnameVerifier {
+public class SystemHostnameVerifier implements HostnameVerifier {
 
 
     public final HttpClientManager httpClientManager;
 
-    public TrustAllHostnameVerifier(HttpClientManager httpClientManager){
+    public SystemHostnameVerifier(HttpClientManager httpClientManager){
         this.httpClientManager = httpClientManager;
     }
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        // Despite the class name, hostnames are checked by the platform default verifier, so a
-        // mismatch still fails.
+        // Hostnames are checked by the platform default verifier, so a mismatch fails.
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
