@@ -6,10 +6,10 @@ import com.google.android.gms.measurement.internal.zzr;
 public final class ServiceRequestTask implements Runnable {
 
     public final zzr item;
-    public final Service2 service;
+    public final MeasurementService service;
     public final zzm details;
 
-    public ServiceRequestTask(Service2 service, zzr item, zzm details) {
+    public ServiceRequestTask(MeasurementService service, zzr item, zzm details) {
         this.service = service;
         this.item = item;
         this.details = details;
@@ -20,8 +20,8 @@ public final class ServiceRequestTask implements Runnable {
     public final void run() {
         // As in the upload task, the owner is made ready before the item and details are handed
         // over.
-        Service2.getOwner(service).ensureReady();
-        Service2.getOwner(service).processItem(item, details);
+        MeasurementService.getOwner(service).ensureReady();
+        MeasurementService.getOwner(service).processItem(item, details);
 
     }
 

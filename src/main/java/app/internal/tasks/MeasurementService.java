@@ -6,15 +6,15 @@ import com.google.android.gms.measurement.internal.zzr;
 /**
  * The service whose owner the request and upload tasks hand their work to.
  */
-public class Service2 {
+public class MeasurementService {
 
     public final Owner owner;
 
-    public Service2(Owner owner) {
+    public MeasurementService(Owner owner) {
         this.owner = owner;
     }
 
-    public static Owner getOwner(Service2 service) {
+    public static Owner getOwner(MeasurementService service) {
         return service.owner;
     }
 
