@@ -45,7 +45,7 @@ import app.ui.listener.AuthenticationOptionListener;
 import app.ui.listener.DetailAddressWatcher;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 import app.util.EmailValidator;
 import app.util.ToastUtil;
 
@@ -289,7 +289,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         if (!ktpNum.isEmpty()) {
             number = "A9527001";
         }
-        String now = DateUtil2.getToday();
+        String now = DateUtil.getToday();
         number += ktpNum;
         String ktp = "" + ktpNum;
         String prod = "L00118";

@@ -18,7 +18,7 @@ import app.ui.listener.RatingDialogListener;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 /**
  * Confirms a successful loan from the "data", "loanUse" and "accountNo" extras. Back is blocked,
@@ -85,8 +85,8 @@ public class BorrowSuccessActivity extends BaseActivity {
                 mTvDueShouldAlso.setText("Rp"+ trialData.getTotalFee());
             }
 
-            // The pay date is converted with DateUtil2.convertCompactDate before display.
-            String payDate = DateUtil2.convertCompactDate(trialData.getPayDate());
+            // The pay date is converted with DateUtil.convertCompactDate before display.
+            String payDate = DateUtil.convertCompactDate(trialData.getPayDate());
             mRepaymentDate.setText(payDate);
             mTvUsed.setText(""+ loanUse);
 

@@ -21,7 +21,7 @@ import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -190,7 +190,7 @@ public class CashBillDetailsActivity extends BaseActivity {
         mPlatformServiceFee.setText(CurrencyFormatter.formatRupiah(data.getOrderInfo().getPlatformServiceFee()) + "");
 
         mTransactionType.setText("" + data.getOrderInfo().getTrialOrderInfo().getTransAction().getTransDesc());
-        mTransactionDate.setText(DateUtil2.convertIntDate(data.getOrderInfo().getTrialOrderInfo().getLoanDate()) + "");
+        mTransactionDate.setText(DateUtil.convertIntDate(data.getOrderInfo().getTrialOrderInfo().getLoanDate()) + "");
 
         mLoanUse.setText(data.getOrderInfo().getTrialOrderInfo().getLoanUse() + "");
 

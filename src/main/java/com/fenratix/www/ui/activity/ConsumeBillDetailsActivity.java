@@ -16,7 +16,7 @@ import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -80,7 +80,7 @@ public class ConsumeBillDetailsActivity extends BaseActivity2 {
         mTransferServiceFee.setText("" + CurrencyFormatter.formatRupiah(orderData.getTransferServiceFee()));
         mRiskApprovalFee.setText("" + CurrencyFormatter.formatRupiah(orderData.getRiskApprovalFee()));
         mPlatformServiceFee.setText("" + CurrencyFormatter.formatRupiah(orderData.getPlatformServiceFee()));
-        mTransactionDate.setText("" + DateUtil2.convertCompactDate(orderData.getRecentBill().getTransDate()));
+        mTransactionDate.setText("" + DateUtil.convertCompactDate(orderData.getRecentBill().getTransDate()));
 
     }
 

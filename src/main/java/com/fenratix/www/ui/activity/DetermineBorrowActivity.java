@@ -48,7 +48,7 @@ import app.util.AnalyticsTracker;
 import app.util.CurrencyFormatter;
 import app.util.Md5Util;
 import app.util.Permissions;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 import app.constants.AppConstants;
 import app.api.ApiClient;
 import app.rx.RxBus;
@@ -382,7 +382,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
     @NonNull
     public final BorrowAgreementBean buildBorrowAgreement() {
         String borrowName = SessionStore.getCustName();
-        String date = DateUtil2.getToday();
+        String date = DateUtil.getToday();
         String ktp = SessionStore.getKtp();
         String phone = SessionStore.getPhone();
         String serviceprovidername = "";
@@ -517,7 +517,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
             mRepayment.setText(type);
             mDueAndDue.setText("" + CurrencyFormatter.formatRupiah(drawCashData.getTotalFee()));
             mTransferServiceFee.setText(CurrencyFormatter.formatRupiah(drawCashData.getTotalPayFee()));
-            mRepaymentDate.setText(DateUtil2.convertCompactDate(drawCashData.getPayDate()));
+            mRepaymentDate.setText(DateUtil.convertCompactDate(drawCashData.getPayDate()));
         }
     }
 

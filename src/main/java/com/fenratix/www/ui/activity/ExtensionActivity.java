@@ -21,7 +21,7 @@ import app.pay.keyboard.PayPasswordDialog;
 import app.ui.listener.ExtensionPasswordListener;
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 import app.util.Md5Util;
 
 import java.lang.ref.WeakReference;
@@ -169,7 +169,7 @@ public class ExtensionActivity extends BaseActivity2 implements MultiLineRadioGr
                                 mTotalBill.setText(CurrencyFormatter.formatRupiah(data.getTrialOrderInfo().getTrialRepayPlanList().get(0).getPayPrincipalAmt()
                                         -data.getTrialOrderInfo().getTrialRepayPlanList().get(0).getActualPayPrincipalAmt()));
 
-                                mRepaymentDate.setText(""+ DateUtil2.addDaysToDate(day,data.getTrialOrderInfo().getTrialRepayPlanList().get(0).getPayDate()+""));
+                                mRepaymentDate.setText(""+ DateUtil.addDaysToDate(day,data.getTrialOrderInfo().getTrialRepayPlanList().get(0).getPayDate()+""));
 
                             } else if (resultCode == AppConstants.resultCode1011) {
                                 LoginOut();

@@ -23,7 +23,7 @@ import app.util.ToastUtil;
 import app.util.AppUtil;
 import app.util.AnalyticsTracker;
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -135,7 +135,7 @@ public class MyBillActivity extends BaseActivity2{
                             mPaymentCode.setText(paymentCode.getPayment_code());
                             String expireTime = paymentCode.getExpireTime();
                             mValidityPeriod.setText(AppUtil.getString(R.string.pay_code_tip,
-                                    "" + DateUtil2.convertDateTimeMinute(expireTime)));
+                                    "" + DateUtil.convertDateTimeMinute(expireTime)));
                             // Only OTC and ATM set an icon. Other types leave the previous image
                             // in place.
                             switch (paymentCode.getPaymentType()) {

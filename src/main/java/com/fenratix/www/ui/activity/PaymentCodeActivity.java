@@ -20,7 +20,7 @@ import app.session.SessionStore;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 import app.util.ToastUtil;
 
 import java.util.HashMap;
@@ -94,9 +94,9 @@ public class PaymentCodeActivity extends BaseActivity2 {
                         String paymentCode = paymentCodeResponse.getData().getPayment_code();
                         String expireTime = paymentCodeResponse.getData().getExpireTime();
                         mPaymentCode.setText(paymentCode);
-                        // The expiry time goes through DateUtil2 and is inserted into the
+                        // The expiry time goes through DateUtil and is inserted into the
                         // pay_code_tip template.
-                        mPaymentTips.setText(AppUtil.getString(R.string.pay_code_tip, "" + DateUtil2.formatDate(expireTime)));
+                        mPaymentTips.setText(AppUtil.getString(R.string.pay_code_tip, "" + DateUtil.formatDate(expireTime)));
                         AnalyticsTracker.getInstance().logRepaymentSuccess();
                     } else if (paymentCodeResponse.getCode() == AppConstants.resultCode1011) {
                         LoginOut();

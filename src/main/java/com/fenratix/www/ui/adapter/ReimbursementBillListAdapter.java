@@ -13,7 +13,7 @@ import com.fenratix.www.ui.base.BaseAdapter;
 
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ReimbursementBillListAdapter extends BaseAdapter<ReimbursementBillL
         holder.mTvCurrentRepay.setText(AppUtil.getString(R.string.list_repay_text)+ CurrencyFormatter.formatRupiah(items.get(position).getRecentBill().getSurplusRepayAmt()));
         // The repay date goes through convertCompactDate before it is shown after the
         // repayment-time label.
-        holder.mTvPaymentDate.setText(AppUtil.getString(R.string.repayment_time)+ DateUtil2.convertCompactDate(items.get(position).getRecentBill().getRepayDate()));
+        holder.mTvPaymentDate.setText(AppUtil.getString(R.string.repayment_time)+ DateUtil.convertCompactDate(items.get(position).getRecentBill().getRepayDate()));
     }
 
     @Override

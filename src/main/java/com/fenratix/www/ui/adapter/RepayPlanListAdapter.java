@@ -14,7 +14,7 @@ import com.fenratix.www.response.BorrowDetailResponse;
 import com.fenratix.www.ui.base.BaseAdapter;
 
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class RepayPlanListAdapter extends BaseAdapter<RepayPlanListAdapter.Repay
         }
         items.get(position).getPayFineAmt();
        // The interest date is converted by convertIntDate before display.
-       holder.mTvRepayDate.setText(""+ DateUtil2.convertIntDate(items.get(position).getInteDate()));
+       holder.mTvRepayDate.setText(""+ DateUtil.convertIntDate(items.get(position).getInteDate()));
         // The amount adds principal, total fee and fine before formatting as rupiah. For example,
         // 1000000 + 50000 + 10000 shows as the format of 1060000.
         holder.mTvRepayMoney.setText(""+ CurrencyFormatter.formatRupiah(items.get(position).getPayPrincipalAmt() + items.get(position).getTotalFee() + items.get(position).getPayFineAmt()));

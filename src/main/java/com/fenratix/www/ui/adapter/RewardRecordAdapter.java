@@ -14,7 +14,7 @@ import com.fenratix.www.response.QueryGivenTransResponse;
 import com.fenratix.www.ui.base.BaseAdapter;
 
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,18 +60,18 @@ public class RewardRecordAdapter extends BaseAdapter<RewardRecordAdapter.RewardR
             // in each.
             switch (itemStatus) {
                 case 0:
-                    holder.mTvTime.setText("" + DateUtil2.formatTimestamp(items.get(position).getCreateTime()));
+                    holder.mTvTime.setText("" + DateUtil.formatTimestamp(items.get(position).getCreateTime()));
                     // The status labels are hard-coded Indonesian text, not string resources.
                     holder.mTvStatus.setText("Belum berlaku");
                     holder.mTvMoney.setText("" + CurrencyFormatter.formatRupiah(items.get(position).getAmount()));
                     break;
                 case 1:
-                    holder.mTvTime.setText("" + DateUtil2.formatTimestamp(items.get(position).getCreateTime()));
+                    holder.mTvTime.setText("" + DateUtil.formatTimestamp(items.get(position).getCreateTime()));
                     holder.mTvStatus.setText("Belum ditarik");
                     holder.mTvMoney.setText("" + CurrencyFormatter.formatRupiah(items.get(position).getAmount()));
                     break;
                 case 2:
-                    holder.mTvTime.setText("" + DateUtil2.formatTimestamp(items.get(position).getCreateTime()));
+                    holder.mTvTime.setText("" + DateUtil.formatTimestamp(items.get(position).getCreateTime()));
                     holder.mTvStatus.setText("Sudah ditarik");
                     holder.mTvMoney.setText("" + CurrencyFormatter.formatRupiah(items.get(position).getAmount()));
                     break;

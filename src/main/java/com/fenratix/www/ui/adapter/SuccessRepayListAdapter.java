@@ -15,7 +15,7 @@ import com.fenratix.www.ui.base.BaseAdapter;
 
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class SuccessRepayListAdapter extends BaseAdapter<SuccessRepayListAdapter
         holder.mTvPaymentWay.setText( items.get(position).getRepayWay() + " Pembayaran kembali:");
         holder.mTvPaymentNum.setText(""+ CurrencyFormatter.formatRupiah(items.get(position).getTotalAmt()));
         // The finish date goes through convertIntDate and is shown after the repayment-time label.
-        holder.mTvPaymentDate.setText( AppUtil.getString(R.string.repayment_time) + DateUtil2.convertIntDate(items.get(position).getFinishDate()));
+        holder.mTvPaymentDate.setText( AppUtil.getString(R.string.repayment_time) + DateUtil.convertIntDate(items.get(position).getFinishDate()));
         // Only plan status 01 or 03 sets the finished label. Any other status shows the layout's
         // in-process label. getPlanStatus must not be null.
         if (items.get(position).getPlanStatus().equals("01") ||items.get(position).getPlanStatus().equals("03")  ) {

@@ -15,7 +15,7 @@ import com.fenratix.www.ui.base.BaseAdapter;
 
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class TransactionRecordListAdapter extends BaseAdapter<TransactionRecordL
     // The empty-string prefix turns the formatted amount into a String for setText.
     holder.mTvCurrentRepay.setText(""+ CurrencyFormatter.formatRupiah(records.get(i).getTrialOrderInfo().getTotalAmt()));
     // The borrow_time label is followed directly by the converted loan date, with no separator.
-    holder.mTvPaymentDate.setText(AppUtil.getString(R.string.borrow_time)+DateUtil2.convertIntDate(records.get(i).getTrialOrderInfo().getLoanDate()));
+    holder.mTvPaymentDate.setText(AppUtil.getString(R.string.borrow_time)+DateUtil.convertIntDate(records.get(i).getTrialOrderInfo().getLoanDate()));
 
   }
 

@@ -13,7 +13,7 @@ import com.fenratix.www.response.QueryGivenTransResponse;
 import com.fenratix.www.ui.base.BaseAdapter;
 
 import app.util.CurrencyFormatter;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class WithdrawRecordAdapter extends BaseAdapter<WithdrawRecordAdapter.Wit
     @Override
     public void onBindViewHolder(@NonNull WithdrawRecordHolder withdrawRecordHolder, int i) {
         // The empty-string prefix turns the formatted values into Strings for setText.
-        withdrawRecordHolder.mTvTime.setText(""+ DateUtil2.formatTimestamp(records.get(i).getUpdateDate()));
+        withdrawRecordHolder.mTvTime.setText(""+ DateUtil.formatTimestamp(records.get(i).getUpdateDate()));
         withdrawRecordHolder.mTvMoney.setText(""+ CurrencyFormatter.formatRupiah(records.get(i).getAmount()));
     }
 

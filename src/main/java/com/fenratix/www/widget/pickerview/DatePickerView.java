@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.idyo.yo1008.R;
 import com.fenratix.www.widget.pickerview.view.WheelView;
 
-import app.util.DateUtil2;
+import app.util.DateUtil;
 import app.picker.MonthChangeListener;
 import app.picker.YearChangeListener;
 import app.picker.adapter.NumericWheelAdapter;
@@ -145,7 +145,7 @@ public class DatePickerView extends LinearLayout {
             calendar = Calendar.getInstance();
             calendar.setTime(new Date());
         } else {
-            Date d = DateUtil2.parseDate(date, "yyyy-MM-dd");
+            Date d = DateUtil.parseDate(date, "yyyy-MM-dd");
             if (d == null) {
                 d = new Date();
             }
