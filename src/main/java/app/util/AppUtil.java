@@ -29,7 +29,7 @@ public class AppUtil {
     }
 
     public static int getColor(int id) {
-        return getResources2().getColor(id);
+        return getResources().getColor(id);
     }
 
     public static Context getContext() {
@@ -41,12 +41,12 @@ public class AppUtil {
     }
 
     public static String getString(int id) {
-        return getResources2().getString(id);
+        return getResources().getString(id);
     }
 
     public static String getString(int id,
                                    Object ...args) {
-        return getResources2().getString(id, args);
+        return getResources().getString(id, args);
     }
 
     public static Toast toast = null;
@@ -72,11 +72,11 @@ public class AppUtil {
     }
 
     public static int dpToPx(int dpValue) {
-        float scale = getResources2().getDisplayMetrics().density;
+        float scale = getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 }

@@ -140,10 +140,10 @@ public class MyBillActivity extends BaseActivity2{
                             // in place.
                             switch (paymentCode.getPaymentType()) {
                                 case "OTC":
-                                    mPaymentWay.setImageDrawable(AppUtil.getResources2().getDrawable(R.drawable.otc_payment));
+                                    mPaymentWay.setImageDrawable(AppUtil.getResources().getDrawable(R.drawable.otc_payment));
                                     break;
                                 case "ATM":
-                                    mPaymentWay.setImageDrawable(AppUtil.getResources2().getDrawable(R.drawable.atm_payment));
+                                    mPaymentWay.setImageDrawable(AppUtil.getResources().getDrawable(R.drawable.atm_payment));
                                     break;
                             }
                         } else {

@@ -185,7 +185,7 @@ public class PaymentCodeActivity extends BaseActivity2 {
      * bankImg must be a drawable resource id, and the three strings are shown as given.
      */
     public void setViewText(int bankImg, String payWay, String guidel, String guidelText) {
-        mIvRepayment.setImageDrawable(AppUtil.getResources2().getDrawable(bankImg));
+        mIvRepayment.setImageDrawable(AppUtil.getResources().getDrawable(bankImg));
         mPaymentWayText.setText(payWay);
         mPaymentGuidel.setText(guidel);
         mPaymentGuidelText.setText(guidelText);

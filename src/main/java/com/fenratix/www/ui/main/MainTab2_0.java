@@ -129,7 +129,7 @@ public class MainTab2_0 extends BaseFragment {
                 break;
             // This status leaves the button text as it is and swaps the banner background instead.
             case "unauthorized":
-                mGetPrize.setBackground(AppUtil.getResources2().getDrawable(R.drawable.banner_bg_2));
+                mGetPrize.setBackground(AppUtil.getResources().getDrawable(R.drawable.banner_bg_2));
                 // A borrow day of 0 keeps the layout text, and 14 shows as "14 Hari".
                 if (SessionStore.getBorrowDay() != 0) {
                     mTvBorrowDays.setText(SessionStore.getBorrowDay() + " Hari");
