@@ -91,102 +91,102 @@ public class ApiClient extends HttpClientManager {
 		return mInstance;
 	}
 
-	public Observable<BaseResponse> submitCustInformation(String url, Map params) {
-		return apiService.submitCustInformation(url, buildRequestBody(params));
+	public Observable<BaseResponse> submitCustInformation(String token, Map params) {
+		return apiService.submitCustInformation(token, buildRequestBody(params));
 	}
 
-	public Observable<CheckLoginPwResponse> checkLoginPassword(String url, Map params) {
-		return apiService.checkLoginPassword(url, buildRequestBody(params));
+	public Observable<CheckLoginPwResponse> checkLoginPassword(String token, Map params) {
+		return apiService.checkLoginPassword(token, buildRequestBody(params));
 	}
 
-    public Observable<BaseResponse> addTaskInfo(String url, Map params){
-        return apiService.addTaskInfo(url, buildRequestBody(params));
+    public Observable<BaseResponse> addTaskInfo(String token, Map params){
+        return apiService.addTaskInfo(token, buildRequestBody(params));
     }
 
-    public Observable<BorrowDetailResponse> sysnBlackBox(String url, Map params){
-        return apiService.sysnBlackBox(url, buildRequestBody(params));
+    public Observable<BorrowDetailResponse> sysnBlackBox(String token, Map params){
+        return apiService.sysnBlackBox(token, buildRequestBody(params));
     }
 
-    public Observable<TrialDrawCashApply> trialDrawCashApply(String url, Map params){
-        return apiService.trialDrawCashApply(url, buildRequestBody(params));
+    public Observable<TrialDrawCashApply> trialDrawCashApply(String token, Map params){
+        return apiService.trialDrawCashApply(token, buildRequestBody(params));
     }
 
-    public Observable<UploadFileResponse> uploadFileSynchronized(String url, String filePath){
-        return apiService.uploadFileSynchronized(url, createFilePart(filePath));
+    public Observable<UploadFileResponse> uploadFileSynchronized(String token, String filePath){
+        return apiService.uploadFileSynchronized(token, createFilePart(filePath));
     }
 
-    public Observable<BaseResponse> addUserAppInfo(String url, Map params){
-        return apiService.addUserAppInfo(url, buildJsonBody(params));
+    public Observable<BaseResponse> addUserAppInfo(String token, Map params){
+        return apiService.addUserAppInfo(token, buildJsonBody(params));
     }
 
-    public Observable<CheckLoginPwResponse> checkLoginPasswordResult(String url, Map params) {
-        return apiService.checkLoginPassword(url, buildRequestBody(params));
+    public Observable<CheckLoginPwResponse> checkLoginPasswordResult(String token, Map params) {
+        return apiService.checkLoginPassword(token, buildRequestBody(params));
     }
 
-    public Observable<PassWordErrorResponse> checkPayPassword(String url, Map params) {
-        return apiService.checkPayPassword(url, buildRequestBody(params));
+    public Observable<PassWordErrorResponse> checkPayPassword(String token, Map params) {
+        return apiService.checkPayPassword(token, buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> confirmDelayOrder(String url, Map params) {
-        return apiService.confirmDelayOrder(url, buildRequestBody(params));
+    public Observable<BaseResponse> confirmDelayOrder(String token, Map params) {
+        return apiService.confirmDelayOrder(token, buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> deleteBank(String url, Map params){
-        return apiService.deleteBank(url, buildRequestBody(params));
+    public Observable<BaseResponse> deleteBank(String token, Map params){
+        return apiService.deleteBank(token, buildRequestBody(params));
     }
 
-    public Observable<PassWordErrorResponse> drawCashApply(String url, Map params) {
-        return apiService.drawCashApply(ParamUtil.requestParams(),url, buildRequestBody(params));
+    public Observable<PassWordErrorResponse> drawCashApply(String token, Map params) {
+        return apiService.drawCashApply(ParamUtil.requestParams(),token, buildRequestBody(params));
     }
 
     //--------------普通无参数调用
-    public Observable<AuthStatusResponse> checkAuthStatus(String url) {
-        return apiService.checkAuthStatus(url, buildRequestBody(ParamUtil.commonParams()));
+    public Observable<AuthStatusResponse> checkAuthStatus(String token) {
+        return apiService.checkAuthStatus(token, buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<BaseResponse> drawGivenTrans(String url, Map params) {
-        return apiService.drawGivenTrans(url, buildRequestBody(params));
+    public Observable<BaseResponse> drawGivenTrans(String token, Map params) {
+        return apiService.drawGivenTrans(token, buildRequestBody(params));
     }
 
-    public final MultipartBody.Part createFilePart(String encoded) {
+    public final MultipartBody.Part createFilePart(String filePath) {
         Gson gson = new Gson();
-        String normalText = gson.toJson(encoded);
-        File file = new File(encoded);
+        String normalText = gson.toJson(filePath);
+        File file = new File(filePath);
         RequestBody requestFile =
             RequestBody.create(MultipartBody.FORM, file);
         return MultipartBody.Part.createFormData("fileUpload", file.getName(), requestFile);
     }
 
-    public Observable<BaseResponse> verifyFaceComparisonMohe(String url, Map params){
-        return apiService.verifyFaceComparisonMohe(url,buildJsonBody(params));
+    public Observable<BaseResponse> verifyFaceComparisonMohe(String token, Map params){
+        return apiService.verifyFaceComparisonMohe(token,buildJsonBody(params));
     }
 
-    public Observable<ReimbursementBillResponse> query7DayUnpayOrder(String url) {
-        return apiService.query7DayUnpayOrder(url, buildRequestBody(ParamUtil.commonParams()));
+    public Observable<ReimbursementBillResponse> query7DayUnpayOrder(String token) {
+        return apiService.query7DayUnpayOrder(token, buildRequestBody(ParamUtil.commonParams()));
     }
 
     public Observable<VerifyCodeResponse> checkVerificationCode(Map params) {
         return apiService.checkVerificationCode(buildRequestBody(params));
     }
 
-    public Observable<BankListResponse> queryBankList(String url){
-        return apiService.queryBankList(url, buildRequestBody(ParamUtil.commonParams()));
+    public Observable<BankListResponse> queryBankList(String token){
+        return apiService.queryBankList(token, buildRequestBody(ParamUtil.commonParams()));
     }
 
     public Observable<CheckPhoneResponse> checkRegister(Map params) {
         return apiService.checkRegister(buildRequestBody(params));
     }
 
-    public Observable<QueryCstInfoResponse> queryCstInfo(String url) {
-        return apiService.queryCstInfo(url, buildRequestBody(ParamUtil.commonParams()));
+    public Observable<QueryCstInfoResponse> queryCstInfo(String token) {
+        return apiService.queryCstInfo(token, buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<BaseResponse> modifyPayPassword(String url, Map params) {
-        return apiService.modifyPayPassword(url, buildRequestBody(params));
+    public Observable<BaseResponse> modifyPayPassword(String token, Map params) {
+        return apiService.modifyPayPassword(token, buildRequestBody(params));
     }
 
-    public Observable<HistoryOrderResponse> queryHistoryOrder(String url){
-        return apiService.queryHistoryOrder(url, buildRequestBody(ParamUtil.commonParams()));
+    public Observable<HistoryOrderResponse> queryHistoryOrder(String token){
+        return apiService.queryHistoryOrder(token, buildRequestBody(ParamUtil.commonParams()));
     }
 
     // 参数经 AES 加密、签名，密钥经 RSA 加密后组成 JSON 请求体
@@ -195,8 +195,8 @@ public class ApiClient extends HttpClientManager {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
         return requestBody;
     }
-    public Observable<InstalOrderResponse> queryInstalOrder(String url){
-        return apiService.queryInstalOrder(url,buildRequestBody(ParamUtil.commonParams()));
+    public Observable<InstalOrderResponse> queryInstalOrder(String token){
+        return apiService.queryInstalOrder(token,buildRequestBody(ParamUtil.commonParams()));
     }
 
     public RequestBody buildJsonBody(Map parameters) {
@@ -205,8 +205,8 @@ public class ApiClient extends HttpClientManager {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), itsString.toString());
         return requestBody;
     }
-    public Observable<InvitationCodeResponse> queryInvitationCode(String url){
-        return apiService.queryInvitationCode(url,buildRequestBody(ParamUtil.commonParams()));
+    public Observable<InvitationCodeResponse> queryInvitationCode(String token){
+        return apiService.queryInvitationCode(token,buildRequestBody(ParamUtil.commonParams()));
     }
 
 
@@ -224,107 +224,107 @@ public class ApiClient extends HttpClientManager {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), itsString.toString());
         return requestBody;
     }
-    public Observable<SuccessRepayPlanResponse> querySuccessRepayPlan(String url){
-        return apiService.querySuccessRepayPlan(url,buildRequestBody(ParamUtil.commonParams()));
+    public Observable<SuccessRepayPlanResponse> querySuccessRepayPlan(String token){
+        return apiService.querySuccessRepayPlan(token,buildRequestBody(ParamUtil.commonParams()));
     }
 
     public Observable<LoginResponse> checkLogin(Map params) {
         return apiService.checkLogin(ParamUtil.requestParams(),buildRequestBody(params));
     }
-    public Observable<UnPayOrderResponse> queryUnPayOrder(String url){
-        return apiService.queryUnPayOrder(url,buildRequestBody(ParamUtil.commonParams()));
+    public Observable<UnPayOrderResponse> queryUnPayOrder(String token){
+        return apiService.queryUnPayOrder(token,buildRequestBody(ParamUtil.commonParams()));
     }
 
-    public Observable<QueryGivenTransResponse> queryGivenTrans(String url, Map params){
-        return apiService.queryGivenTrans(url,buildRequestBody(params));
+    public Observable<QueryGivenTransResponse> queryGivenTrans(String token, Map params){
+        return apiService.queryGivenTrans(token,buildRequestBody(params));
     }
 
-    public Observable<UserDetailResponse> queryUserDetail(String url){
-        return apiService.queryUserDetail(url,buildRequestBody(ParamUtil.commonParams()));
+    public Observable<UserDetailResponse> queryUserDetail(String token){
+        return apiService.queryUserDetail(token,buildRequestBody(ParamUtil.commonParams()));
     }
 
     public Observable<AppVersionResponse> queryAppVersion(Map params){
         return apiService.queryAppVersion(buildJsonBody(params));
     }
 
-    public Observable<LoanAmountResponse> queryLoanAmount(String url,Map params){
-        return apiService.queryLoanAmount(ParamUtil.requestParams(),url,buildRequestBody(params));
+    public Observable<LoanAmountResponse> queryLoanAmount(String token,Map params){
+        return apiService.queryLoanAmount(ParamUtil.requestParams(),token,buildRequestBody(params));
     }
 
     public Observable<RegisterResponse> register(Map params) {
         return apiService.register(buildRequestBody(params));
     }
 
-    public Observable<QueryOrcDetailResponse> queryOrcDetail(String url, Map params){
-        return apiService.queryOrcDetail(url,buildRequestBody(params));
+    public Observable<QueryOrcDetailResponse> queryOrcDetail(String token, Map params){
+        return apiService.queryOrcDetail(token,buildRequestBody(params));
     }
 
     public Observable<SendCodeResponse> getVerificationCode(Map params) {
         return apiService.getVerificationCode(buildRequestBody(params));
     }
 
-    public Observable<UploadFileResponse> uploadImg(String url, String filePath){
-        return apiService.uploadFile(url,createFilePart(filePath));
+    public Observable<UploadFileResponse> uploadImg(String token, String filePath){
+        return apiService.uploadFile(token,createFilePart(filePath));
     }
 
-    public Observable<BaseResponse> queryPdfFilePath(String url,Map params){
-        return apiService.queryPdfFilePath(url,buildMergedJsonBody(params));
+    public Observable<BaseResponse> queryPdfFilePath(String token,Map params){
+        return apiService.queryPdfFilePath(token,buildMergedJsonBody(params));
     }
 
-    public Observable<SaveUserBankResponse> saveUserBank(String url, Map params){
-        return apiService.saveUserBank(url,ParamUtil.requestParams(),buildRequestBody(params));
+    public Observable<SaveUserBankResponse> saveUserBank(String token, Map params){
+        return apiService.saveUserBank(token,ParamUtil.requestParams(),buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> submitApplyStart(String url, Map params) {
-        return apiService.submitApplyStart(ParamUtil.requestParams(),url,buildRequestBody(params));
+    public Observable<BaseResponse> submitApplyStart(String token, Map params) {
+        return apiService.submitApplyStart(ParamUtil.requestParams(),token,buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> submitCustInfo(String url, Map params) {
-        return apiService.submitCustInformation(url, buildRequestBody(params));
+    public Observable<BaseResponse> submitCustInfo(String token, Map params) {
+        return apiService.submitCustInformation(token, buildRequestBody(params));
     }
 
-    public Observable<UnPayOrderResponse> queryUnPayOrderByPath(String url, Map params){
-        return apiService.queryUnPayOrder(url, buildRequestBody(params));
+    public Observable<UnPayOrderResponse> queryUnPayOrderByPath(String token, Map params){
+        return apiService.queryUnPayOrder(token, buildRequestBody(params));
     }
 
     public Observable<InviteCodeResponse> reportBuriedPoint(ArrayList<JSONObject> params){
         return apiService.reportBuriedPoint(params);
     }
 
-    public Observable<PaymentCodeResponse> getPaymentCode(String url,Map params){
-        return apiService.getPaymentCode(url,buildRequestBody(params));
+    public Observable<PaymentCodeResponse> getPaymentCode(String token,Map params){
+        return apiService.getPaymentCode(token,buildRequestBody(params));
     }
 
-    public Observable<ModifyLoginPwResponse> modifyLoginPassword(String url,Map params){
-        return apiService.modifyLoginPassword(url,buildRequestBody(params));
+    public Observable<ModifyLoginPwResponse> modifyLoginPassword(String token,Map params){
+        return apiService.modifyLoginPassword(token,buildRequestBody(params));
     }
 
-    public Observable<BaseResponse> replaceMobile(String url,Map params){
-        return apiService.replaceMobile(url,buildRequestBody(params));
+    public Observable<BaseResponse> replaceMobile(String token,Map params){
+        return apiService.replaceMobile(token,buildRequestBody(params));
     }
 
     public Observable<InviteCodeResponse> existInviteCode(Map params){
         return apiService.existInviteCode(buildRequestBody(params));
     }
 
-    public Observable<DelayOrderResponse> queryDelayOrderInfo(String url,Map params){
-        return apiService.queryDelayOrderInfo(url,buildRequestBody(params));
+    public Observable<DelayOrderResponse> queryDelayOrderInfo(String token,Map params){
+        return apiService.queryDelayOrderInfo(token,buildRequestBody(params));
     }
 
     public Observable<BaseResponse> modifyPayPasswordByForget(Map params){
         return apiService.modifyPayPasswordByForget(SessionStore.getToken(),buildRequestBody(params));
     }
 
-    public Observable<QueryGivenTransResponse> queryGivenTransById(String url,Map params){
-        return apiService.queryGivenTrans(url,buildRequestBody(params));
+    public Observable<QueryGivenTransResponse> queryGivenTransById(String token,Map params){
+        return apiService.queryGivenTrans(token,buildRequestBody(params));
     }
 
     public Observable<QueryFaceComparisonResponse> queryFaceComparisonByImgId(Map params){
         return apiService.queryFaceComparisonByImgId(SessionStore.getToken(),buildRequestBody(params));
     }
 
-    public Observable<QueryLoanResponse> queryLoanDayList(String url,Map params){
-        return apiService.queryLoanDayList(url,buildRequestBody(params));
+    public Observable<QueryLoanResponse> queryLoanDayList(String token,Map params){
+        return apiService.queryLoanDayList(token,buildRequestBody(params));
     }
 
     //post 到指定url
@@ -332,8 +332,8 @@ public class ApiClient extends HttpClientManager {
         return apiService.postToUrl("http://203.0.113.10/usercenterapp/trace/doconfirm",buildRequestBody(params));
     }
 
-    public Observable<PayBankListResponse> queryPayChannelForClient(String url, Map params){
-        return apiService.queryPayChannelForClient(url,buildRequestBody(params));
+    public Observable<PayBankListResponse> queryPayChannelForClient(String token, Map params){
+        return apiService.queryPayChannelForClient(token,buildRequestBody(params));
     }
 
 
@@ -341,15 +341,15 @@ public class ApiClient extends HttpClientManager {
         return apiService.startFaceComparison(SessionStore.getToken(),buildJsonBody(params));
     }
 
-    public Observable<BillDetailResponse> queryBillDetail(String url,Map params) {
-        return apiService.queryBillDetail(url,buildRequestBody(params));
+    public Observable<BillDetailResponse> queryBillDetail(String token,Map params) {
+        return apiService.queryBillDetail(token,buildRequestBody(params));
     }
 
-    public Observable<BorrowDetailResponse> queryBorrowingDetail(String url,Map params) {
-        return apiService.queryBorrowingDetail(url,buildRequestBody(params));
+    public Observable<BorrowDetailResponse> queryBorrowingDetail(String token,Map params) {
+        return apiService.queryBorrowingDetail(token,buildRequestBody(params));
     }
 
-    public Observable<QueryCusBonusResponse> queryCustBonus(String url,Map params) {
-        return apiService.queryCustBonus(url,buildRequestBody(params));
+    public Observable<QueryCusBonusResponse> queryCustBonus(String token,Map params) {
+        return apiService.queryCustBonus(token,buildRequestBody(params));
     }
 }

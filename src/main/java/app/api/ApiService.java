@@ -221,7 +221,7 @@ public interface ApiService {
      * result is read as InviteCodeResponse.
      */
     @POST("common/buriedPoint")
-    Observable<InviteCodeResponse> reportBuriedPoint(@Body ArrayList<JSONObject> token);
+    Observable<InviteCodeResponse> reportBuriedPoint(@Body ArrayList<JSONObject> events);
 
     @POST("loanOrder/queryHistoryOrder")
     Observable<HistoryOrderResponse> queryHistoryOrder(@Query("token") String token, @Body RequestBody body);
