@@ -61,13 +61,13 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public final Socket createSocket(String host, int port, InetAddress inetAddress, int port2) throws IOException {
-        return this.wrapSocket((SSLSocket) this.delegate.createSocket(host, port, inetAddress, port2));
+    public final Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+        return this.wrapSocket((SSLSocket) this.delegate.createSocket(host, port, localHost, localPort));
     }
 
     @Override
-    public final Socket createSocket(InetAddress inetAddress, int port, InetAddress inetAddress2, int port2) throws IOException {
-        return this.wrapSocket((SSLSocket) this.delegate.createSocket(inetAddress, port, inetAddress2, port2));
+    public final Socket createSocket(InetAddress inetAddress, int port, InetAddress localAddress, int localPort) throws IOException {
+        return this.wrapSocket((SSLSocket) this.delegate.createSocket(inetAddress, port, localAddress, localPort));
     }
 
     @Override
