@@ -10,7 +10,7 @@ public final class ItemSelectedRunnable implements Runnable {
         wheelView.onItemSelectedListener.onItemSelected(this.wheelView.getCurrentItem());
     }
 
-    public ItemSelectedRunnable(WheelView loopView) {
-        this.wheelView = loopView;
+    public ItemSelectedRunnable(WheelView wheel) {
+        this.wheelView = wheel;
     }
 }
