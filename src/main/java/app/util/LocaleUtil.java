@@ -91,7 +91,7 @@ public class LocaleUtil {
         Resources resources = context.getResources();
         Configuration cfg = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             cfg.setLocale(locale);
             resources.updateConfiguration(cfg, dm);
         }else {

@@ -24,7 +24,7 @@ public final class ToastShowTask implements Runnable {
     public void run() {
         synchronized (ToastUtil.toastLock) {
             if (ToastUtil.currentToast != null) {
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     ToastUtil.cancelToast();
                 }
 

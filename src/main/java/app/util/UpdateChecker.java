@@ -85,7 +85,7 @@ public class UpdateChecker {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(mActivity, AppUtil.getPackageName() + ".fileProvider", newFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

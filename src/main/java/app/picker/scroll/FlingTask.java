@@ -11,7 +11,7 @@ import java.util.TimerTask;
 public final class FlingTask extends TimerTask {
     public final WheelView wheelView;
     // Integer.MAX_VALUE as a float marks a velocity that is not yet set
-    public float velocity = 2.14748365E9F;
+    public float velocity = Integer.MAX_VALUE;
 
     public FlingTask(WheelView wheel, float velocityY) {
         this.wheelView = wheel;
@@ -24,7 +24,7 @@ public final class FlingTask extends TimerTask {
 
         // On the first run only, the start velocity is clamped to ±2000, so a 3500 fling starts at
         // 2000.
-        if (this.velocity == 2.14748365E9F) {
+        if (this.velocity == Integer.MAX_VALUE) {
             if (Math.abs(this.initialVelocity) > (float) 2000) {
                 if (this.initialVelocity > (float) 0) {
                     this.velocity = (float) 2000;
