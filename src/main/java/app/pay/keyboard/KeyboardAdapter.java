@@ -62,7 +62,7 @@ public class KeyboardAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.griditem_keyboard,
                     null);
             holder = new ViewHolder();
-            holder.numberView = (TextView) convertView.findViewById(R.id.tv_number);
+            holder.numberView = convertView.findViewById(R.id.tv_number);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

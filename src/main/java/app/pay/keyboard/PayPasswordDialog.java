@@ -138,7 +138,7 @@ public class PayPasswordDialog implements View.OnClickListener{
         view.findViewById(R.id.iv_close_dialog).setOnClickListener(this);
         view.findViewById(R.id.forgetpassword).setOnClickListener(this);
 
-        etPwd = (PasswordEditText) view.findViewById(R.id.et_password_InputView);
+        etPwd = view.findViewById(R.id.et_password_InputView);
         // Disabled so that digits arrive only through the keypad.
         etPwd.setEnabled(false);
 
@@ -146,7 +146,7 @@ public class PayPasswordDialog implements View.OnClickListener{
         etPwd.addTextChangedListener(textWatcher);
 
         // Both views are looked up before populateKeyboard, which needs keyboardGrid.
-        keyboardGrid = (GridView) view.findViewById(R.id.gv_keyboard);
+        keyboardGrid = view.findViewById(R.id.gv_keyboard);
 
         populateKeyboard();
 

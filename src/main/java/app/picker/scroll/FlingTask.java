@@ -25,9 +25,9 @@ public final class FlingTask extends TimerTask {
         // On the first run only, the start velocity is clamped to ±2000, so a 3500 fling starts at
         // 2000.
         if (this.velocity == Integer.MAX_VALUE) {
-            if (Math.abs(this.initialVelocity) > (float) 2000) {
-                if (this.initialVelocity > (float) 0) {
-                    this.velocity = (float) 2000;
+            if (Math.abs(this.initialVelocity) > 2000) {
+                if (this.initialVelocity > 0) {
+                    this.velocity = 2000;
                 } else {
                     this.velocity = -2000.0F;
                 }
@@ -36,7 +36,7 @@ public final class FlingTask extends TimerTask {
             }
         }
 
-        if (Math.abs(this.velocity) >= (float) 0 && Math.abs(this.velocity) <= (float) 20) {
+        if (Math.abs(this.velocity) >= 0 && Math.abs(this.velocity) <= 20) {
             this.wheelView.cancelFuture();
             this.wheelView.handler.sendEmptyMessage(2000);
         } else {
@@ -47,14 +47,14 @@ public final class FlingTask extends TimerTask {
             if (!wheelView.isLoop) {
                 float itemHeight = this.wheelView.itemHeight;
                 float top = (-(float) wheelView.preCurrentIndex) * itemHeight;
-                float bottom = itemHeight * (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.preCurrentIndex);
+                float bottom = itemHeight * (this.wheelView.getItemsCount() - 1 - this.wheelView.preCurrentIndex);
 
                 // Within 0.3 of an item of either end, the bound moves to the pre-step position,
                 // so the step just taken is undone below.
-                if ((double) this.wheelView.totalScrollY - itemHeight * 0.3D < (double) top) {
-                    top = (float) (this.wheelView.totalScrollY + i);
-                } else if ((double) this.wheelView.totalScrollY + itemHeight * 0.3D > (double) bottom) {
-                    bottom = (float) (this.wheelView.totalScrollY + i);
+                if (this.wheelView.totalScrollY - itemHeight * 0.3D < top) {
+                    top = this.wheelView.totalScrollY + i;
+                } else if (this.wheelView.totalScrollY + itemHeight * 0.3D > bottom) {
+                    bottom = this.wheelView.totalScrollY + i;
                 }
 
                 // After the ±20 decay a velocity of ±40 leaves ±20, so the next tick stops and
@@ -64,14 +64,14 @@ public final class FlingTask extends TimerTask {
                     this.wheelView.totalScrollY = (int) top;
                 } else if (this.wheelView.totalScrollY >= bottom) {
                     this.wheelView.totalScrollY = (int) bottom;
-                    this.velocity = (float) -40;
+                    this.velocity = -40;
                 }
             }
 
-            if (this.velocity < (float) 0) {
+            if (this.velocity < 0) {
                 this.velocity += 20.0F;
             } else {
-                this.velocity += (float) -20;
+                this.velocity -= 20.0F;
             }
 
             this.wheelView.handler.sendEmptyMessage(1000);

@@ -26,7 +26,7 @@ public final class ScrollTask extends TimerTask {
         }
 
         // move a tenth of the remaining distance, at least one pixel
-        this.step = (int) ((float) this.remaining * 0.1F);
+        this.step = (int) (this.remaining * 0.1F);
         // For example, remaining 55 steps by 5, while remaining 9 truncates to 0 and becomes 1.
         if (this.step == 0) {
             if (this.remaining < 0) {
@@ -45,10 +45,10 @@ public final class ScrollTask extends TimerTask {
             if (!this.wheelView.isLoop) {
                 float itemHeight = this.wheelView.itemHeight;
                 float top = (-wheelView.preCurrentIndex) * itemHeight;
-                float bottom = itemHeight * (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.preCurrentIndex);
+                float bottom = itemHeight * (this.wheelView.getItemsCount() - 1 - this.wheelView.preCurrentIndex);
                 // Without looping, a step that reaches either end of the list is undone and the
                 // scroll ends there.
-                if ((float) this.wheelView.totalScrollY <= top || (float) this.wheelView.totalScrollY >= bottom) {
+                if (this.wheelView.totalScrollY <= top || this.wheelView.totalScrollY >= bottom) {
                     this.wheelView.totalScrollY = this.wheelView.totalScrollY - this.step;
                     this.wheelView.cancelFuture();
                     this.wheelView.handler.sendEmptyMessage(3000);
