@@ -149,8 +149,6 @@ public class ApiClient extends HttpClientManager {
     }
 
     public final MultipartBody.Part createFilePart(String filePath) {
-        Gson gson = new Gson();
-        String normalText = gson.toJson(filePath);
         File file = new File(filePath);
         RequestBody requestFile =
             RequestBody.create(MultipartBody.FORM, file);
@@ -192,8 +190,7 @@ public class ApiClient extends HttpClientManager {
     // 参数经 AES 加密、签名，密钥经 RSA 加密后组成 JSON 请求体
     public RequestBody buildRequestBody(Map parameters) {
         String jsonBody = ParamUtil.buildEncryptedBody(parameters);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody);
     }
     public Observable<InstalOrderResponse> queryInstalOrder(String token){
         return apiService.queryInstalOrder(token,buildRequestBody(ParamUtil.commonParams()));
@@ -202,8 +199,7 @@ public class ApiClient extends HttpClientManager {
     public RequestBody buildJsonBody(Map parameters) {
         Gson gson = new Gson();
         String itsString = gson.toJson(parameters);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), itsString.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), itsString);
     }
     public Observable<InvitationCodeResponse> queryInvitationCode(String token){
         return apiService.queryInvitationCode(token,buildRequestBody(ParamUtil.commonParams()));
@@ -221,8 +217,7 @@ public class ApiClient extends HttpClientManager {
         requestParams=ParamUtil.mergeMaps(commonParams,requestParams);
 
         String itsString = gson.toJson(requestParams);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), itsString.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), itsString);
     }
     public Observable<SuccessRepayPlanResponse> querySuccessRepayPlan(String token){
         return apiService.querySuccessRepayPlan(token,buildRequestBody(ParamUtil.commonParams()));

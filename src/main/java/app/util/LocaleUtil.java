@@ -34,7 +34,6 @@ public class LocaleUtil {
      */
     public static void setLanguage(int languageType) {
         Configuration config = mResources.getConfiguration();
-        DisplayMetrics dm = mResources.getDisplayMetrics();
         Locale targetLocale;
         switch (languageType) {
             case 1:

@@ -153,7 +153,6 @@ public class HttpClientManager {
         public Response intercept(Interceptor.Chain chain) throws IOException {
              Request request = chain.request();
 
-            long t1 = System.nanoTime();
             FileLogger.logConsole(String.format("发送请求 %s on %s%n%s", request.url(), chain.connection(),
                     request.headers()));
 
@@ -172,7 +171,6 @@ public class HttpClientManager {
 
              Response response = chain.proceed(request);
 
-            long t2 = System.nanoTime();
             FileLogger.logAlert("接收响应", "" + response.peekBody(1024 * 1024L).string());
              String respBody = String.format("%s%n", response.peekBody(1024 * 1024L).string());
 

@@ -42,7 +42,6 @@ public final class FlingTask extends TimerTask {
         } else {
             // Pixels to move this tick: a velocity of 2000 gives 20, and 150 gives 1.
             int i = (int) ((this.velocity * 10.0F) / 1000.0F);
-            WheelView wheelView = this.wheelView;
             wheelView.totalScrollY -= i;
             if (!wheelView.isLoop) {
                 float itemHeight = this.wheelView.itemHeight;
