@@ -209,10 +209,10 @@ public class ApiClient extends HttpClientManager {
     public RequestBody buildMergedJsonBody(Map parameters) {
         Gson gson = new Gson();
         //参数
-        String itsString1 = gson.toJson(parameters);
+        String paramsJson = gson.toJson(parameters);
 
         Map<String ,Object> commonParams=ParamUtil.commonParams();
-        Map<String ,Object> requestParams= JSON.parseObject(itsString1);
+        Map<String ,Object> requestParams= JSON.parseObject(paramsJson);
 
         requestParams=ParamUtil.mergeMaps(commonParams,requestParams);
 
