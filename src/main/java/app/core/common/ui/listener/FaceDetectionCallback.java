@@ -18,9 +18,9 @@ public class FaceDetectionCallback implements DetectionCallback {
     }
 
     @Override
-    public void onResult(int i, DetectionResult result) {
-        FileLogger.error("ModifyTransactionPwActivity  i= " + i);
-        switch (i) {
+    public void onResult(int code, DetectionResult result) {
+        FileLogger.error("ModifyTransactionPwActivity  i= " + code);
+        switch (code) {
             case 0:
                 AnalyticsTracker.getInstance().logApply3AliveSuccess();
                 activity.startFaceComparison(result.verificationPackage);
