@@ -36,7 +36,7 @@ import app.ui.handler.CloseDialogClickListener;
 import app.ui.handler.DefaultDialogListener;
 import app.ui.handler.DismissDialogClickListener;
 import app.ui.handler.EmojiInputFilter;
-import app.ui.handler.InitRunnable;
+import app.ui.handler.GpsCheckRunnable;
 import app.ui.handler.LoginRedirectDialogListener;
 import app.ui.handler.OpenSettingsClickListener;
 import app.ui.handler.SystemMaintenanceRunnable;
@@ -76,8 +76,8 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // InitRunnable is queued on the shared pool on every resume, not only the first.
-        ThreadPoolHolder.getInstance().execute(new InitRunnable(this));
+        // GpsCheckRunnable is queued on the shared pool on every resume, not only the first.
+        ThreadPoolHolder.getInstance().execute(new GpsCheckRunnable(this));
     }
 
     /**

@@ -3,11 +3,11 @@ package app.ui.handler;
 import com.fenratix.www.ui.base.MBaseActivity;
 
 /** Runnable that calls runGpsCheck on MBaseActivity. */
-public class InitRunnable implements Runnable {
+public class GpsCheckRunnable implements Runnable {
 
     private final MBaseActivity owner;
 
-    public InitRunnable(MBaseActivity owner) {
+    public GpsCheckRunnable(MBaseActivity owner) {
         this.owner = owner;
     }
 
