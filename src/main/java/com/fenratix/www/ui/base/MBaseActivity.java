@@ -33,7 +33,7 @@ import app.thread.ThreadPoolHolder;
 import app.ui.handler.ActivityFinishClickListener;
 import app.ui.handler.ChoiceDialogClickListener;
 import app.ui.handler.CloseDialogClickListener;
-import app.ui.handler.DefaultDialogListener;
+import app.ui.handler.OpenGpsDialogListener;
 import app.ui.handler.DismissDialogClickListener;
 import app.ui.handler.EmojiInputFilter;
 import app.ui.handler.GpsCheckRunnable;
@@ -231,7 +231,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
     public void openGps() {
         if (confirmDialog == null) confirmDialog = new ShowDialog();
         confirmDialog.showConfirmDialog(this, getString(R.string.info),
-                getString(R.string.open_gps), AppUtil.getString(R.string.ok1), new DefaultDialogListener(this));
+                getString(R.string.open_gps), AppUtil.getString(R.string.ok1), new OpenGpsDialogListener(this));
     }
 
     /**

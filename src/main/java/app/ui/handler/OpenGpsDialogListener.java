@@ -6,11 +6,11 @@ import com.fenratix.www.ui.base.MBaseActivity;
 import app.util.LocationHelper;
 
 /** Dialog handler in MBaseActivity; the positive button opens the location settings. */
-public class DefaultDialogListener implements ShowDialog.OnBottomClickListener {
+public class OpenGpsDialogListener implements ShowDialog.OnBottomClickListener {
 
     private final MBaseActivity owner;
 
-    public DefaultDialogListener(MBaseActivity owner) {
+    public OpenGpsDialogListener(MBaseActivity owner) {
         this.owner = owner;
     }
 
