@@ -14,7 +14,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only closes the explain dialog; unlike ChoiceDialogClickListener, no permissions are
+     * Only closes the explain dialog; unlike ExplainDialogConfirmListener, no permissions are
      * requested.
      */
     @Override public void onClick(View v) {

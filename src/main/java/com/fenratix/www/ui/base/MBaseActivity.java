@@ -31,7 +31,7 @@ import app.rx.model.SecretBox;
 import app.session.SessionStore;
 import app.thread.ThreadPoolHolder;
 import app.ui.handler.ActivityFinishClickListener;
-import app.ui.handler.ChoiceDialogClickListener;
+import app.ui.handler.ExplainDialogConfirmListener;
 import app.ui.handler.CloseDialogClickListener;
 import app.ui.handler.OpenGpsDialogListener;
 import app.ui.handler.DismissDialogClickListener;
@@ -282,7 +282,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
         if (!explainDialog.isShowing()) {
             ((TextView) view.findViewById(R.id.title)).setText("Izin aplikasi");
             ((TextView) view.findViewById(R.id.message)).setText(info);
-            view.findViewById(R.id.yes).setOnClickListener(new ChoiceDialogClickListener(this,context,permissions,requestCode));
+            view.findViewById(R.id.yes).setOnClickListener(new ExplainDialogConfirmListener(this,context,permissions,requestCode));
             view.findViewById(R.id.no).setOnClickListener(new DismissDialogClickListener(this));
             explainDialog.show();
         }

@@ -8,14 +8,14 @@ import com.fenratix.www.ui.base.MBaseActivity;
 import app.util.Permissions;
 
 /** Click listener for the explain dialog: dismiss and request permissions. */
-public class ChoiceDialogClickListener implements View.OnClickListener {
+public class ExplainDialogConfirmListener implements View.OnClickListener {
 
     private final MBaseActivity owner;
     private final Context context;
     private final String[] items;
     private final int position;
 
-    public ChoiceDialogClickListener(MBaseActivity owner, Context context, String[] items, int position) {
+    public ExplainDialogConfirmListener(MBaseActivity owner, Context context, String[] items, int position) {
         this.owner = owner;
         this.context = context;
         this.items = items;
