@@ -34,7 +34,7 @@ import app.ui.handler.ActivityFinishClickListener;
 import app.ui.handler.ExplainDialogConfirmListener;
 import app.ui.handler.CloseDialogClickListener;
 import app.ui.handler.OpenGpsDialogListener;
-import app.ui.handler.DismissDialogClickListener;
+import app.ui.handler.ExplainDialogCancelListener;
 import app.ui.handler.EmojiInputFilter;
 import app.ui.handler.GpsCheckRunnable;
 import app.ui.handler.LoginRedirectDialogListener;
@@ -283,7 +283,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
             ((TextView) view.findViewById(R.id.title)).setText("Izin aplikasi");
             ((TextView) view.findViewById(R.id.message)).setText(info);
             view.findViewById(R.id.yes).setOnClickListener(new ExplainDialogConfirmListener(this,context,permissions,requestCode));
-            view.findViewById(R.id.no).setOnClickListener(new DismissDialogClickListener(this));
+            view.findViewById(R.id.no).setOnClickListener(new ExplainDialogCancelListener(this));
             explainDialog.show();
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.fenratix.www.ui.base.MBaseActivity;
 
 /** Click listener for the explain dialog dismiss button. */
-public class DismissDialogClickListener implements View.OnClickListener {
+public class ExplainDialogCancelListener implements View.OnClickListener {
 
     private final MBaseActivity owner;
 
-    public DismissDialogClickListener(MBaseActivity owner) {
+    public ExplainDialogCancelListener(MBaseActivity owner) {
         this.owner = owner;
     }
 
