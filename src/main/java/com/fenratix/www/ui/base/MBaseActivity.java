@@ -32,7 +32,7 @@ import app.session.SessionStore;
 import app.thread.ThreadPoolHolder;
 import app.ui.handler.ActivityFinishClickListener;
 import app.ui.handler.ExplainDialogConfirmListener;
-import app.ui.handler.CloseDialogClickListener;
+import app.ui.handler.AppSettingDialogCancelListener;
 import app.ui.handler.OpenGpsDialogListener;
 import app.ui.handler.ExplainDialogCancelListener;
 import app.ui.handler.EmojiInputFilter;
@@ -303,7 +303,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
             ((TextView) view.findViewById(R.id.title)).setText("Perlu izin");
             ((TextView) view.findViewById(R.id.message)).setText("Kami memerlukan izin yang relevan untuk mencapai fungsi, klik pada pengaturan, akan masuk ke antarmuka pengaturan aplikasi, silakan buka izin yang relevan dari aplikasi.");
             view.findViewById(R.id.yes).setOnClickListener(new OpenSettingsClickListener(this));
-            view.findViewById(R.id.no).setOnClickListener(new CloseDialogClickListener(this));
+            view.findViewById(R.id.no).setOnClickListener(new AppSettingDialogCancelListener(this));
             appSettingDialog.show();
         }
     }

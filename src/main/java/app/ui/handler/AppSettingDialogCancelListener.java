@@ -5,11 +5,11 @@ import android.view.View;
 import com.fenratix.www.ui.base.MBaseActivity;
 
 /** Click listener for the app settings dialog: dismiss only. */
-public class CloseDialogClickListener implements View.OnClickListener {
+public class AppSettingDialogCancelListener implements View.OnClickListener {
 
     private final MBaseActivity owner;
 
-    public CloseDialogClickListener(MBaseActivity owner) {
+    public AppSettingDialogCancelListener(MBaseActivity owner) {
         this.owner = owner;
     }
 
