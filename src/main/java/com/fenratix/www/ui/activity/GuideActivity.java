@@ -19,7 +19,7 @@ import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.thread.ThreadPoolHolder;
-import app.ui.listener.GuideCameraPermissionListener;
+import app.ui.listener.GuidePermissionListener;
 import app.ui.listener.GuideStoragePermissionListener;
 import app.ui.listener.GuideVersionCheckTask;
 import app.util.AnalyticsTracker;
@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     public final void checkPermissions() {
-        Permissions.requestIfNeeded(this, Permissions.commonPermissions, new GuideCameraPermissionListener(this));
+        Permissions.requestIfNeeded(this, Permissions.commonPermissions, new GuidePermissionListener(this));
     }
 
 

@@ -4,11 +4,11 @@ import com.fenratix.www.ui.activity.GuideActivity;
 
 import app.util.Permissions;
 
-public class GuideCameraPermissionListener implements Permissions.PermissionCallback {
+public class GuidePermissionListener implements Permissions.PermissionCallback {
 
     private final GuideActivity activity;
 
-    public GuideCameraPermissionListener(GuideActivity activity) {
+    public GuidePermissionListener(GuideActivity activity) {
         this.activity = activity;
     }
 
