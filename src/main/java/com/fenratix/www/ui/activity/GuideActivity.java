@@ -20,7 +20,7 @@ import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.thread.ThreadPoolHolder;
 import app.ui.listener.GuidePermissionListener;
-import app.ui.listener.GuideStoragePermissionListener;
+import app.ui.listener.GuidePermissionRetryListener;
 import app.ui.listener.GuideVersionCheckTask;
 import app.util.AnalyticsTracker;
 import app.util.AppManager;
@@ -135,7 +135,7 @@ public class GuideActivity extends BaseActivity {
         // Request code 2 leads to a second request for the common permissions, this time with a
         // rationale check.
         if (requestCode == 2) {
-            Permissions.requestWithRationaleCheck(this, Permissions.commonPermissions, new GuideStoragePermissionListener(this));
+            Permissions.requestWithRationaleCheck(this, Permissions.commonPermissions, new GuidePermissionRetryListener(this));
         }
     }
 

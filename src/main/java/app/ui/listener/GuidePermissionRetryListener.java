@@ -8,11 +8,11 @@ import app.util.Permissions;
  * Grants need no action here. Both the request and rationale paths send the user to the
  * app-settings dialog.
  */
-public class GuideStoragePermissionListener implements Permissions.PermissionCallback {
+public class GuidePermissionRetryListener implements Permissions.PermissionCallback {
 
     private final GuideActivity activity;
 
-    public GuideStoragePermissionListener(GuideActivity activity) {
+    public GuidePermissionRetryListener(GuideActivity activity) {
         this.activity = activity;
     }
 
