@@ -41,7 +41,7 @@ import app.ui.listener.AuthenticationCloseClickListener;
 import app.ui.listener.AuthenticationDialogCloseListener;
 import app.ui.listener.AuthenticationEducationItemListener;
 import app.ui.listener.AuthenticationLoanUseItemListener;
-import app.ui.listener.AuthenticationOptionListener;
+import app.ui.listener.AuthenticationMarriageItemListener;
 import app.ui.listener.DetailAddressWatcher;
 import app.util.AnalyticsTracker;
 import app.util.AppUtil;
@@ -445,7 +445,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         list.add((getString(R.string.divorced)));
         ListAdapter adapter = new StringListAdapter(this, list);
         lv.setAdapter(adapter);
-        AuthenticationOptionListener optionListener = new AuthenticationOptionListener(this, list, bottomDialog);
+        AuthenticationMarriageItemListener optionListener = new AuthenticationMarriageItemListener(this, list, bottomDialog);
         lv.setOnItemClickListener(optionListener);
         tvCancel.setOnClickListener(new AuthenticationDialogCloseListener(this, bottomDialog));
         bottomDialog.setContentView(contentView);

@@ -8,13 +8,13 @@ import com.fenratix.www.ui.activity.AuthenticationActivity3;
 
 import java.util.List;
 
-public class AuthenticationOptionListener implements AdapterView.OnItemClickListener {
+public class AuthenticationMarriageItemListener implements AdapterView.OnItemClickListener {
 
     private final AuthenticationActivity3 activity;
     private final List items;
     private final Dialog dialog;
 
-    public AuthenticationOptionListener(AuthenticationActivity3 activity,
+    public AuthenticationMarriageItemListener(AuthenticationActivity3 activity,
                                         List items,
                                         Dialog dialog) {
         this.activity = activity;
