@@ -37,7 +37,7 @@ import app.session.SessionStore;
 import app.ui.adapter.StringListAdapter;
 import app.ui.listener.AuthenticationCancelClickListener;
 import app.ui.listener.AuthenticationCheckedListener;
-import app.ui.listener.AuthenticationCloseClickListener;
+import app.ui.listener.AuthenticationEducationCancelListener;
 import app.ui.listener.AuthenticationDialogCloseListener;
 import app.ui.listener.AuthenticationEducationItemListener;
 import app.ui.listener.AuthenticationLoanUseItemListener;
@@ -418,7 +418,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         AuthenticationEducationItemListener optionListener = new
                 AuthenticationEducationItemListener(this, list, bottomDialog);
         lv.setOnItemClickListener(optionListener);
-        tvCancel.setOnClickListener(new AuthenticationCloseClickListener(this, bottomDialog));
+        tvCancel.setOnClickListener(new AuthenticationEducationCancelListener(this, bottomDialog));
         bottomDialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView
                 .getLayoutParams();

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.fenratix.www.ui.activity.AuthenticationActivity3;
 
-public class AuthenticationCloseClickListener implements View.OnClickListener {
+public class AuthenticationEducationCancelListener implements View.OnClickListener {
 
     private final AuthenticationActivity3 activity;
     private final Dialog dialog;
 
-    public AuthenticationCloseClickListener(AuthenticationActivity3 activity,
+    public AuthenticationEducationCancelListener(AuthenticationActivity3 activity,
                                             Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
