@@ -38,7 +38,7 @@ import app.ui.adapter.StringListAdapter;
 import app.ui.listener.AuthenticationCancelClickListener;
 import app.ui.listener.AuthenticationCheckedListener;
 import app.ui.listener.AuthenticationEducationCancelListener;
-import app.ui.listener.AuthenticationDialogCloseListener;
+import app.ui.listener.AuthenticationMarriageCancelListener;
 import app.ui.listener.AuthenticationEducationItemListener;
 import app.ui.listener.AuthenticationLoanUseItemListener;
 import app.ui.listener.AuthenticationMarriageItemListener;
@@ -447,7 +447,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         lv.setAdapter(adapter);
         AuthenticationMarriageItemListener optionListener = new AuthenticationMarriageItemListener(this, list, bottomDialog);
         lv.setOnItemClickListener(optionListener);
-        tvCancel.setOnClickListener(new AuthenticationDialogCloseListener(this, bottomDialog));
+        tvCancel.setOnClickListener(new AuthenticationMarriageCancelListener(this, bottomDialog));
         bottomDialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView
                 .getLayoutParams();

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.fenratix.www.ui.activity.AuthenticationActivity3;
 
-public class AuthenticationDialogCloseListener implements View.OnClickListener {
+public class AuthenticationMarriageCancelListener implements View.OnClickListener {
 
     private final AuthenticationActivity3 activity;
     private final Dialog dialog;
 
-    public AuthenticationDialogCloseListener(AuthenticationActivity3 activity,
+    public AuthenticationMarriageCancelListener(AuthenticationActivity3 activity,
                                              Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
