@@ -35,7 +35,7 @@ import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.ui.adapter.StringListAdapter;
-import app.ui.listener.AuthenticationCancelClickListener;
+import app.ui.listener.AuthenticationLoanUseCancelListener;
 import app.ui.listener.AuthenticationCheckedListener;
 import app.ui.listener.AuthenticationEducationCancelListener;
 import app.ui.listener.AuthenticationMarriageCancelListener;
@@ -482,7 +482,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         AuthenticationLoanUseItemListener optionListener = new
                 AuthenticationLoanUseItemListener(this, list, bottomDialog);
         lv.setOnItemClickListener(optionListener);
-        tvCancel.setOnClickListener(new AuthenticationCancelClickListener(this, bottomDialog));
+        tvCancel.setOnClickListener(new AuthenticationLoanUseCancelListener(this, bottomDialog));
         bottomDialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView
                 .getLayoutParams();

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.fenratix.www.ui.activity.AuthenticationActivity3;
 
-public class AuthenticationCancelClickListener implements View.OnClickListener {
+public class AuthenticationLoanUseCancelListener implements View.OnClickListener {
 
     private final AuthenticationActivity3 activity;
     private final Dialog dialog;
 
-    public AuthenticationCancelClickListener(AuthenticationActivity3 activity,
+    public AuthenticationLoanUseCancelListener(AuthenticationActivity3 activity,
                                              Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
