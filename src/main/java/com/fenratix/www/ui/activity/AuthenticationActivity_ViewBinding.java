@@ -18,7 +18,7 @@ import com.fenratix.www.ui.base.BaseActivity_ViewBinding;
 
 import app.ui.listener.AuthenticationActionClickListener;
 import app.ui.listener.AuthenticationButtonClickListener;
-import app.ui.listener.AuthenticationClickListener;
+import app.ui.listener.AuthenticationKtpTipClickListener;
 
 /**
  * Binds the authentication screen's views onto the activity's fields and hooks three of them to
@@ -46,7 +46,7 @@ public class AuthenticationActivity_ViewBinding<T extends AuthenticationActivity
         target.mKtpShowTip = Utils.castView(view = Utils.findRequiredView(source, R.id.ktp_show_tip,
                 "field 'mKtpShowTip' and method 'onclick'"),R.id.ktp_show_tip,"field 'mKtpShowTip'", TextView.class);
         ktpShowTipView = view;
-        view.setOnClickListener(new AuthenticationClickListener(this,target));
+        view.setOnClickListener(new AuthenticationKtpTipClickListener(this,target));
         target.mLlTakePhoto = Utils.castView(view = Utils.findRequiredView(source, R.id.ll_take_photo, "field 'mLlTakePhoto' and method 'onclick'"),
                 R.id.ll_take_photo, "field 'mLlTakePhoto'", LinearLayout.class);
         takePhotoView = view;

@@ -11,12 +11,12 @@ import com.fenratix.www.ui.activity.AuthenticationActivity_ViewBinding;
  * Routes debounced clicks to the activity's onclick, so rapid repeated taps reach it only once per
  * debounce window.
  */
-public class AuthenticationClickListener extends DebouncingOnClickListener {
+public class AuthenticationKtpTipClickListener extends DebouncingOnClickListener {
 
     private final AuthenticationActivity_ViewBinding binding;
     private final AuthenticationActivity activity;
 
-    public AuthenticationClickListener(AuthenticationActivity_ViewBinding binding, AuthenticationActivity target) {
+    public AuthenticationKtpTipClickListener(AuthenticationActivity_ViewBinding binding, AuthenticationActivity target) {
         this.binding = binding;
         this.activity = target;
     }
