@@ -17,7 +17,7 @@ import com.idyo.yo1008.R;
 import com.fenratix.www.ui.base.BaseActivity_ViewBinding;
 
 import app.ui.listener.AuthenticationActionClickListener;
-import app.ui.listener.AuthenticationButtonClickListener;
+import app.ui.listener.AuthenticationTakePhotoClickListener;
 import app.ui.listener.AuthenticationKtpTipClickListener;
 
 /**
@@ -50,7 +50,7 @@ public class AuthenticationActivity_ViewBinding<T extends AuthenticationActivity
         target.mLlTakePhoto = Utils.castView(view = Utils.findRequiredView(source, R.id.ll_take_photo, "field 'mLlTakePhoto' and method 'onclick'"),
                 R.id.ll_take_photo, "field 'mLlTakePhoto'", LinearLayout.class);
         takePhotoView = view;
-        view.setOnClickListener(new AuthenticationButtonClickListener(this,target));
+        view.setOnClickListener(new AuthenticationTakePhotoClickListener(this,target));
         // Each required lookup throws if the id is absent from the layout or the view is not of
         // the given class. The first failure stops the constructor, so later fields stay unset.
         target.mLlKtpTips = Utils.findRequiredViewAsType(source, R.id.ll_ktp_tips, "field 'mLlKtpTips'", LinearLayout.class);

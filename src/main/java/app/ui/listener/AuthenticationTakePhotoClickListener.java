@@ -11,12 +11,12 @@ import com.fenratix.www.ui.activity.AuthenticationActivity_ViewBinding;
  * Debounced click handler. The clicked view is passed unchanged to the activity's onclick for
  * dispatch.
  */
-public class AuthenticationButtonClickListener extends DebouncingOnClickListener {
+public class AuthenticationTakePhotoClickListener extends DebouncingOnClickListener {
 
     private final AuthenticationActivity_ViewBinding binding;
     private final AuthenticationActivity activity;
 
-    public AuthenticationButtonClickListener(AuthenticationActivity_ViewBinding binding,
+    public AuthenticationTakePhotoClickListener(AuthenticationActivity_ViewBinding binding,
                                              AuthenticationActivity target) {
         this.binding = binding;
         this.activity = target;
