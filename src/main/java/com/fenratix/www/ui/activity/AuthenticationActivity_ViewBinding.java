@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.idyo.yo1008.R;
 import com.fenratix.www.ui.base.BaseActivity_ViewBinding;
 
-import app.ui.listener.AuthenticationActionClickListener;
+import app.ui.listener.AuthenticationCardImageClickListener;
 import app.ui.listener.AuthenticationTakePhotoClickListener;
 import app.ui.listener.AuthenticationKtpTipClickListener;
 
@@ -60,7 +60,7 @@ public class AuthenticationActivity_ViewBinding<T extends AuthenticationActivity
         target.mCardImg = Utils.castView(view = Utils.findRequiredView(source, R.id.ktp_card_img, "field 'mCardImg' and method 'onclick'"),
                 R.id.ktp_card_img, "field 'mCardImg'", ImageView.class);
         cardImgView = view;
-        view.setOnClickListener(new AuthenticationActionClickListener(this,target));
+        view.setOnClickListener(new AuthenticationCardImageClickListener(this,target));
         target.mKtpCardCamera = Utils.findRequiredViewAsType(source, R.id.ktp_card_camera, "field 'mKtpCardCamera'", ImageView.class);
         target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
         target.mEtKtpNum = Utils.findRequiredViewAsType(source, R.id.et_ktp_num, "field 'mEtKtpNum'", EditText.class);

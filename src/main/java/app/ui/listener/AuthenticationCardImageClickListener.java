@@ -11,12 +11,12 @@ import com.fenratix.www.ui.activity.AuthenticationActivity_ViewBinding;
  * ButterKnife debounce wrapper: repeated taps within one window are dropped, and the click goes to
  * the activity's onclick.
  */
-public class AuthenticationActionClickListener extends DebouncingOnClickListener {
+public class AuthenticationCardImageClickListener extends DebouncingOnClickListener {
 
     private final AuthenticationActivity_ViewBinding binding;
     private final AuthenticationActivity activity;
 
-    public AuthenticationActionClickListener(AuthenticationActivity_ViewBinding binding,
+    public AuthenticationCardImageClickListener(AuthenticationActivity_ViewBinding binding,
                                              AuthenticationActivity target) {
         this.binding = binding;
         this.activity = target;
