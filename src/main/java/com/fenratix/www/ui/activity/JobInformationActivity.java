@@ -25,7 +25,7 @@ import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.ui.adapter.StringListAdapter;
-import app.ui.listener.JobCloseClickListener;
+import app.ui.listener.JobPositionCancelListener;
 import app.ui.listener.JobDialogCloseListener;
 import app.ui.listener.JobInformationPermissionListener;
 import app.ui.listener.JobPositionItemListener;
@@ -252,7 +252,7 @@ public class JobInformationActivity extends BaseActivity {
         StringListAdapter adapter = new StringListAdapter(this, list);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new JobPositionItemListener(this, list, dialog));
-        cancel.setOnClickListener(new JobCloseClickListener(this, dialog));
+        cancel.setOnClickListener(new JobPositionCancelListener(this, dialog));
 
         dialog.setContentView(contentView);
         // contentView was inflated with a null parent and has no layout params until

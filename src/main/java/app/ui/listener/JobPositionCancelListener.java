@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.fenratix.www.ui.activity.JobInformationActivity;
 
-public class JobCloseClickListener implements View.OnClickListener {
+public class JobPositionCancelListener implements View.OnClickListener {
 
     private final JobInformationActivity activity;
     private final Dialog dialog;
 
-    public JobCloseClickListener(JobInformationActivity activity,
+    public JobPositionCancelListener(JobInformationActivity activity,
                                  Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
