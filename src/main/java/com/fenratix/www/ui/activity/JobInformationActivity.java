@@ -26,7 +26,7 @@ import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.ui.adapter.StringListAdapter;
 import app.ui.listener.JobPositionCancelListener;
-import app.ui.listener.JobDialogCloseListener;
+import app.ui.listener.JobSalaryCancelListener;
 import app.ui.listener.JobInformationPermissionListener;
 import app.ui.listener.JobPositionItemListener;
 import app.ui.listener.JobSalaryItemListener;
@@ -293,7 +293,7 @@ public class JobInformationActivity extends BaseActivity {
         StringListAdapter adapter = new StringListAdapter(this, list);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new JobSalaryItemListener(this, list));
-        cancel.setOnClickListener(new JobDialogCloseListener(this));
+        cancel.setOnClickListener(new JobSalaryCancelListener(this));
 
         salaryDialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();

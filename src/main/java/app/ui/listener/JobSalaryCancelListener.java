@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fenratix.www.ui.activity.JobInformationActivity;
 
-public class JobDialogCloseListener implements View.OnClickListener {
+public class JobSalaryCancelListener implements View.OnClickListener {
 
     private final JobInformationActivity activity;
 
-    public JobDialogCloseListener(JobInformationActivity activity) {
+    public JobSalaryCancelListener(JobInformationActivity activity) {
         this.activity = activity;
     }
 
