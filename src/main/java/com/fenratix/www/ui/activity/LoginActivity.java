@@ -34,7 +34,7 @@ import app.session.SessionStore;
 import app.ui.listener.LoginBottomClickListener;
 import app.ui.listener.LoginInputWatcher;
 import app.ui.listener.LoginPermissionListener;
-import app.ui.listener.LoginTextWatcher;
+import app.ui.listener.LoginPasswordWatcher;
 import app.ui.listener.LoginTongdunCallback;
 import app.util.AnalyticsTracker;
 import app.util.AppManager;
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity2 {
     @BindView(R.id.scroll_view) public NestedScrollView scroll;
     public ShowDialog dialog;
 
-    public TextWatcher passwordWatcher = new LoginTextWatcher(this);
+    public TextWatcher passwordWatcher = new LoginPasswordWatcher(this);
     public TextWatcher phoneWatcher = new LoginInputWatcher(this);
     public String blackBoxToken;
 

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.fenratix.www.ui.activity.LoginActivity;
 
-public class LoginTextWatcher implements TextWatcher {
+public class LoginPasswordWatcher implements TextWatcher {
 
     private final LoginActivity activity;
 
-    public LoginTextWatcher(LoginActivity activity) {
+    public LoginPasswordWatcher(LoginActivity activity) {
         this.activity = activity;
     }
 
