@@ -32,7 +32,7 @@ import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.session.SessionStore;
 import app.ui.listener.LoginBottomClickListener;
-import app.ui.listener.LoginInputWatcher;
+import app.ui.listener.LoginPhoneWatcher;
 import app.ui.listener.LoginPermissionListener;
 import app.ui.listener.LoginPasswordWatcher;
 import app.ui.listener.LoginTongdunCallback;
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity2 {
     public ShowDialog dialog;
 
     public TextWatcher passwordWatcher = new LoginPasswordWatcher(this);
-    public TextWatcher phoneWatcher = new LoginInputWatcher(this);
+    public TextWatcher phoneWatcher = new LoginPhoneWatcher(this);
     public String blackBoxToken;
 
     @Override

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.fenratix.www.ui.activity.LoginActivity;
 
-public class LoginInputWatcher implements TextWatcher {
+public class LoginPhoneWatcher implements TextWatcher {
 
     private final LoginActivity activity;
 
-    public LoginInputWatcher(LoginActivity activity) {
+    public LoginPhoneWatcher(LoginActivity activity) {
         this.activity = activity;
     }
 
