@@ -37,7 +37,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import app.session.SessionStore;
 import app.ui.listener.DetermineBorrowFMCallback;
 import app.ui.listener.DetermineBorrowPermissionCallback;
-import app.ui.listener.DetermineBorrowBankCardCallback;
+import app.ui.listener.DetermineBorrowPasswordListener;
 import app.ui.listener.DetermineBorrowCheckListener;
 import app.ui.listener.DetermineBorrowLoanUseItemClickListener;
 import app.ui.listener.DetermineBorrowClickListener;
@@ -186,7 +186,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
                 if (drawCashData != null) {
                     AnalyticsTracker.getInstance().logConfinBorrowStart();
                     borrowRequest = new PayPasswordDialog(DetermineBorrowActivity.this);
-                    borrowRequest.setListener(new DetermineBorrowBankCardCallback(DetermineBorrowActivity.this,bankCard));
+                    borrowRequest.setListener(new DetermineBorrowPasswordListener(DetermineBorrowActivity.this,bankCard));
                 } else {
                     ToastUtil.showMessage(DetermineBorrowActivity.this, getString(R.string.silakan_pilih_akun));
                 }

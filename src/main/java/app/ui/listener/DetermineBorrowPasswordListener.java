@@ -6,12 +6,12 @@ import com.fenratix.www.ui.bean.BorrowAgreementBean;
 
 import app.pay.keyboard.PasswordCompleteListener;
 
-public class DetermineBorrowBankCardCallback implements PasswordCompleteListener {
+public class DetermineBorrowPasswordListener implements PasswordCompleteListener {
 
     private final DetermineBorrowActivity owner;
     private final QueryLoanResponse.DataBean.BankCardBean bankCard;
 
-    public DetermineBorrowBankCardCallback(DetermineBorrowActivity owner, QueryLoanResponse.DataBean.BankCardBean bankCard) {
+    public DetermineBorrowPasswordListener(DetermineBorrowActivity owner, QueryLoanResponse.DataBean.BankCardBean bankCard) {
         this.owner = owner;
         this.bankCard = bankCard;
     }
