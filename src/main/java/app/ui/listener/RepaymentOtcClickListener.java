@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenratix.www.ui.activity.RepaymentWayActivity;
 
-import app.ui.adapter.BankListAdapter2;
+import app.ui.adapter.RepaymentBankListAdapter;
 
 public class RepaymentOtcClickListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ public class RepaymentOtcClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Choosing Alfamart clears the bank rows, then records the OTC channel (position -1).
-        BankListAdapter2 adapter = RepaymentWayActivity.getRepaymentAdapter(owner);
-        BankListAdapter2.setSelectedPosition(adapter, -1);
+        RepaymentBankListAdapter adapter = RepaymentWayActivity.getRepaymentAdapter(owner);
+        RepaymentBankListAdapter.setSelectedPosition(adapter, -1);
         adapter.notifyDataSetChanged();
         owner.MItemOnClick(-1, -1);
     }

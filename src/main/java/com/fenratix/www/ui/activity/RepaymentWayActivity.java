@@ -18,7 +18,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import app.session.SessionStore;
 import app.ui.listener.RepaymentOtcClickListener;
-import app.ui.adapter.BankListAdapter2;
+import app.ui.adapter.RepaymentBankListAdapter;
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
 import app.constants.AppConstants;
@@ -34,7 +34,7 @@ import java.util.Map;
  * and forwards the chosen channel to PaymentCodeActivity. The choice is recorded only in
  * MItemOnClick, where position -1 means the Alfamart item and any other value indexes bankList.
  */
-public class RepaymentWayActivity extends BaseActivity2 implements AdapterView.OnItemClickListener, BankListAdapter2.ItemClickListener {
+public class RepaymentWayActivity extends BaseActivity2 implements AdapterView.OnItemClickListener, RepaymentBankListAdapter.ItemClickListener {
 
     @BindView(R.id.bill_list)
     public ImageView mBillList;
@@ -78,7 +78,7 @@ public class RepaymentWayActivity extends BaseActivity2 implements AdapterView.O
     public String alfamartValue;
 
 
-    public BankListAdapter2 mAdapter = new BankListAdapter2();
+    public RepaymentBankListAdapter mAdapter = new RepaymentBankListAdapter();
     public List<BankListBean> bankList = new ArrayList<>();
 
     @Override
@@ -142,15 +142,15 @@ public class RepaymentWayActivity extends BaseActivity2 implements AdapterView.O
 
     /**
      * A row tap toggles the check box of the view holder stored as that row's tag. The tag must be
-     * a BankListAdapter2.BankViewHolder or the cast throws.
+     * a RepaymentBankListAdapter.BankViewHolder or the cast throws.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        ((BankListAdapter2.BankViewHolder) view.getTag()).checkBox.toggle();
+        ((RepaymentBankListAdapter.BankViewHolder) view.getTag()).checkBox.toggle();
     }
 
-    public static BankListAdapter2 getRepaymentAdapter(RepaymentWayActivity activity) {
+    public static RepaymentBankListAdapter getRepaymentAdapter(RepaymentWayActivity activity) {
         return activity.mAdapter;
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Bank list with at most one checked row; selectedPosition is that row's position, -1 when none.
  * init must run first.
  */
-public class BankListAdapter2 extends BaseAdapter {
+public class RepaymentBankListAdapter extends BaseAdapter {
 
     public Activity mActivity;
     public List<BankListBean> mData;
@@ -106,23 +106,23 @@ public class BankListAdapter2 extends BaseAdapter {
         }
     }
 
-    public static Activity getActivity(BankListAdapter2 owner) {
+    public static Activity getActivity(RepaymentBankListAdapter owner) {
         return owner.mActivity;
     }
 
-    public static int getSelectedPosition(BankListAdapter2 owner) {
+    public static int getSelectedPosition(RepaymentBankListAdapter owner) {
         return owner.selectedPosition;
     }
 
     /**
      * Returns the stored value so callers can set and read it in one step.
      */
-    public static int setSelectedPosition(BankListAdapter2 owner, int p) {
+    public static int setSelectedPosition(RepaymentBankListAdapter owner, int p) {
         owner.selectedPosition = p;
         return p;
     }
 
-    public static ItemClickListener getItemClickListener(BankListAdapter2 owner) {
+    public static ItemClickListener getItemClickListener(RepaymentBankListAdapter owner) {
         return owner.mItemClickListener;
     }
 }
