@@ -8,18 +8,18 @@ import app.pay.keyboard.PayPasswordDialog;
 public class ExtensionPasswordListener implements PasswordCompleteListener {
 
     private final ExtensionActivity activity;
-    private final PayPasswordDialog loadingDialog;
+    private final PayPasswordDialog passwordDialog;
 
-    public ExtensionPasswordListener(ExtensionActivity activity, PayPasswordDialog loadingDialog) {
+    public ExtensionPasswordListener(ExtensionActivity activity, PayPasswordDialog passwordDialog) {
         this.activity = activity;
-        this.loadingDialog = loadingDialog;
+        this.passwordDialog = passwordDialog;
     }
 
     @Override
     public void onPasswordComplete(String password) {
         // Hides the keyboard dialog first, then passes the complete password to the activity for
         // checking.
-        loadingDialog.hide();
+        passwordDialog.hide();
         activity.checkPayPassWord(password);
     }
 
