@@ -13,7 +13,7 @@ public class DetermineBorrowFMCallback implements FMCallback {
     }
 
     @Override
-    public void onEvent(String BlackBox) {
-        owner.blackBoxToken = BlackBox;
+    public void onEvent(String blackBox) {
+        owner.blackBoxToken = blackBox;
     }
 }
