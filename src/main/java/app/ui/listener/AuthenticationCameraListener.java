@@ -20,11 +20,11 @@ public class AuthenticationCameraListener implements ShowDialog.OnBottomClickLis
         if (null != activity.tipDialog) {
             activity.tipDialog.dismissDialog();
         }
-        Intent intent2 = new Intent(activity, CameraActivity.class);
+        Intent intent = new Intent(activity, CameraActivity.class);
         // The result returns to the activity under request code 1, with take_type 1 passed to the
         // camera screen.
-        intent2.putExtra("take_type", 1);
-        activity.startActivityForResult(intent2, 1);
+        intent.putExtra("take_type", 1);
+        activity.startActivityForResult(intent, 1);
     }
 
     @Override
