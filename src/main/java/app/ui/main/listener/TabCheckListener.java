@@ -26,15 +26,15 @@ public class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.main_tab3_rb:
                 activity.mVpContent.setCurrentItem(1, false);
 
-                Drawable drawable4 = activity.getResources().getDrawable(R.mipmap.main_tab3_press);
-                drawable4.setBounds(0, 0, AppUtil.dpToPx(19), AppUtil.dpToPx(19));
-                activity.mMainTab3Rb.setCompoundDrawables(null, drawable4, null, null);
+                Drawable tab3Icon = activity.getResources().getDrawable(R.mipmap.main_tab3_press);
+                tab3Icon.setBounds(0, 0, AppUtil.dpToPx(19), AppUtil.dpToPx(19));
+                activity.mMainTab3Rb.setCompoundDrawables(null, tab3Icon, null, null);
 
 
                 //maintab2
-                Drawable maintab2 = activity.getResources().getDrawable(R.mipmap.main_tab2_normal);
-                maintab2.setBounds(0, 0, AppUtil.dpToPx(19), AppUtil.dpToPx(19));
-                activity.mMainTab2Rb.setCompoundDrawables(null, maintab2, null, null);
+                Drawable tab2Icon = activity.getResources().getDrawable(R.mipmap.main_tab2_normal);
+                tab2Icon.setBounds(0, 0, AppUtil.dpToPx(19), AppUtil.dpToPx(19));
+                activity.mMainTab2Rb.setCompoundDrawables(null, tab2Icon, null, null);
 
                 break;
         }
