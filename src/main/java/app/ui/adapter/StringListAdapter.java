@@ -22,10 +22,10 @@ public class StringListAdapter extends BaseAdapter {
     /**
      * The caller's list is kept, not copied; later changes to it show after notifyDataSetChanged.
      */
-    public StringListAdapter(Context context, List<String> mList) {
+    public StringListAdapter(Context context, List<String> list) {
         this.mList.clear();
         this.mContext = context;
-        this.mList = mList;
+        this.mList = list;
     }
 
     @Override
