@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import com.fenratix.www.response.QueryLoanResponse;
 import com.fenratix.www.ui.activity.DetermineBorrowActivity;
-import com.fenratix.www.ui.bean.BorrowAgreementBean;
 
 import app.pay.keyboard.PasswordCompleteListener;
 
@@ -21,7 +20,6 @@ public class DetermineBorrowPasswordListener implements PasswordCompleteListener
 
         DetermineBorrowActivity.getBorrowRequest(owner).hide();
 
-        BorrowAgreementBean borrowAgreementBean = DetermineBorrowActivity.getBorrowAgreement(owner);
-        owner.checkPayPassWord(bankCard.getAccountNo(), bankCard.getBcId(), password, owner.drawCashData, owner.loanUse, borrowAgreementBean);
+        owner.checkPayPassWord(bankCard.getAccountNo(), bankCard.getBcId(), password, owner.drawCashData, owner.loanUse, DetermineBorrowActivity.getBorrowAgreement(owner));
     }
 }
