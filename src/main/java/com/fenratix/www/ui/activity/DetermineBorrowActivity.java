@@ -40,7 +40,7 @@ import app.ui.listener.DetermineBorrowPermissionCallback;
 import app.ui.listener.DetermineBorrowPasswordListener;
 import app.ui.listener.DetermineBorrowCheckListener;
 import app.ui.listener.DetermineBorrowLoanUseItemClickListener;
-import app.ui.listener.DetermineBorrowClickListener;
+import app.ui.listener.DetermineBorrowLoanUseCancelListener;
 import app.util.ToastUtil;
 import app.util.AppUtil;
 import app.util.BankIconMapper;
@@ -581,7 +581,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         list.add(getString(R.string.etcetera));
         contentTv.setAdapter(new StringListAdapter(this, list));
         contentTv.setOnItemClickListener(new DetermineBorrowLoanUseItemClickListener(this,list,dialog));
-        textView1.setOnClickListener(new DetermineBorrowClickListener(this,dialog));
+        textView1.setOnClickListener(new DetermineBorrowLoanUseCancelListener(this,dialog));
 
         dialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();

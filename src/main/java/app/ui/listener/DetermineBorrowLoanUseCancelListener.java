@@ -6,12 +6,12 @@ import android.view.View;
 import com.fenratix.www.ui.activity.DetermineBorrowActivity;
 
 /** Click listener for DetermineBorrowActivity dialog dismiss button. */
-public class DetermineBorrowClickListener implements View.OnClickListener {
+public class DetermineBorrowLoanUseCancelListener implements View.OnClickListener {
 
     private final DetermineBorrowActivity owner;
     private final Dialog dialog;
 
-    public DetermineBorrowClickListener(DetermineBorrowActivity owner, Dialog dialog) {
+    public DetermineBorrowLoanUseCancelListener(DetermineBorrowActivity owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
