@@ -51,7 +51,7 @@ public class CreditCardActivity extends BaseActivity {
      * Request code passed to CameraActivity; onActivityResult handles only results carrying this
      * code.
      */
-    public final int REQUEST_PAYROLL_PHOTO = 16;
+    public final int REQUEST_CREDIT_CARD_PHOTO = 16;
 
 
     @Override
@@ -96,7 +96,7 @@ public class CreditCardActivity extends BaseActivity {
         Intent intent = new Intent(this, CameraActivity.class);
 
         intent.putExtra("take_type", 5);
-        startActivityForResult(intent, REQUEST_PAYROLL_PHOTO);
+        startActivityForResult(intent, REQUEST_CREDIT_CARD_PHOTO);
     }
 
 
@@ -151,7 +151,7 @@ public class CreditCardActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Cancelled captures and other request codes skip the upload but still reach super.
-        if (requestCode == REQUEST_PAYROLL_PHOTO && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CREDIT_CARD_PHOTO && resultCode == Activity.RESULT_OK) {
             String photoPath = data.getStringExtra("photoPath");
             uploadImg(photoPath);
         }
