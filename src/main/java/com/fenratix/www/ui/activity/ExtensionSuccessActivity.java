@@ -26,9 +26,9 @@ public class ExtensionSuccessActivity extends BaseActivity2 {
     @BindView(R.id.repayment_date)
     public TextView mRepaymentDate;
     @BindView(R.id.btn_1)
-    public Button mBtn1;
+    public Button mBtnViewBill;
     @BindView(R.id.btn_2)
-    public Button mBtn2;
+    public Button mBtnBackHome;
 
 
     @Override
@@ -65,12 +65,12 @@ public class ExtensionSuccessActivity extends BaseActivity2 {
     public void initListener() {
         super.initListener();
         mToolbarNavigation.setVisibility(View.GONE);
-        mBtn1.setOnClickListener((v) -> {
+        mBtnViewBill.setOnClickListener((v) -> {
             ExtensionActivity.finishActivity();
             jumpToActivity(MyBillActivity.class);
             finish();
         });
-        mBtn2.setOnClickListener((v) -> {
+        mBtnBackHome.setOnClickListener((v) -> {
             jumpToActivity(MainActivity.class);
         });
     }

@@ -20,8 +20,8 @@ public class ExtensionSuccessActivity_ViewBinding<T extends ExtensionSuccessActi
     target.mShouldStill = Utils.findRequiredViewAsType(source, R.id.should_still, "field 'mShouldStill'", TextView.class);
     target.mDueAndDue = Utils.findRequiredViewAsType(source, R.id.due_and_due, "field 'mDueAndDue'", TextView.class);
     target.mRepaymentDate = Utils.findRequiredViewAsType(source, R.id.repayment_date, "field 'mRepaymentDate'", TextView.class);
-    target.mBtn1 = Utils.findRequiredViewAsType(source, R.id.btn_1, "field 'mBtn1'", Button.class);
-    target.mBtn2 = Utils.findRequiredViewAsType(source, R.id.btn_2, "field 'mBtn2'", Button.class);
+    target.mBtnViewBill = Utils.findRequiredViewAsType(source, R.id.btn_1, "field 'mBtnViewBill'", Button.class);
+    target.mBtnBackHome = Utils.findRequiredViewAsType(source, R.id.btn_2, "field 'mBtnBackHome'", Button.class);
   }
 
   @Override public void unbind() {
@@ -34,7 +34,7 @@ public class ExtensionSuccessActivity_ViewBinding<T extends ExtensionSuccessActi
     target.mShouldStill = null;
     target.mDueAndDue = null;
     target.mRepaymentDate = null;
-    target.mBtn1 = null;
-    target.mBtn2 = null;
+    target.mBtnViewBill = null;
+    target.mBtnBackHome = null;
   }
 }
