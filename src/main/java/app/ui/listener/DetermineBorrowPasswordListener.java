@@ -18,7 +18,7 @@ public class DetermineBorrowPasswordListener implements PasswordCompleteListener
     @Override
     public void onPasswordComplete(String password) {
 
-        DetermineBorrowActivity.getBorrowRequest(owner).hide();
+        DetermineBorrowActivity.getPayPasswordDialog(owner).hide();
 
         owner.checkPayPassWord(bankCard.getAccountNo(), bankCard.getBcId(), password, owner.drawCashData, owner.loanUse, DetermineBorrowActivity.getBorrowAgreement(owner));
     }

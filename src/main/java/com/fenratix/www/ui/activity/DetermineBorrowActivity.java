@@ -110,7 +110,7 @@ public class DetermineBorrowActivity extends BaseActivity2 {
     public static final int REQUEST_SELECT_BANK_CARD = 18;
     public BankIconMapper bankIconHelper;
     public String loanUse;
-    public PayPasswordDialog borrowRequest;
+    public PayPasswordDialog payPasswordDialog;
     public QueryLoanResponse.DataBean loanData;
     public TrialDrawCashApply.DataBean drawCashData;
     public int pos = 0;
@@ -185,8 +185,8 @@ public class DetermineBorrowActivity extends BaseActivity2 {
                 }
                 if (drawCashData != null) {
                     AnalyticsTracker.getInstance().logConfinBorrowStart();
-                    borrowRequest = new PayPasswordDialog(DetermineBorrowActivity.this);
-                    borrowRequest.setListener(new DetermineBorrowPasswordListener(DetermineBorrowActivity.this,bankCard));
+                    payPasswordDialog = new PayPasswordDialog(DetermineBorrowActivity.this);
+                    payPasswordDialog.setListener(new DetermineBorrowPasswordListener(DetermineBorrowActivity.this,bankCard));
                 } else {
                     ToastUtil.showMessage(DetermineBorrowActivity.this, getString(R.string.silakan_pilih_akun));
                 }
@@ -440,8 +440,8 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         );
     }
 
-    public static PayPasswordDialog getBorrowRequest(DetermineBorrowActivity activity) {
-        return activity.borrowRequest;
+    public static PayPasswordDialog getPayPasswordDialog(DetermineBorrowActivity activity) {
+        return activity.payPasswordDialog;
     }
 
     public static BorrowAgreementBean getBorrowAgreement(DetermineBorrowActivity activity) {
