@@ -321,19 +321,19 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         Map<String, String> params = new HashMap<>();
         params.put("payPassward", md5Password);
-        ApiClient.getInstance().checkPayPassword(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response1 -> {
-            int code = response1.getCode();
+        ApiClient.getInstance().checkPayPassword(token, params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
+            int code = response.getCode();
             hideWaitingDialog();
             if (code == AppConstants.resultCode1010) {
                 AnalyticsTracker.getInstance().logBorrowMoneyPasswordSuccess();
                 sysnblackBox(bankName,bankID,password,dataBean,loanUse,borrowBean);
             } else if (code == AppConstants.resultCode1020) { // 密码输入错误
                 AnalyticsTracker.getInstance().logBorrowMoneyPasswordFail();
-                showTipDialog(response1);
+                showTipDialog(response);
             } else if (code == AppConstants.resultCode1011) {
                 LoginOut();
             } else {
-                AppUtil.showMessage(response1.getMsg());
+                AppUtil.showMessage(response.getMsg());
             }
         }, this::mError);
     }
@@ -566,9 +566,9 @@ public class DetermineBorrowActivity extends BaseActivity2 {
     public void showUseRangePop(){
         Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
-        ListView contentTv = (ListView) contentView.findViewById(R.id.lv);
+        ListView listView = (ListView) contentView.findViewById(R.id.lv);
         TextView titleTv = (TextView) contentView.findViewById(R.id.title_tv);
-        TextView textView1 = (TextView) contentView.findViewById(R.id.txt_cancel);
+        TextView cancelView = (TextView) contentView.findViewById(R.id.txt_cancel);
 
         final List<String> list = new ArrayList<>();
         list.add(getString(R.string.goods_consumptive_credit));
@@ -579,9 +579,9 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         list.add(getString(R.string.low_interest_rates));
         list.add(getString(R.string.cost_of_education));
         list.add(getString(R.string.etcetera));
-        contentTv.setAdapter(new StringListAdapter(this, list));
-        contentTv.setOnItemClickListener(new DetermineBorrowLoanUseItemClickListener(this,list,dialog));
-        textView1.setOnClickListener(new DetermineBorrowLoanUseCancelListener(this,dialog));
+        listView.setAdapter(new StringListAdapter(this, list));
+        listView.setOnItemClickListener(new DetermineBorrowLoanUseItemClickListener(this,list,dialog));
+        cancelView.setOnClickListener(new DetermineBorrowLoanUseCancelListener(this,dialog));
 
         dialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
