@@ -374,7 +374,7 @@ public class AuthenticationActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.view_date_picker_pop, null, false);
         cancelView = view.findViewById(R.id.view_cancel);
         confirmView = view.findViewById(R.id.view_confirm);
-        datePickerView = (DatePickerView) view.findViewById(R.id.view_date_picker);
+        datePickerView = view.findViewById(R.id.view_date_picker);
         datePickerDialog.setContentView(view);
         cancelView.setOnClickListener(new AuthenticationDismissListener(this));
         confirmView.setOnClickListener(new AuthenticationTimeClickListener(this, clButton));

@@ -20,7 +20,6 @@ import app.util.AppUtil;
 import app.util.CurrencyFormatter;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 
-import java.io.Serializable;
 import java.util.List;
 
 import rx.schedulers.Schedulers;
@@ -141,8 +140,7 @@ public class BillListActivity extends BaseActivity2 implements SwipeItemClickLis
         }
         
         Intent intent = new Intent(this, ConsumeBillDetailsActivity.class);
-        // This cast needs DataBean to implement Serializable, or it fails at runtime.
-        intent.putExtra("orderData",(Serializable) data.get(adapterPosition));
+        intent.putExtra("orderData",data.get(adapterPosition));
         startActivity(intent);
     }
 }

@@ -188,9 +188,9 @@ public class BorrowCashActivity extends BaseActivity2 implements MultiLineRadioG
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         final View layout = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
 
-        ListView lv = (ListView) layout.findViewById(R.id.lv);
-        TextView title_tv = (TextView) layout.findViewById(R.id.title_tv);
-        TextView cancelView = (TextView) layout.findViewById(R.id.txt_cancel);
+        ListView lv = layout.findViewById(R.id.lv);
+        TextView title_tv = layout.findViewById(R.id.title_tv);
+        TextView cancelView = layout.findViewById(R.id.txt_cancel);
 
         List<String> list = new ArrayList<>();
         list.add(getString(R.string.goods_consumptive_credit));

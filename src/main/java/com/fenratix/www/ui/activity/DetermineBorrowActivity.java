@@ -566,9 +566,9 @@ public class DetermineBorrowActivity extends BaseActivity2 {
     public void showUseRangePop(){
         Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
-        ListView listView = (ListView) contentView.findViewById(R.id.lv);
-        TextView titleTv = (TextView) contentView.findViewById(R.id.title_tv);
-        TextView cancelView = (TextView) contentView.findViewById(R.id.txt_cancel);
+        ListView listView = contentView.findViewById(R.id.lv);
+        TextView titleTv = contentView.findViewById(R.id.title_tv);
+        TextView cancelView = contentView.findViewById(R.id.txt_cancel);
 
         final List<String> list = new ArrayList<>();
         list.add(getString(R.string.goods_consumptive_credit));
