@@ -364,7 +364,6 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     public void showDatePicker(final String s) {
-        final TextView clButton = mEtBirth;
         // The dialog is reused, but its content is inflated again on every call. The cancel and
         // confirm listeners and the cancelView, confirmView and datePickerView fields always point
         // at the current views.
@@ -377,7 +376,7 @@ public class AuthenticationActivity extends BaseActivity {
         datePickerView = view.findViewById(R.id.view_date_picker);
         datePickerDialog.setContentView(view);
         cancelView.setOnClickListener(new AuthenticationDismissListener(this));
-        confirmView.setOnClickListener(new AuthenticationTimeClickListener(this, clButton));
+        confirmView.setOnClickListener(new AuthenticationTimeClickListener(this, mEtBirth));
         // This must follow setContentView, which gives the view its layout params. Stretching them
         // to the screen width makes the bottom sheet span the display.
         ViewGroup.LayoutParams params = view.getLayoutParams();

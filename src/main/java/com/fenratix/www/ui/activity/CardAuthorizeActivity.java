@@ -275,8 +275,7 @@ public class CardAuthorizeActivity extends BaseActivity {
                         // The preview shows the local file at path, and the placeholder icons are
                         // hidden so only the photo remains.
                         Bitmap decodeFile = BitmapFactory.decodeFile(path, null);
-                        Bitmap roundBitmap = decodeFile;
-                        BitmapDrawable drawable = new BitmapDrawable(roundBitmap);
+                        BitmapDrawable drawable = new BitmapDrawable(decodeFile);
 
                         mCardCamera.setVisibility(View.GONE);
                         mCardType.setVisibility(View.GONE);

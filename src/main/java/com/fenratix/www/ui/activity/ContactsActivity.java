@@ -250,9 +250,6 @@ public class ContactsActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        TextView nameEmt;
-        TextView phoNum;
-
         switch (requestCode) {
 
             // A cancelled pick, meaning no data or a non-OK result, leaves the fields unchanged.
@@ -260,27 +257,21 @@ public class ContactsActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
-                nameEmt = mName1;
-                phoNum = mNumber1;
-
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
-                fillContactInfo(data, nameEmt, phoNum);
+                fillContactInfo(data, mName1, mNumber1);
                 break;
             case 9:
                 if (data == null) {
                     return;
                 }
-                nameEmt = mName2;
-                phoNum = mNumber2;
-
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
-                fillContactInfo(data, nameEmt, phoNum);
+                fillContactInfo(data, mName2, mNumber2);
                 break;
             default:
                 break;
