@@ -110,34 +110,34 @@ public class ContactsActivity extends BaseActivity {
     public final void showFamilyDialog() {
         familyDialog = new Dialog(this, R.style.BottomDialog);
 
-        View localView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
 
-        ListView listView = localView.findViewById(R.id.lv);
-        TextView title = localView.findViewById(R.id.title_tv);
-        TextView end = localView.findViewById(R.id.txt_cancel);
+        ListView listView = contentView.findViewById(R.id.lv);
+        TextView title = contentView.findViewById(R.id.title_tv);
+        TextView cancelView = contentView.findViewById(R.id.txt_cancel);
 
-        List<String> lv = new ArrayList<>();
-        lv.add(getString(R.string.FATHER));
-        lv.add(getString(R.string.mother));
-        lv.add(getString(R.string.spuse));
-        lv.add(getString(R.string.child));
+        List<String> relations = new ArrayList<>();
+        relations.add(getString(R.string.FATHER));
+        relations.add(getString(R.string.mother));
+        relations.add(getString(R.string.spuse));
+        relations.add(getString(R.string.child));
 
-        StringListAdapter adapter = new StringListAdapter(this, lv);
+        StringListAdapter adapter = new StringListAdapter(this, relations);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ContactsRelationsItemClickListener(this,lv));
-        end.setOnClickListener(new ContactsFirstDialogClickListener(this));
+        listView.setOnItemClickListener(new ContactsRelationsItemClickListener(this,relations));
+        cancelView.setOnClickListener(new ContactsFirstDialogClickListener(this));
 
-        familyDialog.setContentView(localView);
+        familyDialog.setContentView(contentView);
 
         // The cast assumes the inflated root has MarginLayoutParams after setContentView. At 3 px
         // per dp, a 1080 px wide screen gives a 1032 px wide sheet.
-        ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams) localView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
 
-        localLayoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
 
-        localLayoutParams.bottomMargin = AppUtil.dpToPx(8);
+        layoutParams.bottomMargin = AppUtil.dpToPx(8);
 
-        localView.setLayoutParams(localLayoutParams);
+        contentView.setLayoutParams(layoutParams);
 
 
 
@@ -156,32 +156,32 @@ public class ContactsActivity extends BaseActivity {
     public final void showSocialDialog() {
         socialDialog = new Dialog(this, R.style.BottomDialog);
 
-        View localView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_layout, null);
 
-        ListView listView = localView.findViewById(R.id.lv);
-        TextView title = localView.findViewById(R.id.title_tv);
-        TextView end = localView.findViewById(R.id.txt_cancel);
+        ListView listView = contentView.findViewById(R.id.lv);
+        TextView title = contentView.findViewById(R.id.title_tv);
+        TextView cancelView = contentView.findViewById(R.id.txt_cancel);
 
-        List<String> lv = new ArrayList<>();
-        lv.add(getString(R.string.colleague));
-        lv.add(getString(R.string.friend));
-        lv.add(getString(R.string.Classmate));
-        lv.add(getString(R.string.relatives));
+        List<String> relations = new ArrayList<>();
+        relations.add(getString(R.string.colleague));
+        relations.add(getString(R.string.friend));
+        relations.add(getString(R.string.Classmate));
+        relations.add(getString(R.string.relatives));
 
-        StringListAdapter adapter = new StringListAdapter(this, lv);
+        StringListAdapter adapter = new StringListAdapter(this, relations);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ContactsRelations2ItemClickListener(this, lv));
-        end.setOnClickListener(new ContactsSecondDialogClickListener(this));
+        listView.setOnItemClickListener(new ContactsRelations2ItemClickListener(this, relations));
+        cancelView.setOnClickListener(new ContactsSecondDialogClickListener(this));
 
-        socialDialog.setContentView(localView);
+        socialDialog.setContentView(contentView);
 
-        ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams) localView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
 
-        localLayoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - AppUtil.dpToPx(16);
 
-        localLayoutParams.bottomMargin = AppUtil.dpToPx(8);
+        layoutParams.bottomMargin = AppUtil.dpToPx(8);
 
-        localView.setLayoutParams(localLayoutParams);
+        contentView.setLayoutParams(layoutParams);
 
         socialDialog.setCanceledOnTouchOutside(true);
 
@@ -433,19 +433,19 @@ public class ContactsActivity extends BaseActivity {
         String contact = "";
         String phoneNum = "";
         String id = "";
-        String idResults = "";
+        String hasPhoneNumber = "";
 
         Cursor cursor = getContentResolver().query(result, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             contact = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 
-            idResults = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
+            hasPhoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
 
             id = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
 
             // Only "1", compared ignoring case, counts as having a number; any other value skips
             // the phone lookup.
-            boolean hasPhone = Boolean.parseBoolean(idResults.equalsIgnoreCase("1") ? "true" : "false");
+            boolean hasPhone = Boolean.parseBoolean(hasPhoneNumber.equalsIgnoreCase("1") ? "true" : "false");
 
             if (hasPhone) {
                 Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
