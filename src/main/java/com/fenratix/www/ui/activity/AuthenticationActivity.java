@@ -276,14 +276,14 @@ public class AuthenticationActivity extends BaseActivity {
             case R.id.ll_take_photo:
                 // All three views start the same flow. Storage and camera are requested under code
                 // 110, and on grant MSuccess shows the tip dialog whose listener opens the camera.
-                PermissionGen mPermissionRequest = PermissionGen.with(this);
-                mPermissionRequest.addRequestCode(110);
-                mPermissionRequest.permissions(
+                PermissionGen permissionRequest = PermissionGen.with(this);
+                permissionRequest.addRequestCode(110);
+                permissionRequest.permissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
                 );
-                mPermissionRequest.request();
+                permissionRequest.request();
                 break;
         }
     }
@@ -546,11 +546,11 @@ public class AuthenticationActivity extends BaseActivity {
                 }, this::mError);
     }
 
-    public void uploadImg(String type, final String s) {
+    public void uploadImg(String type, final String photoPath) {
         String mToken = SessionStore.getToken();
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         ApiClient.getInstance()
-                .uploadImg(mToken, s)
+                .uploadImg(mToken, photoPath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((UploadFileResponse response) -> {
@@ -564,7 +564,7 @@ public class AuthenticationActivity extends BaseActivity {
                         mLlInfo.setVisibility(View.VISIBLE);
                         mLlBtnNext.setVisibility(View.VISIBLE);
                         AnalyticsTracker.getInstance().logApply1TakeKtpPhotoSuccess();
-                        Bitmap bitmap = BitmapFactory.decodeFile(s);
+                        Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
                         mCardImg.setBackground(new BitmapDrawable(bitmap));
                         mKtpCardCamera.setVisibility(View.GONE);
                         mCardImg.setVisibility(View.VISIBLE);
