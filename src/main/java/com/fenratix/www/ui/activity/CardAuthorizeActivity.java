@@ -274,8 +274,8 @@ public class CardAuthorizeActivity extends BaseActivity {
 
                         // The preview shows the local file at path, and the placeholder icons are
                         // hidden so only the photo remains.
-                        Bitmap decodeFile = BitmapFactory.decodeFile(path, null);
-                        BitmapDrawable drawable = new BitmapDrawable(decodeFile);
+                        Bitmap bitmap = BitmapFactory.decodeFile(path, null);
+                        BitmapDrawable drawable = new BitmapDrawable(bitmap);
 
                         mCardCamera.setVisibility(View.GONE);
                         mCardType.setVisibility(View.GONE);
