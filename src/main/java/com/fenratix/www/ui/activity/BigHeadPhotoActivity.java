@@ -186,7 +186,7 @@ public class BigHeadPhotoActivity extends BaseActivity {
     public void submitCustInformation(String name, String email, String birthday,
                                       String gender, QueryCstInfoResponse.DataBean data) {
         String token = SessionStore.getToken();
-        String mNo = SessionStore.getKtp();
+        String ktpNumber = SessionStore.getKtp();
         if (ktpImageUrl==null){
             ToastUtil.showMessage(this, AppUtil.getString(R.string.idcard_isempty));
             return;
@@ -201,7 +201,7 @@ public class BigHeadPhotoActivity extends BaseActivity {
         map.put("idImgUrl", ktpImageUrl);
         map.put("realName", name);
         map.put("orcName", ocrName);
-        map.put("idCard", mNo);
+        map.put("idCard", ktpNumber);
         map.put("certCountry", "Indonesia");
         map.put("email", email);
         map.put("birthday", birthday);
