@@ -111,25 +111,25 @@ public class BorrowCashActivity extends BaseActivity2 implements MultiLineRadioG
         ApiClient.getInstance().queryLoanDayList(token,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(preAuth -> {
+                .subscribe(response -> {
                     //成功
                     hideWaitingDialog();
                     //清空类型
                     termLabels.clear();
-                    int code = preAuth.getCode();
+                    int code = response.getCode();
                     // On success the term list is rebuilt. An expired login logs out, other codes
                     // show the server message, and stream errors go to mError.
-                    if(preAuth.getCode() == AppConstants.resultCode1010){
+                    if(response.getCode() == AppConstants.resultCode1010){
 
                         // 处理
-                        bindLoanData(mTypeRadioGroup,preAuth);
+                        bindLoanData(mTypeRadioGroup,response);
 
                         }else if(code == AppConstants.resultCode1011) {
                         //退出
                         LoginOut();
                     }else {
                         //提示错误
-                        AppUtil.showMessage(preAuth.getMsg());
+                        AppUtil.showMessage(response.getMsg());
                     }
                 },this::mError);
     }
