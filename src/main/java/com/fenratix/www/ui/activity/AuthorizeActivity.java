@@ -372,8 +372,8 @@ public class AuthorizeActivity extends BaseActivity {
     public void MCameraSuccess() {
         switch (pendingRequestCode) {
             case REQUEST_PAYROLL_PHOTO:
-                Intent intent1 = new Intent(this, PayrollActivity.class);
-                startActivityForResult(intent1, REQUEST_PAYROLL_PHOTO);
+                Intent payrollIntent = new Intent(this, PayrollActivity.class);
+                startActivityForResult(payrollIntent, REQUEST_PAYROLL_PHOTO);
                 break;
             case REQUEST_NPWP_PHOTO:
                 Intent npwpIntent = new Intent(this, CardAuthorizeActivity.class);
@@ -387,8 +387,8 @@ public class AuthorizeActivity extends BaseActivity {
                 startActivityForResult(bpjsIntent, REQUEST_BPJS_PHOTO);
                 break;
             case REQUEST_CREDIT_PHOTO:
-                Intent intent2 = new Intent(this, CreditCardActivity.class);
-                startActivityForResult(intent2, REQUEST_CREDIT_PHOTO);
+                Intent creditCardIntent = new Intent(this, CreditCardActivity.class);
+                startActivityForResult(creditCardIntent, REQUEST_CREDIT_PHOTO);
                 break;
         }
     }
