@@ -142,8 +142,8 @@ public class DetermineBorrowActivity extends BaseActivity2 {
         builder.setCode(REQUEST_SELECT_BANK_CARD);
         builder.setActivityEvent(ActivityEvent.DESTROY);
         builder.setOnNext(message -> {
-            BankListBox ba = (BankListBox) message.getContent();
-            if (ba.getName().equals("yes")) {
+            BankListBox bankListBox = (BankListBox) message.getContent();
+            if (bankListBox.getName().equals("yes")) {
                 mLlBank.setVisibility(View.GONE);
                 mNoBankCard.setVisibility(View.VISIBLE);
                 if (loanData != null) {
