@@ -182,7 +182,7 @@ public class AuthenticationActivity extends BaseActivity {
             submitApplyStart(accessEntrance);
         } else {
             if (mLoanStatusStr.equals(AppConstants.tempApplyState)) {
-                submitApplyStart2(accessEntrance);
+                submitApplyStartAndReload(accessEntrance);
             } else {
                 queryCstInfo();
             }
@@ -425,7 +425,7 @@ public class AuthenticationActivity extends BaseActivity {
      * Sends the same request as submitApplyStart, but reloads saved customer data once it
      * succeeds.
      */
-    public void submitApplyStart2(String accessEntrance) {
+    public void submitApplyStartAndReload(String accessEntrance) {
         String mToken = SessionStore.getToken();
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
         String latitude = SessionStore.getLatitude();
