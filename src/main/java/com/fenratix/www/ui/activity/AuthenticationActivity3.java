@@ -275,7 +275,7 @@ public class AuthenticationActivity3 extends BaseActivity {
     }
 
     /**
-     * In the code shown this always returns a bean, never null. ktpNumber must be non-null,
+     * This always returns a bean, never null. ktpNumber must be non-null,
      * because isEmpty() is called on it.
      */
     @Nullable

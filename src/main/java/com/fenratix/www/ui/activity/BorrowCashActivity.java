@@ -85,7 +85,7 @@ public class BorrowCashActivity extends BaseActivity2 implements MultiLineRadioG
                 AnalyticsTracker.getInstance().logBorrowMoneyStart();
 
                 Intent intent = new Intent(BorrowCashActivity.this, DetermineBorrowActivity.class);
-                // This is null until queryLoan has succeeded.
+                // This is null until getLoanData has succeeded.
                 intent.putExtra("data",getLoanDataBean());
                 intent.putExtra("pos",pos);
                 intent.putExtra("loanUse",mEtSelect.getText().toString());
