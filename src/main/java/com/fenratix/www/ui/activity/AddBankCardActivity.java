@@ -98,8 +98,8 @@ public class AddBankCardActivity extends BaseActivity2 {
         mBtnOK.setOnClickListener((v) -> showTipDialog());
         //3.Jump Tp Bank SelectBankActivity  for choice
         mEtOpenBank.setOnClickListener((v) -> {
-            Intent intent1 = new Intent(AddBankCardActivity.this, SelectBankActivity.class);
-            startActivityForResult(intent1, REQUEST_SELECT_BANK);
+            Intent selectBankIntent = new Intent(AddBankCardActivity.this, SelectBankActivity.class);
+            startActivityForResult(selectBankIntent, REQUEST_SELECT_BANK);
         });
         mRbServiceAgreement.setOnCheckedChangeListener(new AddBankCardCheckListener(this));
         mJump.setOnClickListener((v) -> {
