@@ -129,9 +129,9 @@ public class CreditCardActivity extends BaseActivity {
                         mShowDialog.showmTipDialog(this, R.drawable.upload_success, AppUtil.getString(R.string.berhasil_diunggah));
 
                         // The preview is decoded from the local file, not from the uploaded copy.
-                        Bitmap bp = BitmapFactory.decodeFile(file, null);
-                        BitmapDrawable bd = new BitmapDrawable(bp);
-                        mCardLl.setBackground(bd);
+                        Bitmap bitmap = BitmapFactory.decodeFile(file, null);
+                        BitmapDrawable drawable = new BitmapDrawable(bitmap);
+                        mCardLl.setBackground(drawable);
                         mCardCamera.setVisibility(View.GONE);
                         AnalyticsTracker.getInstance().logCreditCardTakePhotoSuccess();
 
