@@ -48,8 +48,8 @@ public class MainTab2 extends BaseFragment {
     public int pageIndex = 0;
     public WebDialog webDialog;
     /**
-     * pageIndex points into fragments, where 0 is MainTab2_w, 1 is MainTab2_0, and so on up to 9
-     * for MainTab2_8. Every value must stay below the list size of 10. An unlisted status keeps
+     * pageIndex points into fragments, where 0 is LoadingPage, 1 is NotAppliedPage, and so on up to 9
+     * for AmountFrozenPage. Every value must stay below the list size of 10. An unlisted status keeps
      * the previous pageIndex, which is 0 at start. A null status throws in the switch.
      */
     public final void refreshLoanStatusPage(){
@@ -173,16 +173,16 @@ public class MainTab2 extends BaseFragment {
         mVpContent.setOffscreenPageLimit(10);
         // Add order defines the page indexes used in refreshLoanStatusPage. The list must be full
         // before that call builds the adapter.
-        fragments.add(new MainTab2_w());
-        fragments.add(new MainTab2_0());
-        fragments.add(new MainTab2_1());
-        fragments.add(new MainTab2_2());
-        fragments.add(new MainTab2_3());
-        fragments.add(new MainTab2_4());
-        fragments.add(new MainTab2_5());
-        fragments.add(new MainTab2_6());
-        fragments.add(new MainTab2_7());
-        fragments.add(new MainTab2_8());
+        fragments.add(new LoadingPage());
+        fragments.add(new NotAppliedPage());
+        fragments.add(new UnderReviewPage());
+        fragments.add(new CreditedPage());
+        fragments.add(new BorrowedPage());
+        fragments.add(new OverduePage());
+        fragments.add(new AccountExceptionPage());
+        fragments.add(new RefusedPage());
+        fragments.add(new AmountExpiredPage());
+        fragments.add(new AmountFrozenPage());
         refreshLoanStatusPage();
         // Subscriptions end on the host activity's DESTROY. Code 24 must carry a NonceBox, 22 a
         // ValueBox and 23 a KeyBox, or the cast throws, and the empty handlers swallow errors.

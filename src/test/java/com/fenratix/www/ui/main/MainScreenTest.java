@@ -64,7 +64,7 @@ public class MainScreenTest extends ServerTestBase {
         MainTab2 home = (MainTab2) main.fragments.get(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull-to-refresh started at open
         assertTrue(idleUntil(() -> home.mVpContent.getCurrentItem() == 3));
-        MainTab2_2 credited = (MainTab2_2) home.fragments.get(3);
+        CreditedPage credited = (CreditedPage) home.fragments.get(3);
         assertEquals("Rp1.500.000", credited.mTvCanUsed.getText().toString());
         assertEquals("Tenor Pinjaman 7 Hari", credited.mTvBorrowDays.getText().toString());
     }
@@ -103,7 +103,7 @@ public class MainScreenTest extends ServerTestBase {
         MainTab2 home = (MainTab2) main.fragments.get(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(idleUntil(() -> home.mVpContent.getCurrentItem() == 5));
-        MainTab2_4 overdue = (MainTab2_4) home.fragments.get(5);
+        OverduePage overdue = (OverduePage) home.fragments.get(5);
         assertTrue(idleUntil(() -> "Rp1.030.000".equals(overdue.mLoanAmount.getText().toString())));
     }
 

@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * 主页面支用页面
  */
 
-public class MainTab2_8 extends BaseFragment {
+public class AmountFrozenPage extends BaseFragment {
     @BindView(R.id.ll_my_bill)
     public LinearLayout mLlMyBill;
     @BindView(R.id.ll_loan_records)

@@ -13,7 +13,7 @@ import com.fenratix.www.ui.base.BaseFragment;
 
 import app.util.AnalyticsTracker;
 
-public class MainTab2_7 extends BaseFragment {
+public class AmountExpiredPage extends BaseFragment {
 
     @BindView(R.id.btn)
     public Button mBtn;

@@ -12,22 +12,23 @@ import butterknife.internal.Utils;
 import com.idyo.yo1008.R;
 
 /**
- * Assigns the six views of MainTab2_2 from the inflated root. A missing id or wrong view type
- * throws during construction, not later at use.
+ * Assigns the six views of BorrowedPage from the inflated root. A missing id or wrong view type
+ * throws during construction.
  */
-public class MainTab2_2_ViewBinding<T extends MainTab2_2> implements Unbinder {
+public class BorrowedPage_ViewBinding<T extends BorrowedPage> implements Unbinder {
     public T target;
 
     @UiThread
-    public MainTab2_2_ViewBinding(T target, View source) {
+    public BorrowedPage_ViewBinding(T target, View source) {
         this.target = target;
 
-        // apply_for_loan is looked up as a plain View with no cast, so any view type is accepted.
+        // apply_for_loan is bound without a type check and is never given a listener in
+        // BorrowedPage.
         target.mApplyForLoan = Utils.findRequiredView(source, R.id.apply_for_loan, "field 'mApplyForLoan'");
         target.mLlMyBill = Utils.findRequiredViewAsType(source, R.id.ll_my_bill, "field 'mLlMyBill'", LinearLayout.class);
         target.mLlLoanRecords = Utils.findRequiredViewAsType(source, R.id.ll_loan_records, "field 'mLlLoanRecords'", LinearLayout.class);
-        target.mTvBorrowDays = Utils.findRequiredViewAsType(source, R.id.tv_borrow_days, "field 'mTvBorrowDays'", TextView.class);
         target.mTvCanUsed = Utils.findRequiredViewAsType(source, R.id.tv_can_used, "field 'mTvCanUsed'", TextView.class);
+        target.mLoanAmount = Utils.findRequiredViewAsType(source, R.id.loan_amount, "field 'mLoanAmount'", TextView.class);
         target.mGetPrize = Utils.findRequiredViewAsType(source, R.id.get_prize, "field 'mGetPrize'", LinearLayout.class);
     }
 
@@ -39,12 +40,13 @@ public class MainTab2_2_ViewBinding<T extends MainTab2_2> implements Unbinder {
         if (target == null)
             throw new IllegalStateException("Bindings already cleared.");
 
-        // Nulling the fields lets refreshLoanInfo's null check skip work after the view is gone.
         target.mApplyForLoan = null;
         target.mLlMyBill = null;
         target.mLlLoanRecords = null;
-        target.mTvBorrowDays = null;
         target.mTvCanUsed = null;
+        // Clearing mLoanAmount makes a late order response skip the view update but still write
+        // the cache.
+        target.mLoanAmount = null;
         target.mGetPrize = null;
 
         this.target = null;

@@ -12,42 +12,35 @@ import butterknife.internal.Utils;
 import com.idyo.yo1008.R;
 
 /**
- * Assigns the six views of MainTab2_3 from the inflated root. A missing id or wrong view type
+ * Assigns the four views of OverduePage from the inflated root. A missing id or wrong view type
  * throws during construction.
  */
-public class MainTab2_3_ViewBinding<T extends MainTab2_3> implements Unbinder {
+public class OverduePage_ViewBinding<T extends OverduePage> implements Unbinder {
     public T target;
 
     @UiThread
-    public MainTab2_3_ViewBinding(T target, View source) {
+    public OverduePage_ViewBinding(T target, View source) {
         this.target = target;
 
-        // apply_for_loan is bound without a type check and is never given a listener in
-        // MainTab2_3.
         target.mApplyForLoan = Utils.findRequiredView(source, R.id.apply_for_loan, "field 'mApplyForLoan'");
         target.mLlMyBill = Utils.findRequiredViewAsType(source, R.id.ll_my_bill, "field 'mLlMyBill'", LinearLayout.class);
         target.mLlLoanRecords = Utils.findRequiredViewAsType(source, R.id.ll_loan_records, "field 'mLlLoanRecords'", LinearLayout.class);
-        target.mTvCanUsed = Utils.findRequiredViewAsType(source, R.id.tv_can_used, "field 'mTvCanUsed'", TextView.class);
         target.mLoanAmount = Utils.findRequiredViewAsType(source, R.id.loan_amount, "field 'mLoanAmount'", TextView.class);
-        target.mGetPrize = Utils.findRequiredViewAsType(source, R.id.get_prize, "field 'mGetPrize'", LinearLayout.class);
     }
 
     @CallSuper
     @Override
     public void unbind() {
         T target = this.target;
-        // Unbinding twice throws instead of clearing nothing.
+        // Unbinding twice throws.
         if (target == null)
             throw new IllegalStateException("Bindings already cleared.");
 
         target.mApplyForLoan = null;
         target.mLlMyBill = null;
         target.mLlLoanRecords = null;
-        target.mTvCanUsed = null;
-        // Clearing mLoanAmount makes a late order response skip the view update but still write
-        // the cache.
+        // With mLoanAmount null, loadLoanAmount and refreshLoanAmount both do nothing.
         target.mLoanAmount = null;
-        target.mGetPrize = null;
 
         this.target = null;
     }

@@ -21,7 +21,7 @@ import app.session.SessionStore;
 import app.util.AppUtil;
 import app.util.FileLogger;
 
-public class MainTab2_6 extends BaseFragment {
+public class RefusedPage extends BaseFragment {
 
     @BindView(R.id.webview)
     public ProgressWebView mWebView;

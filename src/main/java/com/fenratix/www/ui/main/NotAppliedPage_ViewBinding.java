@@ -12,14 +12,14 @@ import butterknife.internal.Utils;
 import com.idyo.yo1008.R;
 
 /**
- * Assigns the four views of MainTab2_0 from the inflated root. Each construction must be paired
+ * Assigns the four views of NotAppliedPage from the inflated root. Each construction must be paired
  * with exactly one unbind.
  */
-public class MainTab2_0_ViewBinding<T extends MainTab2_0> implements Unbinder {
+public class NotAppliedPage_ViewBinding<T extends NotAppliedPage> implements Unbinder {
     public T target;
 
     @UiThread
-    public MainTab2_0_ViewBinding(T target, View source) {
+    public NotAppliedPage_ViewBinding(T target, View source) {
         this.target = target;
 
         // Required lookups throw if the id is missing from the layout or has the wrong type. The

@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.idyo.yo1008.R;
 
-public class MainTab2_8_ViewBinding<T extends MainTab2_8> implements Unbinder {
+public class AmountFrozenPage_ViewBinding<T extends AmountFrozenPage> implements Unbinder {
   public T target;
 
   @UiThread
-  public MainTab2_8_ViewBinding(T target, View source) {
+  public AmountFrozenPage_ViewBinding(T target, View source) {
     this.target = target;
 
     target.mApplyForLoan = Utils.findRequiredView(source, R.id.apply_for_loan, "field 'mApplyForLoan'");

@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 
 import com.idyo.yo1008.R;
 
-public class MainTab2_5_ViewBinding<T extends MainTab2_5> implements Unbinder {
+public class AccountExceptionPage_ViewBinding<T extends AccountExceptionPage> implements Unbinder {
   public T target;
 
   @UiThread
-  public MainTab2_5_ViewBinding(T target, View source) {
+  public AccountExceptionPage_ViewBinding(T target, View source) {
     this.target = target;
 
     target.mLlMyBill = Utils.findRequiredViewAsType(source, R.id.ll_my_bill, "field 'mLlMyBill'", LinearLayout.class);

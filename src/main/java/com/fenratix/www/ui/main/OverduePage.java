@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 /**
  * 主入口 Tab 2
  */
-public class MainTab2_4 extends BaseFragment {
+public class OverduePage extends BaseFragment {
 
     @BindView(R.id.ll_my_bill)
     public LinearLayout mLlMyBill;

@@ -3,23 +3,23 @@ package com.fenratix.www.ui.main;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.idyo.yo1008.R;
-import com.fenratix.www.widget.ProgressWebView;
 
-public class MainTab2_6_ViewBinding<T extends MainTab2_6> implements Unbinder {
+public class AmountExpiredPage_ViewBinding<T extends AmountExpiredPage> implements Unbinder {
   public T target;
 
   @UiThread
-  public MainTab2_6_ViewBinding(T target, View source) {
+  public AmountExpiredPage_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", ProgressWebView.class);
-    target.llRefuse = Utils.findRequiredViewAsType(source, R.id.ll_refuse, "field 'llRefuse'", LinearLayout.class);
+    target.mBtn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'mBtn'", Button.class);
+    target.mGetPrize = Utils.findRequiredViewAsType(source, R.id.get_prize, "field 'mGetPrize'", LinearLayout.class);
   }
 
   @Override
@@ -28,8 +28,8 @@ public class MainTab2_6_ViewBinding<T extends MainTab2_6> implements Unbinder {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mWebView = null;
-    target.llRefuse = null;
+    target.mBtn = null;
+    target.mGetPrize = null;
 
     this.target = null;
   }

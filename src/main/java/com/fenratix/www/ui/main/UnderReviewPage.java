@@ -6,7 +6,7 @@ import com.fenratix.www.ui.base.BaseFragment;
 /**
  * 主入口 Tab 2
  */
-public class MainTab2_1 extends BaseFragment {
+public class UnderReviewPage extends BaseFragment {
 
     /**
      * A static tab with no bound views or listeners. It only supplies its layout.

@@ -22,9 +22,9 @@ import app.util.AppUtil;
 /**
  * 主入口 Tab 2
  */
-public class MainTab2_0 extends BaseFragment {
+public class NotAppliedPage extends BaseFragment {
     /**
-     * Bound from layout main_tab2_0 by MainTab2_0_ViewBinding. The fields stay null before binding
+     * Bound from layout main_tab2_0 by NotAppliedPage_ViewBinding. The fields stay null before binding
      * and after unbind.
      */
     @BindView(R.id.apply_for_loan)

@@ -3,7 +3,7 @@ package com.fenratix.www.ui.main;
 import com.idyo.yo1008.R;
 import com.fenratix.www.ui.base.BaseFragment;
 
-public class MainTab2_w extends BaseFragment {
+public class LoadingPage extends BaseFragment {
 
    @Override
     public int getLayoutId() {

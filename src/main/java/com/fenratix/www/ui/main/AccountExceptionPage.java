@@ -1,5 +1,6 @@
 package com.fenratix.www.ui.main;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import butterknife.BindView;
 
 import com.idyo.yo1008.R;
 import com.fenratix.www.response.InstalOrderResponse;
-import com.fenratix.www.ui.activity.GetRewardsActivity;
 import com.fenratix.www.ui.activity.MyBillActivity;
 import com.fenratix.www.ui.activity.TransactionRecordActivity;
 import com.fenratix.www.ui.base.BaseFragment;
@@ -16,7 +16,6 @@ import com.fenratix.www.ui.base.BaseFragment;
 import app.api.ApiClient;
 import app.constants.AppConstants;
 import app.session.SessionStore;
-import app.util.AnalyticsTracker;
 import app.util.AppUtil;
 import app.util.CurrencyFormatter;
 
@@ -25,29 +24,30 @@ import rx.schedulers.Schedulers;
 /**
  * 主入口 Tab 2
  */
-public class MainTab2_3 extends BaseFragment {
+public class AccountExceptionPage extends BaseFragment {
     @BindView(R.id.ll_my_bill)
     public LinearLayout mLlMyBill;
     @BindView(R.id.ll_loan_records)
     public LinearLayout mLlLoanRecords;
-    @BindView(R.id.apply_for_loan)
-    public View mApplyForLoan;
     @BindView(R.id.tv_can_used)
     public TextView mTvCanUsed;
     @BindView(R.id.loan_amount)
     public TextView mLoanAmount;
-    @BindView(R.id.get_prize)
-    public LinearLayout mGetPrize;
 
     /**
-     * Shows the cached cash amount and then requests the order. The request only goes out while
-     * mLoanAmount is bound.
+     * Strikes through the cached cash amount and then requests the order. The request only goes
+     * out while mLoanAmount is bound.
      */
     public final void refreshCashInfo() {
-        int amount = SessionStore.getCashLoanAmount();
-        if (mTvCanUsed != null && amount != 0) {
-            mTvCanUsed.setText(CurrencyFormatter.formatRupiah(amount));
+        if (mTvCanUsed != null) {
+            // Strike-through is added to the paint's other flags, and it stays set for later text.
+            mTvCanUsed.getPaint().setFlags(mTvCanUsed.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            int amount = SessionStore.getCashLoanAmount();
 
+            // A zero amount keeps the previous text but still gets the strike-through.
+            if (amount != 0) {
+                mTvCanUsed.setText(CurrencyFormatter.formatRupiah(amount));
+            }
         }
 
         if (mLoanAmount != null) {
@@ -56,7 +56,8 @@ public class MainTab2_3 extends BaseFragment {
     }
 
     /**
-     * Shows the cached loan amount only, with no request. A zero amount keeps the current text.
+     * Unlike the other tabs, this also refreshes the cash amount, each from the cache and without
+     * a request.
      */
     public final void refreshLoanAmount() {
         if (mLoanAmount != null) {
@@ -64,6 +65,13 @@ public class MainTab2_3 extends BaseFragment {
             if (amount != 0) {
                 mLoanAmount.setText(CurrencyFormatter.formatRupiah(amount));
             }
+        }
+        // This is a separate SessionStore value from getLoanAmount above, and it is not struck
+        // through here unless refreshCashInfo has already run.
+        int amount = SessionStore.getCashLoanAmount();
+
+        if (mTvCanUsed != null && amount != 0) {
+            mTvCanUsed.setText(CurrencyFormatter.formatRupiah(amount));
         }
     }
 
@@ -82,19 +90,17 @@ public class MainTab2_3 extends BaseFragment {
                 .subscribe(response -> {
                     if (response.getCode() == AppConstants.resultCode1010) {
                         InstalOrderResponse.DataBean dataBean = response.getData();
-                        // Null data leaves both the view and the cached amount unchanged.
+                        // Null data leaves both the view and the cache unchanged.
                         if (dataBean == null) return;
                         int amount = dataBean.getCashLoanAmount();
-                        // The response can arrive after the view is destroyed, so both the view
-                        // and the field are checked.
+                        // The response can arrive after the view is destroyed.
                         if (getView() != null && mLoanAmount != null) {
                             if (amount != 0) {
                                 mLoanAmount.setText("" + CurrencyFormatter.formatRupiah(amount));
                             }
                         }
-                        // The order's cash loan amount is cached as the loan amount, not the cash
-                        // amount. It is written even when 0 or when the view is gone, and the next
-                        // refreshLoanAmount reads it.
+                        // Cached as the loan amount even when 0 or when the view is gone. The cash
+                        // amount in SessionStore is left unchanged.
                         SessionStore.setLoanAmount(amount);
                     } else if (response.getCode() == AppConstants.resultCode1011) {
                         LoginOut();
@@ -107,14 +113,14 @@ public class MainTab2_3 extends BaseFragment {
     @Override
     public void initViews(View contentView) {
         super.initViews(contentView);
-        // Shows the cached value at once, before the request from lazyLoad replaces it.
+        // Shows the cached values before lazyLoad requests fresh ones.
         refreshLoanAmount();
     }
 
     @Override
     public void onVisibleChanged(boolean isVisbale) {
         super.onVisibleChanged(isVisbale);
-        // Refreshes from the cache only when the tab becomes visible, and does not request again.
+        // Becoming visible re-reads the cache only.
         if (isVisbale) {
             refreshLoanAmount();
         }
@@ -138,18 +144,12 @@ public class MainTab2_3 extends BaseFragment {
 
             ((MainActivity) getActivity()).jumpToActivity(TransactionRecordActivity.class);
         });
-
-        mGetPrize.setOnClickListener(v -> {
-            AnalyticsTracker.getInstance().logClickBanner2();
-
-            ((MainActivity) getActivity()).jumpToActivity(GetRewardsActivity.class);
-        });
     }
 
     @Override
     public int getLayoutId() {
 
-        return R.layout.main_tab2_3;
+        return R.layout.main_tab2_5;
     }
 
 }

@@ -20,7 +20,7 @@ import app.util.CurrencyFormatter;
 /**
  * 主入口 Tab 2
  */
-public class MainTab2_2 extends BaseFragment {
+public class CreditedPage extends BaseFragment {
     @BindView(R.id.ll_my_bill)
     public LinearLayout mLlMyBill;
     @BindView(R.id.ll_loan_records)
