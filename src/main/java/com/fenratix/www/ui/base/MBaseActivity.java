@@ -177,7 +177,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
     public final void checkVersionAndInit() {
         //GPS打开事件
         listenForGpsSwitch();
-        listenForLogoutEvent();
+        listenForVersionLowEvent();
         // Only a result of exactly 1 shows the upgrade prompt; any other value does nothing.
         int result = VersionUtil.compareVersion(SessionStore.getVersionName(), VersionUtil.getVersionName());
         if (result == 1) {
@@ -207,7 +207,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
         builder.create();
     }
 
-    public final void listenForLogoutEvent() {
+    public final void listenForVersionLowEvent() {
         RxBus.RxBusBuilder builder = RxBus.builder(this);
         builder.setCode(32);
         builder.setActivityEvent(ActivityEvent.DESTROY);
