@@ -60,7 +60,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
         // Bus listeners are registered before checkVersionAndInit, which may already show the
         // upgrade dialog.
         listenForLoginRedirect();
-        registerVersionListener(this);
+        listenForMaintenanceEvent(this);
         checkVersionAndInit();
     }
 
@@ -147,7 +147,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
         maintenanceDialog.show();
     }
 
-    public final void registerVersionListener(final Activity activity) {
+    public final void listenForMaintenanceEvent(final Activity activity) {
         RxBus.RxBusBuilder builder = RxBus.builder(this);
         builder.setCode(25);
         builder.setActivityEvent(ActivityEvent.DESTROY);
