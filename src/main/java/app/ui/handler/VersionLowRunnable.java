@@ -2,7 +2,7 @@ package app.ui.handler;
 
 import com.fenratix.www.ui.base.MBaseActivity;
 
-/** Runnable that calls Version_IS_Low_DiaLog() on MBaseActivity. */
+/** Runnable that calls showVersionLowDialog() on MBaseActivity. */
 public class VersionLowRunnable implements Runnable {
 
     private final MBaseActivity owner;
@@ -15,6 +15,6 @@ public class VersionLowRunnable implements Runnable {
      * Defers the version-too-low dialog until this runnable is executed.
      */
     @Override public void run() {
-        owner.Version_IS_Low_DiaLog();
+        owner.showVersionLowDialog();
     }
 }

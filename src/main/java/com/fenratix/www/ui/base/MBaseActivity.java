@@ -99,7 +99,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
     /**
      * 版本升级提示对话框
      */
-    public void Version_IS_Low_DiaLog(){
+    public void showVersionLowDialog(){
         // The prompt is never shown over the splash screen.
         if(MApp.getActivityName(this).contains("SplashActivity")) return;
         // The prefix check accepts both http and https URLs; any other value skips the prompt.
@@ -181,7 +181,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
         // Only a result of exactly 1 shows the upgrade prompt; any other value does nothing.
         int result = VersionUtil.compareVersion(SessionStore.getVersionName(), VersionUtil.getVersionName());
         if (result == 1) {
-            Version_IS_Low_DiaLog();//版本升级提示框
+            showVersionLowDialog();//版本升级提示框
         }
     }
 
