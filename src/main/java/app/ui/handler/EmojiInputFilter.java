@@ -7,7 +7,7 @@ import com.fenratix.www.ui.base.MBaseActivity;
 
 import java.util.regex.Pattern;
 
-/** Input filter for MBaseActivity.setEmojiFilter: drops typed or pasted text that holds emoji. */
+/** Input filter for MBaseActivity.createEmojiFilter: drops typed or pasted text that holds emoji. */
 public class EmojiInputFilter implements InputFilter {
 
     private final MBaseActivity owner;

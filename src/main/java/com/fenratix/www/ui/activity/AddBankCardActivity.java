@@ -77,7 +77,7 @@ public class AddBankCardActivity extends BaseActivity2 {
         //Set Account Name
         mEtaccountName.setText(SessionStore.getCustName());
         //For Filter SOme Specific characters which is not allowed
-        mEtbankAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), setEmojiFilter()});
+        mEtbankAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), createEmojiFilter()});
     }
 
     @Override

@@ -385,7 +385,7 @@ public class AuthenticationActivity3 extends BaseActivity {
         data = (QueryCstInfoResponse.DataBean) getIntent().getSerializableExtra("data");
         // Limits the detailed address to 80 characters. The second filter comes from the base
         // class.
-        mEtDetailedAddress.setFilters(new InputFilter[]{new InputFilter.LengthFilter(80), setEmojiFilter()});
+        mEtDetailedAddress.setFilters(new InputFilter[]{new InputFilter.LengthFilter(80), createEmojiFilter()});
         // Runs before setViewText while the agreement text still has its layout value, which must
         // be at least 32 characters.
         highlightServiceAgreement();

@@ -136,8 +136,8 @@ public class CardAuthorizeActivity extends BaseActivity {
 
         // Names are capped at 40 characters and numbers at 30, and both fields also get the emoji
         // filter.
-        mEtName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40), setEmojiFilter()});
-        mEtNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), setEmojiFilter()});
+        mEtName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40), createEmojiFilter()});
+        mEtNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30), createEmojiFilter()});
     }
 
     @Override

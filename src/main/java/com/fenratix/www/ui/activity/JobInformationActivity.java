@@ -158,8 +158,8 @@ public class JobInformationActivity extends BaseActivity {
         super.initView();
         setToolbarTitle(AppUtil.getString(R.string.karir));
         // The detailed address is capped at 80 characters and also passes through
-        // setEmojiFilter().
-        mEtDetailedAddress.setFilters(new InputFilter[]{new InputFilter.LengthFilter(80), setEmojiFilter()});
+        // createEmojiFilter().
+        mEtDetailedAddress.setFilters(new InputFilter[]{new InputFilter.LengthFilter(80), createEmojiFilter()});
         data = (QueryCstInfoResponse.DataBean) getIntent().getSerializableExtra("data");
     }
 

@@ -123,10 +123,10 @@ public class SetLoginPw1Activity extends BaseActivity2 {
         //密码过滤emoji
         mEtPwd.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(16),
-                setEmojiFilter()});
+                createEmojiFilter()});
         mEtPwd2.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(16),
-                setEmojiFilter()});
+                createEmojiFilter()});
     }
 
     @Override

@@ -124,10 +124,10 @@ public class SetLoginPw2Activity extends BaseActivity {
         mobile = getIntent().getStringExtra("mobile");
         mEtPwd.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(16),
-                setEmojiFilter()});
+                createEmojiFilter()});
         mEtPwd2.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(16),
-                setEmojiFilter()});
+                createEmojiFilter()});
     }
 
     public final boolean hasValidLengths() {

@@ -237,7 +237,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
     /**
      * 输入过滤 emoji
      */
-    public InputFilter setEmojiFilter() {
+    public InputFilter createEmojiFilter() {
         return new EmojiInputFilter(this);
     }
 
