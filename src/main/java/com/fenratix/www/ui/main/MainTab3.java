@@ -55,15 +55,15 @@ public class MainTab3 extends BaseFragment {
     @BindView(R.id.contact_us)
     public OptionItemView mContactUs;
     @BindView(R.id.help_center)
-    public OptionItemView mhelpCenter;
+    public OptionItemView mHelpCenter;
     @BindView(R.id.invitation_code)
-    public OptionItemView minvitationCode;
+    public OptionItemView mInvitationCode;
     @BindView(R.id.oivBankCard)
     public OptionItemView mOivBankCard;
     @BindView(R.id.oivAboutUs)
     public OptionItemView mOivAboutUs;
     @BindView(R.id.oivSecurityCenter)
-    public OptionItemView moivSecurityCenter;
+    public OptionItemView mOivSecurityCenter;
     @BindView(R.id.oivUpdate)
     public OptionItemView mOivUpdate;
     public UpdateChecker updateDialog;
@@ -132,12 +132,12 @@ public class MainTab3 extends BaseFragment {
             activity.jumpToWebViewActivity(getString(R.string.web_about_url), "Tentang kami");
         });
 
-        moivSecurityCenter.setOnClickListener(view -> {
+        mOivSecurityCenter.setOnClickListener(view -> {
             MainActivity activity = ((MainActivity) getActivity());
             activity.jumpToActivity(SecurityCenterActivity.class);
         });
 
-        minvitationCode.setOnClickListener(view -> {
+        mInvitationCode.setOnClickListener(view -> {
             MainActivity activity = ((MainActivity) getActivity());
             activity.jumpToActivity(InvitationRewardActivity.class);
         });
@@ -149,7 +149,7 @@ public class MainTab3 extends BaseFragment {
 
         mOivUpdate.setOnClickListener(view -> queryAppVersion());
 
-        mhelpCenter.setOnClickListener(view -> {
+        mHelpCenter.setOnClickListener(view -> {
             MainActivity activity = ((MainActivity) getActivity());
             activity.jumpToWebViewActivity(getString(R.string.web_guide_url), "Pusat bantuan");
         });

@@ -34,12 +34,12 @@ public class MainTab3_ViewBinding<T extends MainTab3> implements Unbinder {
         target.mOivLoanRecords = Utils.findRequiredViewAsType(source, R.id.oivLoanRecords, "field 'mOivLoanRecords'", OptionItemView.class);
         target.mOivBankCard = Utils.findRequiredViewAsType(source, R.id.oivBankCard, "field 'mOivBankCard'", OptionItemView.class);
         target.mOivAboutUs = Utils.findRequiredViewAsType(source, R.id.oivAboutUs, "field 'mOivAboutUs'", OptionItemView.class);
-        target.moivSecurityCenter = Utils.findRequiredViewAsType(source, R.id.oivSecurityCenter, "field 'moivSecurityCenter'", OptionItemView.class);
+        target.mOivSecurityCenter = Utils.findRequiredViewAsType(source, R.id.oivSecurityCenter, "field 'mOivSecurityCenter'", OptionItemView.class);
         target.mOivUpdate = Utils.findRequiredViewAsType(source, R.id.oivUpdate, "field 'mOivUpdate'", OptionItemView.class);
-        target.minvitationCode = Utils.findRequiredViewAsType(source, R.id.invitation_code, "field 'minvitationCode'", OptionItemView.class);
+        target.mInvitationCode = Utils.findRequiredViewAsType(source, R.id.invitation_code, "field 'mInvitationCode'", OptionItemView.class);
         target.mIvSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'mIvSetting'", ImageView.class);
         target.mContactUs = Utils.findRequiredViewAsType(source, R.id.contact_us, "field 'mContactUs'", OptionItemView.class);
-        target.mhelpCenter = Utils.findRequiredViewAsType(source, R.id.help_center, "field 'mhelpCenter'", OptionItemView.class);
+        target.mHelpCenter = Utils.findRequiredViewAsType(source, R.id.help_center, "field 'mHelpCenter'", OptionItemView.class);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class MainTab3_ViewBinding<T extends MainTab3> implements Unbinder {
         target.mOivLoanRecords = null;
         target.mOivBankCard = null;
         target.mOivAboutUs = null;
-        target.moivSecurityCenter = null;
+        target.mOivSecurityCenter = null;
         target.mOivUpdate = null;
-        target.minvitationCode = null;
+        target.mInvitationCode = null;
         target.mIvSetting = null;
         target.mContactUs = null;
-        target.mhelpCenter = null;
+        target.mHelpCenter = null;
 
         // Clearing target here is what makes a repeated unbind() throw.
         this.target = null;
