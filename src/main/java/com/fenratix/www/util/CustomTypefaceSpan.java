@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
 @SuppressLint("ParcelCreator")
-public class SpanUtils$CustomTypefaceSpan
+public class CustomTypefaceSpan
         extends TypefaceSpan
 {
     public Typeface typeface;
@@ -53,7 +53,7 @@ public class SpanUtils$CustomTypefaceSpan
     /**
      * No family name is passed because the typeface field supplies the font directly.
      */
-    protected SpanUtils$CustomTypefaceSpan()
+    protected CustomTypefaceSpan()
     {
         super((String) null);
     }
