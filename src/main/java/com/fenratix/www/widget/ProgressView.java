@@ -16,7 +16,7 @@ import app.util.AppUtil;
  * Horizontal pill-shaped progress bar. The filled width is currentCount / maxCount of the view
  * width.
  */
-public class ProgressViewTest extends View {
+public class ProgressView extends View {
 
     public int mWidth;
     public int mHeight;
@@ -26,15 +26,15 @@ public class ProgressViewTest extends View {
     public Paint borderPaint;
     public Paint progressPaint;
 
-    public ProgressViewTest(Context context) {
+    public ProgressView(Context context) {
         super(context);
     }
 
-    public ProgressViewTest(Context context, AttributeSet attrs) {
+    public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ProgressViewTest(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
