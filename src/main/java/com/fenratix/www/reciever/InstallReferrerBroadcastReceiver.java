@@ -84,17 +84,17 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
     public final JSONObject parseParams(String value) {
         JSONObject referrerParams = new JSONObject();
 
-        String[] array = value.split("&");
-        for (String t : array) {
-            String[] array2 = t.split("=");
+        String[] pairs = value.split("&");
+        for (String pair : pairs) {
+            String[] keyValue = pair.split("=");
             // 跳过没有值的参数
-            if (array2.length < 2) {
+            if (keyValue.length < 2) {
                 continue;
             }
 
-            for (int i = 0; i < array2.length; i++) {
+            for (int i = 0; i < keyValue.length; i++) {
                 try {
-                    referrerParams.put(array2[0], array2[1]);
+                    referrerParams.put(keyValue[0], keyValue[1]);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

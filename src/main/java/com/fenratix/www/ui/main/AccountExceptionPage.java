@@ -118,10 +118,10 @@ public class AccountExceptionPage extends BaseFragment {
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisbale) {
-        super.onVisibleChanged(isVisbale);
+    public void onVisibleChanged(boolean isVisible) {
+        super.onVisibleChanged(isVisible);
         // Becoming visible re-reads the cache only.
-        if (isVisbale) {
+        if (isVisible) {
             refreshLoanAmount();
         }
     }

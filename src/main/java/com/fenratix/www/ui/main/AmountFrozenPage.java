@@ -72,9 +72,9 @@ public class AmountFrozenPage extends BaseFragment {
         ApiClient.getInstance().queryInstalOrder(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(history -> {
-                    if (history.getCode() == AppConstants.resultCode1010) {
-                        InstalOrderResponse.DataBean data = history.getData();
+                .subscribe(response -> {
+                    if (response.getCode() == AppConstants.resultCode1010) {
+                        InstalOrderResponse.DataBean data = response.getData();
                         if (data == null) {
                             return;
                         }
@@ -89,10 +89,10 @@ public class AmountFrozenPage extends BaseFragment {
                         }
 
                         SessionStore.setLoanAmount(lmt);
-                    } else if (history.getCode() == AppConstants.resultCode1011) {
+                    } else if (response.getCode() == AppConstants.resultCode1011) {
                         LoginOut();
                     } else {
-                        AppUtil.showMessage(history.getMsg());
+                        AppUtil.showMessage(response.getMsg());
                     }
                 }, this::mError);
     }
@@ -121,8 +121,8 @@ public class AmountFrozenPage extends BaseFragment {
     }
 
     @Override
-    public void initViews(View it) {
-        super.initViews(it);
+    public void initViews(View view) {
+        super.initViews(view);
         updateAmounts();
     }
 

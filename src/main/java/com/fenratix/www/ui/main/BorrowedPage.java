@@ -112,10 +112,10 @@ public class BorrowedPage extends BaseFragment {
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisbale) {
-        super.onVisibleChanged(isVisbale);
+    public void onVisibleChanged(boolean isVisible) {
+        super.onVisibleChanged(isVisible);
         // Refreshes from the cache only when the tab becomes visible, and does not request again.
-        if (isVisbale) {
+        if (isVisible) {
             refreshLoanAmount();
         }
     }

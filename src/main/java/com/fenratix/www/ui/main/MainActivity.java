@@ -138,12 +138,12 @@ public class MainActivity extends BaseActivity {
      */
     public void selectTab2() {
         mRadioGroup.check(R.id.main_tab2_rb);
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.main_tab2_press);
-        drawable2.setBounds(0, 0, AppUtil.dpToPx(19), AppUtil.dpToPx(19));
-        mMainTab2Rb.setCompoundDrawables(null, drawable2, null, null);
-        Drawable drawable22 = getResources().getDrawable(R.mipmap.main_tab3_normal);
-        drawable22.setBounds(0, 0, AppUtil.dpToPx(19), AppUtil.dpToPx(19));
-        mMainTab3Rb.setCompoundDrawables(null, drawable22, null, null);
+        Drawable tab2Icon = getResources().getDrawable(R.mipmap.main_tab2_press);
+        tab2Icon.setBounds(0, 0, AppUtil.dpToPx(19), AppUtil.dpToPx(19));
+        mMainTab2Rb.setCompoundDrawables(null, tab2Icon, null, null);
+        Drawable tab3Icon = getResources().getDrawable(R.mipmap.main_tab3_normal);
+        tab3Icon.setBounds(0, 0, AppUtil.dpToPx(19), AppUtil.dpToPx(19));
+        mMainTab3Rb.setCompoundDrawables(null, tab3Icon, null, null);
     }
     @Override
     public boolean showNavigation() {

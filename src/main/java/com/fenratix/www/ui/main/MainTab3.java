@@ -183,12 +183,12 @@ public class MainTab3 extends BaseFragment {
 
     public void queryAppVersion() {
         showWaitingDialog(AppUtil.getString(R.string.please_wait));
-        Map<String, String> parames = new HashMap<>();
-        parames.put("versionName", VersionUtil.getVersionName());
-        parames.put("appName", VersionUtil.getAppName());
-        parames.put("appType", "android");
+        Map<String, String> params = new HashMap<>();
+        params.put("versionName", VersionUtil.getVersionName());
+        params.put("appName", VersionUtil.getAppName());
+        params.put("appType", "android");
 
-        ApiClient.getInstance().queryAppVersion(parames)
+        ApiClient.getInstance().queryAppVersion(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(this.<AppVersionResponse>bindUntilEvent(FragmentEvent.DESTROY))
@@ -229,7 +229,7 @@ public class MainTab3 extends BaseFragment {
     }
 
     @Override
-    public void initViews(View it) {
+    public void initViews(View view) {
         mTvName.setText(SessionStore.getCustName());
         mTvPhone.setText(SessionStore.getPhone());
 

@@ -99,10 +99,10 @@ public class OverduePage extends BaseFragment {
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisbale) {
-        super.onVisibleChanged(isVisbale);
+    public void onVisibleChanged(boolean isVisible) {
+        super.onVisibleChanged(isVisible);
         // Becoming visible re-reads the cache only and sends no request.
-        if (isVisbale) {
+        if (isVisible) {
             refreshLoanAmount();
         }
     }

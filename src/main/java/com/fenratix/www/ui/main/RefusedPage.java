@@ -49,8 +49,8 @@ public class RefusedPage extends BaseFragment {
     }
 
     @Override
-    public void initViews(View it) {
-        super.initViews(it);
+    public void initViews(View view) {
+        super.initViews(view);
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         mWebSettings.setJavaScriptEnabled(true);

@@ -75,7 +75,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Without a surface there is nothing to preview into.
         if(getHolder().getSurface() == null){
             // 预览surface不存在 do nothing
