@@ -42,7 +42,7 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
     }
 
     public static void triggerReferrerFetch(InstallReferrerBroadcastReceiver receiver) {
-        receiver.getMessage();
+        receiver.fetchReferrer();
     }
 
     public static void triggerConnect(InstallReferrerBroadcastReceiver receiver) {
@@ -52,7 +52,7 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
     /**
      * 获取referrer信息
      */
-    public final void getMessage() {
+    public final void fetchReferrer() {
         if (referrerClient != null && context != null && intent != null) {
             try {
                 ReferrerDetails response = referrerClient.getInstallReferrer();
