@@ -124,13 +124,13 @@ public class ShowDialog {
         }
         dismissDialog();
         View view = LayoutInflater.from(context).inflate(R.layout.widgets_show_dialog, new FrameLayout(context), false);
-        ImageView iconView = (ImageView) view.findViewById(R.id.widgets_dialog_icon);
-        TextView titleView = (TextView) view.findViewById(R.id.widgets_dialog_title);
-        messageView = (TextView) view.findViewById(R.id.widgets_dialog_message);
-        progressBar = (ProgressBar) view.findViewById(R.id.widgets_dialog_progress);
+        ImageView iconView = view.findViewById(R.id.widgets_dialog_icon);
+        TextView titleView = view.findViewById(R.id.widgets_dialog_title);
+        messageView = view.findViewById(R.id.widgets_dialog_message);
+        progressBar = view.findViewById(R.id.widgets_dialog_progress);
         buttonsView = view.findViewById(R.id.widgets_dialog_buttons);
-        leftButton = (TextView) view.findViewById(R.id.widgets_dialog_left);
-        rightButton = (TextView) view.findViewById(R.id.widgets_dialog_right);
+        leftButton = view.findViewById(R.id.widgets_dialog_left);
+        rightButton = view.findViewById(R.id.widgets_dialog_right);
 
         if (icon != 0) {
             iconView.setImageResource(icon);

@@ -32,9 +32,9 @@ public class OptionItemView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
         LayoutInflater.from(context).inflate(R.layout.widgets_option_item, this, true);
-        iconView = (ImageView) findViewById(R.id.widgets_option_icon);
-        leftTextView = (TextView) findViewById(R.id.widgets_option_left);
-        rightTextView = (TextView) findViewById(R.id.widgets_option_right);
+        iconView = findViewById(R.id.widgets_option_icon);
+        leftTextView = findViewById(R.id.widgets_option_left);
+        rightTextView = findViewById(R.id.widgets_option_right);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OptionItemView);
         Drawable icon = a.getDrawable(R.styleable.OptionItemView_android_src);

@@ -77,9 +77,9 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
 
         public BankCardViewHolder(View itemView) {
             super(itemView);
-            mBankName = (TextView) itemView.findViewById(R.id.tvBankName);
-            mCardNumber = (TextView) itemView.findViewById(R.id.tvCardNum);
-            mBankIcon = (ImageView) itemView.findViewById(R.id.bank_icon);
+            mBankName = itemView.findViewById(R.id.tvBankName);
+            mCardNumber = itemView.findViewById(R.id.tvCardNum);
+            mBankIcon = itemView.findViewById(R.id.bank_icon);
         }
     }
 

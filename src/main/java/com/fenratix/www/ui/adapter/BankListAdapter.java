@@ -61,8 +61,8 @@ public class BankListAdapter extends BaseAdapter<BankListAdapter.BankListViewHol
 
         public BankListViewHolder(View itemView) {
             super(itemView);
-            mBankIcon = (ImageView) itemView.findViewById(R.id.bank_icon);
-            mBankName = (TextView) itemView.findViewById(R.id.tvBankName);
+            mBankIcon = itemView.findViewById(R.id.bank_icon);
+            mBankName = itemView.findViewById(R.id.tvBankName);
         }
     }
 

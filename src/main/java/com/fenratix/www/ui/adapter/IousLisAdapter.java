@@ -82,10 +82,10 @@ public class IousLisAdapter extends BaseAdapter<IousLisAdapter.IousLisViewHolder
 
         public IousLisViewHolder(View itemView) {
             super(itemView);
-            mTvOverdue = (TextView) itemView.findViewById(R.id.tv_overdue);
-            mTvCurrentRepay = (TextView) itemView.findViewById(R.id.tv_current_repay);
-            mTvPaymentDate = (TextView) itemView.findViewById(R.id.tv_payment_date);
-            mTvPaymentType = (TextView) itemView.findViewById(R.id.tv_payment_type);
+            mTvOverdue = itemView.findViewById(R.id.tv_overdue);
+            mTvCurrentRepay = itemView.findViewById(R.id.tv_current_repay);
+            mTvPaymentDate = itemView.findViewById(R.id.tv_payment_date);
+            mTvPaymentType = itemView.findViewById(R.id.tv_payment_type);
         }
     }
 

@@ -69,10 +69,10 @@ public class ReimbursementBillListAdapter extends BaseAdapter<ReimbursementBillL
 
         public ReimbursementBillListViewHolder(View itemView) {
             super(itemView);
-            mTvOverdue = (TextView) itemView.findViewById(R.id.tv_overdue);
-            mTvCurrentRepay = (TextView) itemView.findViewById(R.id.tv_current_repay);
-            mTvPaymentDate = (TextView) itemView.findViewById(R.id.tv_payment_date);
-            mTvPaymentType = (TextView) itemView.findViewById(R.id.tv_payment_type);
+            mTvOverdue = itemView.findViewById(R.id.tv_overdue);
+            mTvCurrentRepay = itemView.findViewById(R.id.tv_current_repay);
+            mTvPaymentDate = itemView.findViewById(R.id.tv_payment_date);
+            mTvPaymentType = itemView.findViewById(R.id.tv_payment_type);
         }
     }
 

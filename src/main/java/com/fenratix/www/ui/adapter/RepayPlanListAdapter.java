@@ -93,11 +93,11 @@ public class RepayPlanListAdapter extends BaseAdapter<RepayPlanListAdapter.Repay
 
         public RepayPlanListViewHolder(View itemView) {
             super(itemView);
-            mTvRepayDate = (TextView) itemView.findViewById(R.id.repayplan_date);
-            mTvRepayMoney = (TextView) itemView.findViewById(R.id.repayplan_money);
-            mTvStatus0 = (TextView) itemView.findViewById(R.id.tv_status_0);
-            mTvStatus1 = (TextView) itemView.findViewById(R.id.tv_status_1);
-            mTvStatus2 = (TextView) itemView.findViewById(R.id.tv_status_2);
+            mTvRepayDate = itemView.findViewById(R.id.repayplan_date);
+            mTvRepayMoney = itemView.findViewById(R.id.repayplan_money);
+            mTvStatus0 = itemView.findViewById(R.id.tv_status_0);
+            mTvStatus1 = itemView.findViewById(R.id.tv_status_1);
+            mTvStatus2 = itemView.findViewById(R.id.tv_status_2);
         }
     }
 

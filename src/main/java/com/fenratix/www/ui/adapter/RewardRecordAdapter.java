@@ -110,10 +110,10 @@ public class RewardRecordAdapter extends BaseAdapter<RewardRecordAdapter.RewardR
 
         public RewardRecordViewHolder(View itemView) {
             super(itemView);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mTvStatus = (TextView) itemView.findViewById(R.id.tv_text);
-            mTvMoney = (TextView) itemView.findViewById(R.id.tv_money);
-            mItemLayout = (LinearLayout) itemView.findViewById(R.id.item_ll);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            mTvStatus = itemView.findViewById(R.id.tv_text);
+            mTvMoney = itemView.findViewById(R.id.tv_money);
+            mItemLayout = itemView.findViewById(R.id.item_ll);
 
         }
     }

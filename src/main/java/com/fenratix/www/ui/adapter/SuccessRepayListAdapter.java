@@ -89,10 +89,10 @@ public class SuccessRepayListAdapter extends BaseAdapter<SuccessRepayListAdapter
 
         public SuccessRepayListViewHolder(View itemView) {
             super(itemView);
-            mTvPaymentWay = (TextView) itemView.findViewById(R.id.tv_payment_way);
-            mTvPaymentNum = (TextView) itemView.findViewById(R.id.tv_payment_num);
-            mTvPaymentDate = (TextView) itemView.findViewById(R.id.tv_payment_date);
-            mTvPaymentStatus = (TextView) itemView.findViewById(R.id.tv_payment_statu);
+            mTvPaymentWay = itemView.findViewById(R.id.tv_payment_way);
+            mTvPaymentNum = itemView.findViewById(R.id.tv_payment_num);
+            mTvPaymentDate = itemView.findViewById(R.id.tv_payment_date);
+            mTvPaymentStatus = itemView.findViewById(R.id.tv_payment_statu);
         }
     }
 

@@ -70,12 +70,12 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
         int cornerColor = getIntent().getIntExtra("rect_corner_color", 0xffffffff);
 
         // 初始化视图
-        cameraContainer = (LinearLayout) findViewById(R.id.camera);
+        cameraContainer = findViewById(R.id.camera);
 
-        final ImageView flashView = (ImageView) findViewById(R.id.iv_flash);
+        final ImageView flashView = findViewById(R.id.iv_flash);
         flashView.setOnClickListener(new FlashToggleListener(this, flashView));
 
-        rectView = (RectView) findViewById(R.id.rect);
+        rectView = findViewById(R.id.rect);
         rectView.setMaskColor(maskColor);
         rectView.setCornerColor(cornerColor);
 

@@ -158,13 +158,13 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
      * 绑定视图控件
      */
     public final void bindViews() {
-        pickerConfirm = (TextView) findViewById(R.id.pickerConfirm);
-        groupSelect = (RadioGroup) findViewById(R.id.groupSelect);
-        mTextFirst = (RadioButton) findViewById(R.id.mTextFirst);
-        mTextSecond = (RadioButton) findViewById(R.id.mTextSecond);
-        mTextThird = (RadioButton) findViewById(R.id.mTextThird);
-        mTextFourth = (RadioButton) findViewById(R.id.mTextFourth);
-        pickerList = (ListView) findViewById(R.id.pickerList);
+        pickerConfirm = findViewById(R.id.pickerConfirm);
+        groupSelect = findViewById(R.id.groupSelect);
+        mTextFirst = findViewById(R.id.mTextFirst);
+        mTextSecond = findViewById(R.id.mTextSecond);
+        mTextThird = findViewById(R.id.mTextThird);
+        mTextFourth = findViewById(R.id.mTextFourth);
+        pickerList = findViewById(R.id.pickerList);
 
         mTextFirst.setOnClickListener(this);
         mTextSecond.setOnClickListener(this);

@@ -111,9 +111,9 @@ public class DatePickerView extends LinearLayout {
 
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_picker_date, this, true);
-        yearWheel = (WheelView) findViewById(R.id.year);
-        monthWheel = (WheelView) findViewById(R.id.month);
-        dayWheel = (WheelView) findViewById(R.id.day);
+        yearWheel = findViewById(R.id.year);
+        monthWheel = findViewById(R.id.month);
+        dayWheel = findViewById(R.id.day);
     }
 
     public final void bindListeners() {

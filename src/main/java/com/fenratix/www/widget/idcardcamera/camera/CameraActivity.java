@@ -93,8 +93,8 @@ public class CameraActivity extends Activity implements View.OnClickListener {
     }
 
     public final void initView() {
-        ImageView tipIcon = (ImageView) findViewById(R.id.iv_tips);
-        TextView tipText = (TextView) findViewById(R.id.tv_tips);
+        ImageView tipIcon = findViewById(R.id.iv_tips);
+        TextView tipText = findViewById(R.id.tv_tips);
 
         switch (mType) {
             case TYPE_KTP:
@@ -127,10 +127,10 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                 break;
         }
 
-        preview = (CameraPreview) findViewById(R.id.camera_preview);
+        preview = findViewById(R.id.camera_preview);
         cropContainer = findViewById(R.id.ll_camera_crop_container);
-        cropImage = (ImageView) findViewById(R.id.iv_camera_crop);
-        flashButton = (ImageView) findViewById(R.id.iv_camera_flash);
+        cropImage = findViewById(R.id.iv_camera_crop);
+        flashButton = findViewById(R.id.iv_camera_flash);
         resultLayout = findViewById(R.id.ll_camera_result);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
