@@ -20,9 +20,8 @@ public class GPSBroadcastReceiver extends BroadcastReceiver {
     public boolean isGpsEnabled(Context context) {
         LocationManager locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
-        boolean isGpsEnabled = locationManager
+        return locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isGpsEnabled;
     }
 
     @Override

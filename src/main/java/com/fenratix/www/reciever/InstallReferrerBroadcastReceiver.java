@@ -65,8 +65,7 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
 
-            CampaignTrackingReceiver campaignTrackingReceiver = new CampaignTrackingReceiver();
-            campaignTrackingReceiver.onReceive(context, intent);
+            new CampaignTrackingReceiver().onReceive(context, intent);
 
         }
     }

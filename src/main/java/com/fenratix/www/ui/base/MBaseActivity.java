@@ -103,8 +103,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
         // The prompt is never shown over the splash screen.
         if(MApp.getActivityName(this).contains("SplashActivity")) return;
         // The prefix check accepts both http and https URLs; any other value skips the prompt.
-        Boolean isHTTP = SessionStore.getVersionUrl().startsWith("http");
-        if(!isHTTP) return;
+        if(!SessionStore.getVersionUrl().startsWith("http")) return;
         if(versionDialog==null) versionDialog = new UpdateChecker(this);
         versionDialog.checkUpdate(SessionStore.getUpgradeType(),SessionStore.getVersionUrl(),SessionStore.getDescription());
     }

@@ -101,14 +101,12 @@ public class AmountFrozenPage extends BaseFragment {
     public void initListener() {
 
         mLlMyBill.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToActivity(MyBillActivity.class);
+            ((MainActivity) getActivity()).jumpToActivity(MyBillActivity.class);
         });
 
 
         mLlLoanRecords.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToActivity(TransactionRecordActivity.class);
+            ((MainActivity) getActivity()).jumpToActivity(TransactionRecordActivity.class);
         });
     }
 

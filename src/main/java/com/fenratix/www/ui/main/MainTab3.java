@@ -99,59 +99,49 @@ public class MainTab3 extends BaseFragment {
     @Override
     public void initListener() {
         mLlMyInfo.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToActivity(PersonalInfoActivity.class);
+            ((MainActivity) getActivity()).jumpToActivity(PersonalInfoActivity.class);
         });
 
         mOivMyBill.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToActivity(MyBillActivity.class);
+            ((MainActivity) getActivity()).jumpToActivity(MyBillActivity.class);
         });
 
         mOivLoanRecords.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToActivity(TransactionRecordActivity.class);
+            ((MainActivity) getActivity()).jumpToActivity(TransactionRecordActivity.class);
         });
 
         mContactUs.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToWebViewActivity(getString(R.string.web_contact_url), "Hubungi kami");
+            ((MainActivity) getActivity()).jumpToWebViewActivity(getString(R.string.web_contact_url), "Hubungi kami");
         });
 
         mOivBankCard.setOnClickListener(view -> {
             if (SessionStore.getLoanStatus().equals(AppConstants.unauthorizedState)) {
                 showUnauthorizedDialog();
             } else {
-                MainActivity activity = ((MainActivity) getActivity());
-                activity.jumpToActivity(BankCardManagementActivity.class);
+                ((MainActivity) getActivity()).jumpToActivity(BankCardManagementActivity.class);
             }
         });
 
         mOivAboutUs.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToWebViewActivity(getString(R.string.web_about_url), "Tentang kami");
+            ((MainActivity) getActivity()).jumpToWebViewActivity(getString(R.string.web_about_url), "Tentang kami");
         });
 
         mOivSecurityCenter.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToActivity(SecurityCenterActivity.class);
+            ((MainActivity) getActivity()).jumpToActivity(SecurityCenterActivity.class);
         });
 
         mInvitationCode.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToActivity(InvitationRewardActivity.class);
+            ((MainActivity) getActivity()).jumpToActivity(InvitationRewardActivity.class);
         });
 
         mIvSetting.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToActivity(SettingActivity.class);
+            ((MainActivity) getActivity()).jumpToActivity(SettingActivity.class);
         });
 
         mOivUpdate.setOnClickListener(view -> queryAppVersion());
 
         mHelpCenter.setOnClickListener(view -> {
-            MainActivity activity = ((MainActivity) getActivity());
-            activity.jumpToWebViewActivity(getString(R.string.web_guide_url), "Pusat bantuan");
+            ((MainActivity) getActivity()).jumpToWebViewActivity(getString(R.string.web_guide_url), "Pusat bantuan");
         });
     }
 
