@@ -174,12 +174,12 @@ public abstract class BaseFragment extends RxFragment {
       if (e != null) {
         if (e.getLocalizedMessage() != null) {
           if (e.getLocalizedMessage().equals("") || e.getLocalizedMessage().isEmpty()
-              || e.getLocalizedMessage().toString().contains("to connect")
-              || e.getLocalizedMessage().toString().contains("timed out")
-              || e.getLocalizedMessage().toString().contains("nginx")) {
+              || e.getLocalizedMessage().contains("to connect")
+              || e.getLocalizedMessage().contains("timed out")
+              || e.getLocalizedMessage().contains("nginx")) {
             AppUtil.showMessage(getString(R.string.connection_failed));
           } else {
-            if (e.getLocalizedMessage().toString().contains("alibaba")) {
+            if (e.getLocalizedMessage().contains("alibaba")) {
               AppUtil.showMessage(getString(R.string.data_error));
             } else {
               AppUtil.showMessage(e.getLocalizedMessage());

@@ -372,8 +372,8 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
                     // show the generic connection message. Messages containing "alibaba" show
                     // data_error. Any other message is shown as is. Offline, no message is shown,
                     // but the wait dialog is hidden in every case.
-                    if (!t.getLocalizedMessage().equals("") && !t.getLocalizedMessage().isEmpty() && !t.getLocalizedMessage().toString().contains("to connect") && !t.getLocalizedMessage().toString().contains("timed out") && !t.getLocalizedMessage().toString().contains("nginx")) {
-                        if (t.getLocalizedMessage().toString().contains("alibaba")){
+                    if (!t.getLocalizedMessage().equals("") && !t.getLocalizedMessage().isEmpty() && !t.getLocalizedMessage().contains("to connect") && !t.getLocalizedMessage().contains("timed out") && !t.getLocalizedMessage().contains("nginx")) {
+                        if (t.getLocalizedMessage().contains("alibaba")){
                             AppUtil.showMessage(getString(R.string.data_error));
                         }else {
                             AppUtil.showMessage(t.getLocalizedMessage());

@@ -146,10 +146,10 @@ public class TransactionRecordFragment extends BaseFragment2 implements SwipeIte
             if (throwable!=null){
                 if (throwable.getLocalizedMessage () != null){
                     if (!throwable.getLocalizedMessage ().equals ("") && !throwable.getLocalizedMessage ().isEmpty () &&
-                            !throwable.getLocalizedMessage ().toString ().contains ("to connect") &&
-                            !throwable.getLocalizedMessage ().toString ().contains ("timed out") &&
-                            !throwable.getLocalizedMessage ().toString ().contains ("nginx")){
-                        if (throwable.getLocalizedMessage ().toString ().contains ("alibaba")){
+                            !throwable.getLocalizedMessage ().contains ("to connect") &&
+                            !throwable.getLocalizedMessage ().contains ("timed out") &&
+                            !throwable.getLocalizedMessage ().contains ("nginx")){
+                        if (throwable.getLocalizedMessage ().contains ("alibaba")){
                             AppUtil.showMessage(getString (R.string.data_error));
                         }else {
                             AppUtil.showMessage(throwable.getLocalizedMessage());
