@@ -14,7 +14,7 @@ import app.rx.model.SecretBox;
 
 public class GPSBroadcastReceiver extends BroadcastReceiver {
 
-    public String providersChangedAction = "android.location.PROVIDERS_CHANGED";
+    public String providersChangedAction = LocationManager.PROVIDERS_CHANGED_ACTION;
 
     // 判断 GPS 是否开启，true 为打开，false 为关闭
     public boolean isGpsEnabled(Context context) {

@@ -26,11 +26,11 @@ public class CustomTypefaceSpan
         }
         // Style bits of the current paint that the new typeface lacks are faked
         style = style & ~typeface.getStyle();
-        if ((style & 0x1) != 0)
+        if ((style & Typeface.BOLD) != 0)
         {
             paint.setFakeBoldText(true);
         }
-        if ((style & 0x2) != 0)
+        if ((style & Typeface.ITALIC) != 0)
         {
             paint.setTextSkewX(-0.25F);
         }

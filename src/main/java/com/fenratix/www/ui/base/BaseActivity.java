@@ -46,7 +46,7 @@ public abstract class BaseActivity extends MBaseActivity {
    */
   public final void initToolbar() {
     if (mToolbar != null) {
-      if (Build.VERSION.SDK_INT > 21) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
         mToolbar.setElevation(10.6f);
       }
     }
