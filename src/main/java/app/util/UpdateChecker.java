@@ -62,7 +62,7 @@ public class UpdateChecker {
             if (dialog == null) {
                 dialog = new ShowDialog();
             }
-            dialog.showCustomDialog3(mActivity, dataType, "Ada versi baru applikasi",
+            dialog.showUpgradeDialog(mActivity, dataType, "Ada versi baru applikasi",
                     remark,
                     AppUtil.getString(R.string.batal),
                     AppUtil.getString(R.string.konfirmasi),

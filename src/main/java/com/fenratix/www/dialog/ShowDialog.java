@@ -65,7 +65,7 @@ public class ShowDialog {
      * 版本升级对话框. Upgrade type 2 is a forced upgrade: no negative button, no cancelling. The
      * positive button keeps the dialog open for the download progress.
      */
-    public void showCustomDialog3(Activity activity, int upgradeType, String title, String remark, String negative, String positive, final OnBottomClickListener listener) {
+    public void showUpgradeDialog(Activity activity, int upgradeType, String title, String remark, String negative, String positive, final OnBottomClickListener listener) {
         show(activity, 0, title, remark, upgradeType == 2 ? null : negative, positive, false, listener, false);
         if (rightButton != null) {
             rightButton.setOnClickListener(v -> listener.positive());
