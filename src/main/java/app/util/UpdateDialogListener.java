@@ -18,7 +18,7 @@ public class UpdateDialogListener implements ShowDialog.OnBottomClickListener {
     public void positive() {
         if (updateChecker.dialog != null) {
             // 修改文字
-            updateChecker.dialog.setCustomDialog3Text();
+            updateChecker.dialog.showDownloadingText();
         }
         // 下载
         updateChecker.downloader.download(url, UpdateChecker.getListener(updateChecker));

@@ -72,7 +72,7 @@ public class ShowDialog {
         }
     }
 
-    public void setCustomDialog3Text() {
+    public void showDownloadingText() {
         if (messageView != null) {
             messageView.setText(R.string.widgets_downloading);
             buttonsView.setVisibility(View.GONE);
