@@ -23,6 +23,6 @@ public class SystemMaintenanceRunnable implements Runnable {
     @Override public void run() {
         // The title is read through AppUtil, the message through owner; both are resolved at run
         // time, not construction.
-        owner.SystemMaintenanceTip(activity, AppUtil.getString(R.string.note), owner.getString(R.string.system_maintenance));
+        owner.showSystemMaintenanceTip(activity, AppUtil.getString(R.string.note), owner.getString(R.string.system_maintenance));
     }
 }

@@ -124,7 +124,7 @@ public abstract class MBaseActivity <V, T>  extends RxAppCompatActivity {
      * @param title 标题
      * @param message 提示内容
      */
-    public void SystemMaintenanceTip(final Activity activity,String title,String message){
+    public void showSystemMaintenanceTip(final Activity activity,String title,String message){
         // Only a maintenance dialog that is still visible blocks a new one; a dismissed one is
         // simply replaced.
         if (maintenanceDialog != null && maintenanceDialog.isShowing()) return;
