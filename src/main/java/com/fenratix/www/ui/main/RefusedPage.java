@@ -108,8 +108,6 @@ public class RefusedPage extends BaseFragment {
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
 
-    ;
-
     //JS桥
     public class JsBridge {
         //下载
