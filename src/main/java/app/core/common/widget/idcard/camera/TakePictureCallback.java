@@ -52,7 +52,7 @@ public class TakePictureCallback implements Camera.PictureCallback {
             FileOutputStream out = new FileOutputStream(file);
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
-            activity.FilePath = file.getAbsolutePath();
+            activity.photoPath = file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
 
     public String path;
 
-    public String FilePath = "";
+    public String photoPath = "";
 
     public Bitmap bitmap;
 
@@ -69,15 +69,15 @@ public class CameraActivity extends Activity implements View.OnClickListener {
      * 确认
      */
     public final void confirm() {
-        // FilePath starts empty. Until it is set, OK does nothing and the activity stays open with
+        // photoPath starts empty. Until it is set, OK does nothing and the activity stays open with
         // no result.
-        if (FilePath.equals("")) {
+        if (photoPath.equals("")) {
             return;
         }
 
         Intent data = new Intent();
         // The caller reads the saved file from the "photoPath" extra.
-        data.putExtra("photoPath", FilePath);
+        data.putExtra("photoPath", photoPath);
         setResult(RESULT_OK, data);
         finish();
     }
