@@ -31,7 +31,7 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
      * with RESULT_OK.
      */
     public WaitDialog waitDialog ; // 等待框
-    public boolean captureInProgress = false; // 是否正在捕获照片
+    public boolean flashOn = false; // 闪光灯是否打开
     public boolean previewing = true; // 是否正在预览
     public boolean useFrontCamera = false;// 是否使用前置摄像头
     public Camera camera;// 使用Android原生相机
@@ -297,13 +297,13 @@ public class CardCameraActivity extends Activity implements View.OnClickListener
     /**
      * Static accessors for code outside this class. The setters return the value passed in.
      */
-    public static boolean setCaptureInProgress(CardCameraActivity activity, boolean captureInProgress) {
-        activity.captureInProgress = captureInProgress;
-        return captureInProgress;
+    public static boolean setFlashOn(CardCameraActivity activity, boolean flashOn) {
+        activity.flashOn = flashOn;
+        return flashOn;
     }
 
-    public static boolean isCaptureInProgress(CardCameraActivity activity) {
-        return activity.captureInProgress;
+    public static boolean isFlashOn(CardCameraActivity activity) {
+        return activity.flashOn;
     }
 
     public static boolean setPreviewing(CardCameraActivity activity, boolean previewing) {

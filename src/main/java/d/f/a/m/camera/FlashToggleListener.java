@@ -18,13 +18,13 @@ public class FlashToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toggle the flash light
-        if (CardCameraActivity.isCaptureInProgress(activity)) {
+        if (CardCameraActivity.isFlashOn(activity)) {
             flashView.setImageResource(R.mipmap.camera_flash_on);
             activity.offLight();
         } else {
             flashView.setImageResource(R.mipmap.camera_flash_off);
             activity.openLight();
         }
-        CardCameraActivity.setCaptureInProgress(activity, !CardCameraActivity.isCaptureInProgress(activity));
+        CardCameraActivity.setFlashOn(activity, !CardCameraActivity.isFlashOn(activity));
     }
 }
