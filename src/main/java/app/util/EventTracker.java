@@ -497,9 +497,7 @@ public class EventTracker {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((InviteCodeResponse response) -> {
-                    // The code is read and then discarded, so a successful response has no further
-                    // effect.
-                    response.getCode();
+                    // A successful response has no further effect.
                 }, (Throwable error) -> {
                     // mError has an empty body, so a failed request ends here and never reaches
                     // the code that called sendEvent.

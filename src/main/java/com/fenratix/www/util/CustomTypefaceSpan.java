@@ -34,7 +34,6 @@ public class CustomTypefaceSpan
         {
             paint.setTextSkewX(-0.25F);
         }
-        paint.getShader();
         paint.setTypeface(typeface);
     }
 

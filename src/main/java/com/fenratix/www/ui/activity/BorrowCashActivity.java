@@ -148,8 +148,6 @@ public class BorrowCashActivity extends BaseActivity2 implements MultiLineRadioG
         mLoanAmount.setText("" + CurrencyFormatter.formatRupiah(data.getFixedLimit()));
         // 可使用额度
         mTersediaAmount.setText(AppUtil.getString(R.string.tersedia_rp) + CurrencyFormatter.formatRupiah(data.getFixedLimit()));
-        // 银行卡
-        res.getData().getBankCard();
         List<QueryLoanResponse.DataBean.ClsPricesBean> clsPrices = res.getData().getClsPrices();
         // 填入数据
         for (int i = 0; i < clsPrices.size(); i++) {

@@ -130,7 +130,6 @@ public class CheckLoginPwActivity extends BaseActivity {
                             } else if (result == AppConstants.resultCode1011) {
                                 LoginOut();
                             } else {
-                                    response.getCode();
                                     AppUtil.showMessage(response.getMsg());
                                 }
                 }, this::mError);

@@ -56,7 +56,6 @@ public class RepayPlanListAdapter extends BaseAdapter<RepayPlanListAdapter.Repay
         }else {
             holder.mTvStatus2.setVisibility(View.VISIBLE);
         }
-        items.get(position).getPayFineAmt();
        // The interest date is converted by convertIntDate before display.
        holder.mTvRepayDate.setText(""+ DateUtil.convertIntDate(items.get(position).getInteDate()));
         // The amount adds principal, total fee and fine before formatting as rupiah. For example,

@@ -174,7 +174,6 @@ public class TransactionRecordFragment extends BaseFragment2 implements SwipeIte
      */
     @Override
     public void onItemClick(View itemView, int position) {
-        getHistoryOrders();
         if (getHistoryOrders()!= null && getHistoryOrders().size()>0){
             Intent intent = new Intent(getContext(), CashBillDetailsActivity.class);
             intent.putExtra("orderNo", getHistoryOrders().get(position).getTrialOrderInfo().getSerialNo());
